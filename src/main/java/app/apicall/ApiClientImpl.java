@@ -1,0 +1,56 @@
+package app.apicall;
+
+import android.content.Context;
+import android.os.Handler;
+
+import api.ClientCallbacks;
+import api.ConnectionFailedListener;
+import app.service.SessionInfo;
+import base.LooperHandler;
+import connection.ConnectionDefaults;
+import connection.ConnectionManager;
+import google.signature.ConnectionResult;
+import logging.Logger;
+import signin.SignInCallbacksBase;
+import support.FailureHandler;
+
+import java.util.Set;
+
+public final class ApiClientImpl extends SignInCallbacksBase implements ClientCallbacks, ConnectionFailedListener {
+    public static final Logger defaultLogger = ConnectionDefaults.LOGGER;
+    public final Context context;
+    public final Set clients;
+    public FailureHandler resultHandler;
+    public final Handler handler;
+    public final SessionInfo settings;
+    public ConnectionManager connectionManager;
+    public final Logger logger;
+
+    public ApiClientImpl(Context context1, LooperHandler handler1, SessionInfo settings1) {
+        context = context1;
+        handler = handler1;
+        settings = settings1;
+        // Shares the session's client set rather than copying it.
+        clients = settings1.clients;
+        logger = defaultLogger;
+    }
+
+    @Override
+    public final void onConnected() {
+        // connectionManager is never set in this class, so it must be assigned before any callback
+        // arrives.
+        this.connectionManager.connect(this);
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+        this.connectionManager.disconnect();
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+        // resultHandler must also be assigned beforehand, or a failed connection throws
+        // NullPointerException.
+        resultHandler.handle(result);
+    }
+}

@@ -1,0 +1,55 @@
+package app.apicall;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.util.Pair;
+
+import api.CallResult;
+import base.LooperHandler;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class ResultHandler extends LooperHandler {
+    public ResultHandler(Looper looper) {
+        // Handles message 1 to deliver a result, message 2 to fail a result with Status.q, and
+        // logs anything else.
+        super(looper, 1);
+    }
+
+    @Override
+    public final void handleMessage(Message it) {
+        switch (it.what) {
+            case 1:
+                final Pair pair = (Pair) it.obj;
+                androidx.activity.f_2.x(pair.first);
+                CallResult pendingResult = (CallResult) pair.second;
+                // delivery always fails here; the result is released before the failure propagates
+                try {
+                    // throw null raises NullPointerException, which is caught just below.
+                    throw null;
+                } catch (RuntimeException e) {
+                    // Releases the result before the exception continues up to the looper.
+                    BasePendingResult.Y(pendingResult);
+                    throw e;
+                }
+
+            case 2:
+                BasePendingResult pendingResult1 = (BasePendingResult) it.obj;
+                Status status;
+                status = Status.q;
+                // Fails the pending result with the fixed status Status.q.
+                pendingResult1.U(status);
+                break;
+
+            default:
+                StringBuilder sb = new StringBuilder(45);
+                sb.append("Don't know how to handle message: ");
+                sb.append(it.what);
+                Exception exception = new Exception();
+                // Unknown message codes are logged only, never thrown.
+                Log.wtf("BasePendingResult", sb.toString(), exception);
+                break;
+        }
+    }
+}

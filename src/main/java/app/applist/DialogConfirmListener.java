@@ -1,0 +1,83 @@
+package app.applist;
+
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+import android.preference.CheckBoxPreference;
+import android.widget.CheckBox;
+
+import com.selvabex.soft.applock.ui.activity.StartActivity;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.google.android.gms.internal.ads.s31;
+
+import database.DatabaseHelper;
+import app.launcher.AppInfo;
+
+/**
+ * Dialog OK handler whose fields hold different types per mode; the casts below must match the
+ * constructor arguments.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+
+    public final Object context;
+
+    public final Object control;
+
+    public final Object value;
+
+    public final int mode;
+
+    public DialogConfirmListener(Object contextObject, Object valueObject,
+                                 Object controlObject, int InDexValue) {
+        super();
+        this.mode = InDexValue;
+        this.context = contextObject;
+        this.value = valueObject;
+        this.control = controlObject;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.mode) {
+            // Mode 0: the OK of the screen-options dialog, with the ItemClickListener as context,
+            // AppInfo as value, CheckBox as control.
+            case 0: {
+                AppInfo appInfo = (AppInfo) this.value;
+                CheckBox checkConfirmScreen = (CheckBox) this.control;
+                appInfo.enabled = checkConfirmScreen.isChecked();
+                // Rotation is reset to -1 on every save, whatever it was before.
+                appInfo.rotation = -1;
+                ItemClickListener itemClickListener = (ItemClickListener) this.context;
+                DatabaseHelper dbHelper = new DatabaseHelper(((ItemClickListener) this.context).adapter.host.activity);
+                ContentValues preferencesValues = new ContentValues();
+                preferencesValues.put("screen_keepon",
+                        Boolean.valueOf(((AppInfo) this.value).enabled));
+                preferencesValues.put("screen_brightness", Integer.valueOf(((AppInfo) this.value).order));
+                preferencesValues.put("screen_rotation", Integer.valueOf(((AppInfo) this.value).rotation));
+                dbHelper.update(itemClickListener.adapter.host.tableName,
+                        preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(((AppInfo) this.value).packageName));
+                dbHelper.close();
+                // The broadcast comes after the database write so readers see the new values.
+                s31.g(itemClickListener.adapter.host.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
+                itemClickListener.adapter.notifyDataSetChanged();
+                return;
+            }
+            // Other modes: context is a HomePreferenceActivity, value a Boolean, control a
+            // CheckBoxPreference.
+            default: {
+                Boolean screenIsChecked = (Boolean) this.value;
+                // Checked maps to COMPONENT_ENABLED_STATE_DISABLED (2), unchecked to ENABLED (1).
+                int keepOn = screenIsChecked.booleanValue() ? 2 : 1;
+
+                ComponentName componentName = new ComponentName(((HomePreferenceActivity) this.context),
+                        StartActivity.class);
+                ((HomePreferenceActivity) this.context).getPackageManager().setComponentEnabledSetting(componentName,
+                        keepOn, 1);
+
+                ((CheckBoxPreference) this.control).setChecked(screenIsChecked.booleanValue());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.launcher;
+
+import android.content.Context;
+import android.os.Handler;
+
+import data.DatabaseHelper;
+
+/**
+ * Base for workers that share a context, a handler, a DatabaseHelper and a ForegroundAppDetector.
+ * Subclasses define start, stop, cancel and the permissions they need.
+ */
+public abstract class AbstractWorker {
+
+    public final Context           context;
+    public final Handler           handler;
+    public ForegroundAppDetector listener;
+    public final DatabaseHelper    callbacks;
+
+
+    public AbstractWorker(Context context, Handler handler, DatabaseHelper callbacks, ForegroundAppDetector listener) {
+        this.context = context;
+        this.handler = handler;
+        this.callbacks = callbacks;
+        this.listener = listener;
+    }
+
+
+    public abstract void start();
+
+
+    public abstract void cancel();
+
+
+    public abstract String[] getPermissions();
+
+
+    public abstract void stop();
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Holds one launcher entry; index and order use -1 to mean not yet assigned.
+ */
+public final class AppInfo {
+
+    public String activityName;
+    public boolean enabled = true;
+    public String group;
+    public boolean lockable;
+    public boolean hidden;
+    public int index = -1;
+    public String packageName;
+    public boolean visible = true;
+    public boolean checked;
+    public Drawable icon;
+    public String label;
+    public int order = -1;
+
+}

@@ -1,0 +1,15 @@
+package app.launcher;
+
+/**
+ * Holds an immutable key and value pair.
+ */
+public final class StringPair {
+    public final String key;
+    public final String value;
+
+    public StringPair(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.lock;
+
+import android.hardware.Camera;
+import android.os.Build;
+
+public final class AutoFocusCallback implements Camera.AutoFocusCallback {
+    public final CameraSession owner;
+
+    public AutoFocusCallback(CameraSession cameraSession) {
+        this.owner = cameraSession;
+    }
+
+    @Override // android.hardware.Camera.AutoFocusCallback
+    public final void onAutoFocus(boolean z, Camera camera) {
+        if (Build.VERSION.SDK_INT > 23) {
+            this.owner.focusListener.setFocusing(false);
+            return;
+        }
+        this.owner.focusListener.setFocusing(true);
+        try {
+            Thread.sleep(700L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        this.owner.focusListener.setFocusing(false);
+    }
+}

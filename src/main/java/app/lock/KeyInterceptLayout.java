@@ -1,0 +1,32 @@
+package app.lock;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+/**
+ * Root layout that turns a back-key release into going home when not opened from an activity and
+ * the record's height is 2.
+ */
+public final class KeyInterceptLayout extends FrameLayout {
+    public final AppConfig controller;
+
+    public KeyInterceptLayout(AppConfig appConfig, Context context) {
+        super(context);
+        this.controller = appConfig;
+    }
+
+    @Override // android.view.ViewGroup
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        AppConfig appConfig = this.controller;
+        if (!appConfig.fromActivity) {
+            SettingsRecord settingsRecord = appConfig.passwordRecord;
+            // Key code 4 is BACK and action 1 is ACTION_UP, so only the release is consumed.
+            if (settingsRecord.height == 2 && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+                AppConfig.goHome(appConfig.context);
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+}

@@ -1,0 +1,14 @@
+package app.lock;
+
+/**
+ * Plain settings holder for one lock, filled field by field.
+ */
+public final class LockConfig {
+    public boolean enabled;
+    public String lockTag;
+    public long lastChangeTime;
+    public int lockType;
+    public String password;
+    public boolean visible;
+    public String passwordHint;
+}

@@ -1,0 +1,26 @@
+package app.lock;
+
+import android.hardware.Camera;
+
+/**
+ * Preview callback that hands each frame to a new thread unless the flag passed in is set.
+ */
+public final class PreviewFrameCallback implements Camera.PreviewCallback {
+    public final boolean cameraController;
+    public final AppConfig config;
+
+    public PreviewFrameCallback(AppConfig appConfig, boolean z) {
+        this.config = appConfig;
+        this.cameraController = z;
+    }
+
+    @Override // android.hardware.Camera.PreviewCallback
+    public final void onPreviewFrame(final byte[] bArr, Camera camera) {
+        // When the flag is true, frames are ignored.
+        if (this.cameraController) {
+            return;
+        }
+        // A new thread is started for every delivered frame, and the frame bytes are passed to it.
+        new Thread(new j.TaskRunnable(this, 11, bArr)).start();
+    }
+}

@@ -1,0 +1,28 @@
+package app.lock.receiver;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+public final class CallStateListener extends PhoneStateListener {
+
+    public final LockEventReceiver parentReceiver;
+
+    public final TelephonyManager telephonyManager;
+
+    public CallStateListener(LockEventReceiver parentReceiver, TelephonyManager telephonyManager) {
+        this.parentReceiver = parentReceiver;
+        this.telephonyManager = telephonyManager;
+    }
+
+    @Override
+    public final void onCallStateChanged(int state, String incomingNumber) {
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
+            this.parentReceiver.lockService.mainHandler.postDelayed(new androidx.activity.e_2(13,
+                    this), 5000L);
+
+            // stop listening on call state
+            this.telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
+        }
+    }
+
+}

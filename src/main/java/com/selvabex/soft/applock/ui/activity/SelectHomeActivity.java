@@ -1,0 +1,24 @@
+package com.selvabex.soft.applock.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.activity.e_2;
+
+import com.selvabex.soft.applock.ui.preference.LockPreferenceHomeActivity;
+import com.google.android.gms.internal.ads.b81;
+
+public class SelectHomeActivity extends Activity{
+
+        @Override
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // b81.e runs before the chooser is shown.
+            b81.e(this, null);
+            // The callback passed with the handler is e_2 with code 21 and this activity.
+            LockPreferenceHomeActivity.showLauncherChooser(this, new Handler(), new e_2(21, this), true);
+        }
+
+
+}
