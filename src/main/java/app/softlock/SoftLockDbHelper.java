@@ -45,7 +45,7 @@ public final class SoftLockDbHelper extends SQLiteOpenHelper {
                 database.execSQL("CREATE TABLE IF NOT EXISTS add_password (_id INTEGER PRIMARY KEY,name TEXT,lock_type INTEGER,info TEXT,info2 TEXT);");
                 database.execSQL("ALTER TABLE running ADD COLUMN password_id INTEGER DEFAULT -1");
             case 6:
-                database.execSQL("CREATE TABLE IF NOT EXISTS profiles (id INTEGER,name TEXT,package TEXT,fake_lock INTEGER DEFAULT 0,notification_lock INTEGER DEFAULT 0);");
+                database.execSQL("CREATE TABLE IF NOT EXISTS profiles (id INTEGER,name TEXT,package TEXT,app_lock INTEGER DEFAULT 1,fake_lock INTEGER DEFAULT 0,notification_lock INTEGER DEFAULT 0);");
                 profilesCreated = true;
             case 7:
                 // ADD COLUMN fails when the column already exists, so each column is added only in
