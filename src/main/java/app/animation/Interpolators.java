@@ -3,13 +3,17 @@ package app.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import math.Floats;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
+import com.google.android.material.animation.AnimationUtils;
 
 public abstract class Interpolators {
     public static final LinearInterpolator linear = new LinearInterpolator();
-    public static final easing.EaseInOutInterpolator accelerateDecelerate = new easing.EaseInOutInterpolator();
-    public static final easing.EaseInInterpolator accelerate = new easing.EaseInInterpolator();
-    public static final easing.EaseOutInterpolator decelerate = new easing.EaseOutInterpolator();
+    public static final FastOutSlowInInterpolator accelerateDecelerate = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator accelerate = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator decelerate = new LinearOutSlowInInterpolator();
 
     static {
         new DecelerateInterpolator();
@@ -27,6 +31,6 @@ public abstract class Interpolators {
         if (fraction >= max) {
             return end;
         }
-        return Floats.lerp(end, start, (fraction - min) / (max - min), start);
+        return AnimationUtils.lerp(start, end, (fraction - min) / (max - min));
     }
 }

@@ -14,15 +14,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Holds per-property animation data read from ObjectAnimators, keyed by property name. Only
  * timings take part in equals and hashCode; propertyValues is ignored there.
  */
 public final class MotionSpec {
-    public final CompactMap timings = new CompactMap();
-    public final CompactMap propertyValues = new CompactMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
     /**
      * Returns null when the resource cannot be loaded or inflates to nothing. Any exception is
@@ -65,7 +65,7 @@ public final class MotionSpec {
             String propertyName = objectAnimator.getPropertyName();
             PropertyValuesHolder[] values = objectAnimator.getValues();
             motionSpec.propertyValues.put(propertyName, values);
-            CompactMap timingMap = motionSpec.timings;
+            SimpleArrayMap timingMap = motionSpec.timings;
             String propertyName2 = objectAnimator.getPropertyName();
             long startDelay = objectAnimator.getStartDelay();
             long duration = objectAnimator.getDuration();

@@ -3,12 +3,11 @@ package app.apicall;
 import android.content.Context;
 import android.os.Handler;
 
-import api.ClientCallbacks;
 import api.ConnectionFailedListener;
 import app.service.SessionInfo;
 import base.LooperHandler;
 import connection.ConnectionDefaults;
-import connection.ConnectionManager;
+import app.service.ConnectionManager;
 import google.signature.ConnectionResult;
 import logging.Logger;
 import signin.SignInCallbacksBase;
@@ -16,7 +15,7 @@ import support.FailureHandler;
 
 import java.util.Set;
 
-public final class ApiClientImpl extends SignInCallbacksBase implements ClientCallbacks, ConnectionFailedListener {
+public final class ApiClientImpl extends SignInCallbacksBase implements ConnectionCallbacks, ConnectionFailedListener {
     public static final Logger defaultLogger = ConnectionDefaults.LOGGER;
     public final Context context;
     public final Set clients;

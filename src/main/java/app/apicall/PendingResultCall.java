@@ -8,14 +8,13 @@ import api.CallTracker;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.ads.no1;
-import pending.ApiRequest;
 import pending.PendingApiCall;
 
 import java.util.Map;
 
 public final class PendingResultCall extends ApiCall {
     public final PendingApiCall pendingResult;
-    public PendingResultCall(ApiRequest result) {
+    public PendingResultCall(PendingApiCall result) {
         super(1);
         pendingResult = result;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selvabex.soft.applock.R;
 
 import items.AppLauncherItem;
-import items.CheckItem;
+import app.dialog.CheckItem;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class AppItemAdapter extends ArrayAdapter {
                     root = inflater.inflate(layoutId, null);
                 }
                 var item = (CheckItem) getItem(position);
-                ((TextView) root.findViewById(R.id.time_name_te)).setText(item.name);
+                ((TextView) root.findViewById(R.id.time_name_te)).setText(item.label);
                 ((RadioButton) root.findViewById(R.id.lock_selection_radiobtn)).setChecked(item.checked);
             }
             // The default branch is placed before case 0, but arrow cases do not fall through, so

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
 import app.launcher.AppInfo;
-import tasks.IconLoadTask;
+import app.lock.IconLoadTask;
 
 /**
  * Row adapter for app lists; listType 1 or 2 shows the lock button, 0 the screen options.
@@ -32,7 +32,7 @@ import tasks.IconLoadTask;
 public final class AppListAdapter extends ArrayAdapter<AppInfo> {
 
     public boolean highlighted;
-    public final AppArrayList host;
+    public final AppListController host;
     public final int layoutRes;
 
     public final ItemLongClickListener longClickListener;
@@ -53,7 +53,7 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
      */
     public boolean iconsReady = true;
 
-    public AppListAdapter(AppArrayList host, Activity context, List<AppInfo> items) {
+    public AppListAdapter(AppListController host, Activity context, List<AppInfo> items) {
         super(context, R.layout.app_list_item, items);
         this.host = host;
         longClickListener = new ItemLongClickListener(this);

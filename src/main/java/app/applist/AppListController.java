@@ -34,10 +34,10 @@ import app.launcher.AppListCache;
 import app.launcher.AppListLoader;
 import app.launcher.StringPair;
 
-import listeners.ActionClickListener;
-import listeners.ItemClickListener;
+import actions.ActionClickListener;
+import app.lock.ui.ItemClickListener;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;

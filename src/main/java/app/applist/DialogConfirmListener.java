@@ -55,7 +55,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Boolean.valueOf(((AppInfo) this.value).enabled));
                 preferencesValues.put("screen_brightness", Integer.valueOf(((AppInfo) this.value).order));
                 preferencesValues.put("screen_rotation", Integer.valueOf(((AppInfo) this.value).rotation));
-                dbHelper.update(itemClickListener.adapter.host.tableName,
+                dbHelper.update(itemClickListener.adapter.host.table,
                         preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(((AppInfo) this.value).packageName));
                 dbHelper.close();
                 // The broadcast comes after the database write so readers see the new values.

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.s31;
 
 import database.DatabaseHelper;
 import app.launcher.AppInfo;
-import listeners.DismissListener;
+import app.handlers.DialogDismissListener;
 
 /**
  * Handles taps on a list row; mode 1 opens the screen-options dialog, any other mode toggles the
@@ -38,7 +38,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
         switch (this.mode) {
             case 1: {
                 AppInfo appInfo = (AppInfo) this.adapter.getItem(indexOfArray);
-                AppArrayList context = this.adapter.host;
+                AppListController context = this.adapter.host;
                 LayoutInflater inflater = (LayoutInflater) context.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View inflate = inflater.inflate(R.layout.view_screen_option, null);
                 CheckBox checkKeepon = (CheckBox) inflate.findViewById(R.id.check_keep_on_screen);
@@ -55,7 +55,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .create();
 
-                appDialog.setOnDismissListener(new DismissListener(3, this));
+                appDialog.setOnDismissListener(new DialogDismissListener(3, this));
                 appDialog.show();
 
                 return;
@@ -77,12 +77,12 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 // List type 1 updates every row for the package; type 2 only the row with id 0.
                 if (this.adapter.host.listType == 1) {
                     preferencesValues.put("app_lock", Boolean.valueOf(appInfo.visible));
-                    dbHelper.update(this.adapter.host.tableName,
+                    dbHelper.update(this.adapter.host.table,
                             preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName));
                     s31.a(this.adapter.host.activity, new String[]{appInfo.packageName}, appInfo.visible);
                 } else if (this.adapter.host.listType == 2) {
                     preferencesValues.put("app_lock", Boolean.valueOf(appInfo.visible));
-                    dbHelper.update(this.adapter.host.tableName,
+                    dbHelper.update(this.adapter.host.table,
                             preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName) + " and id=0");
                     // Only when the current profile preference is 0 (or unset) does the change
                     // also go to s31.a.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selvabex.soft.applock.R;
 
 import app.launcher.AppInfo;
-import listeners.DialogButtonListener;
+import app.handlers.ActionClickListener;
 
 /**
  * Long press on the lock button asks whether to apply the notification lock to all apps.
@@ -29,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         AlertDialog.Builder appDialog = new AlertDialog.Builder(this.adapter.host.activity)
                 .setTitle(R.string.dialog_notifications).setMessage(i).setPositiveButton(R.string.dialog_yes,
-                        new DialogButtonListener(this, item, 7))
+                        new ActionClickListener(this, item, 7))
                 .setNegativeButton(R.string.dialog_no, null);
         appDialog.show();
         // Returning true consumes the event, so the short click does not also fire.

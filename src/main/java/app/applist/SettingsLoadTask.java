@@ -12,7 +12,7 @@ import com.selvabex.soft.applock.R;
 
 import app.lock.SectionedAdapter;
 
-import listeners.ItemClickListener;
+import app.lock.ui.ItemClickListener;
 
 import java.util.ArrayList;
 

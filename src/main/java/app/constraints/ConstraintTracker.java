@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
-import executors.TaskExecutorHolder;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import androidx.activity.result.d_2;
 
 import app.lock.ui.TaskRunnable;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import listeners.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
 public abstract class ConstraintTracker {
 
-    public static final String TAG = Logger.createTag("ConstraintTracker");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
     public final Context appContext;
     public Object currentValue;
     public final Object lock = new Object();
@@ -26,9 +26,9 @@ public abstract class ConstraintTracker {
      * Insertion-ordered; adding the same listener twice keeps one entry.
      */
     public final LinkedHashSet listeners = new LinkedHashSet();
-    public final TaskExecutorHolder taskExecutor;
+    public final TaskExecutor taskExecutor;
 
-    public ConstraintTracker(Context context, TaskExecutorHolder taskExecutor) {
+    public ConstraintTracker(Context context, TaskExecutor taskExecutor) {
         // The application context is kept so the tracker does not hold an activity alive.
         this.appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import com.google.android.gms.internal.ads.o8;
 import com.google.android.gms.internal.ads.pr;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 /**
  * Kind 0 drives a NetworkStateTracker, kind 1 writes o8.j, and kind 2 sets pr.n. onLost treats
@@ -47,7 +47,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 }
                 return;
             case 0:
-                Logger.getInstance().info(NetworkStateTracker.TAG, String.format("Network capabilities changed: %s", networkCapabilities), new Throwable[0]);
+                Logger.get().info(NetworkStateTracker.TAG, String.format("Network capabilities changed: %s", networkCapabilities), new Throwable[0]);
                 NetworkStateTracker networkStateTracker = (NetworkStateTracker) target;
                 // The passed capabilities are only logged. The state is re-read so the tracker
                 // decides the value.
@@ -65,7 +65,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
         switch (kind) {
 
             case 0:
-                Logger.getInstance().info(NetworkStateTracker.TAG, "Network connection lost", new Throwable[0]);
+                Logger.get().info(NetworkStateTracker.TAG, "Network connection lost", new Throwable[0]);
                 NetworkStateTracker networkStateTracker = (NetworkStateTracker) target;
                 networkStateTracker.setState(networkStateTracker.readCurrentValue());
                 return;

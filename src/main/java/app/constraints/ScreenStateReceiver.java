@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import screen.ScreenStateHolder;
+import adsutil.ScreenStateHolder;
 
 /**
  * One receiver class serves several unrelated broadcasts. The kind picks the branch in onReceive
@@ -72,7 +72,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 // Other actions are dropped. setState only notifies listeners when the re-read
                 // value differs, so repeated broadcasts cause no extra notifications.
                 if (intent != null && intent.getAction() != null && intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                    Logger.getInstance().info(NetworkStateTracker.TAG, "Network broadcast received", new Throwable[0]);
+                    Logger.get().info(NetworkStateTracker.TAG, "Network broadcast received", new Throwable[0]);
                     NetworkStateTracker networkStateTracker = (NetworkStateTracker) target;
                     networkStateTracker.setState(networkStateTracker.readCurrentValue());
                     return;
@@ -80,7 +80,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 LockEventReceiver lockEventReceiver = (LockEventReceiver) target;
-                LockNotification lockNotification = lockEventReceiver.lockService.lockNotification;
+                LockNotification lockNotification = lockEventReceiver.lockService.notificationHelper;
                 Notification notification = lockNotification.notification;
                 // -2 is Notification.PRIORITY_MIN. Only a minimised notification is restored, to
                 // the priority kept in iconPosition.
@@ -100,7 +100,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                         int label = notification.icon;
                         String title = lockNotification.notification.extras.getString(Notification.EXTRA_TITLE);
                         String content = lockNotification.notification.extras.getString(Notification.EXTRA_TEXT);
-                        Notification rebuilt = LockNotification.buildNotification(label, lockNotification.iconPosition, context, title, content);
+                        Notification rebuilt = LockNotification.build(label, lockNotification.iconPosition, context, title, content);
                         try {
                             lockNotification.notificationManager.notify(140071, rebuilt);
                             // The stored reference is replaced only if notify did not throw.
@@ -113,7 +113,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 // This is one-shot: the receiver removes itself after the first broadcast whether
                 // or not the notification was changed.
                 lockEventReceiver.lockService.unregisterReceiver(this);
-                lockEventReceiver.lockService.notificationReceiver = null;
+                lockEventReceiver.lockService.broadcastReceiver = null;
                 return;
             case 3:
                 Object service = target;
@@ -145,17 +145,17 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 LockReceiver lockReceiver = (LockReceiver) target;
-                // The owner is registered first if needed. The old receiver is then unregistered,
-                // and the field is cleared even when unregistering throws.
-                if (!lockReceiver.owner.isReceiverRegistered()) {
-                    lockReceiver.owner.registerReceiver();
+                // Fingerprint auth starts, or the fallback view is restored. The receiver is then
+                // unregistered, and the field is cleared even when unregistering throws.
+                if (!lockReceiver.owner.startFingerprintAuth()) {
+                    lockReceiver.owner.restoreFingerprintView();
                 }
                 try {
-                    context.unregisterReceiver(((LockReceiver) target).owner.receiver);
+                    context.unregisterReceiver(((LockReceiver) target).owner.screenStateReceiver);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                lockReceiver.owner.receiver = null;
+                lockReceiver.owner.screenStateReceiver = null;
                 return;
             case 5:
                 AccessibilityAppDetector accessibilityAppDetector = (AccessibilityAppDetector) target;

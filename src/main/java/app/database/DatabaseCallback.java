@@ -1,12 +1,12 @@
 package app.database;
 
-import framework.OpenedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Implementations are notified with the database once it has been opened.
  */
 public interface DatabaseCallback {
-    void onDatabaseOpened(OpenedDatabase database);
+    void onDatabaseOpened(SupportSQLiteDatabase database);
 
     String getName();
 }

@@ -17,6 +17,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.b1_2;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
@@ -34,26 +35,27 @@ import com.google.android.gms.internal.ads.ya0;
 import com.google.android.gms.internal.ads.yf0;
 import com.google.android.gms.internal.ads.za0;
 
-import adcallbacks.AdLoadCallback;
+import rewarded.AdLoadCallback;
 import adsapi.AdLoadRequest;
 import adsapi.AdOptions;
 import adtracking.AdEventForwarder;
 import adtracking.EventReporter;
-import builder.BuilderFactory;
+import notifications.NotificationBuilders;
 import checks.ApiCheck;
-import futures.ResultFuture;
-import model.ProgressEntry;
-import model.WorkEntry;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
 import app.lock.receiver.BaseLockService;
 import app.lock.receiver.LockEventReceiver;
 import app.lock.receiver.LockedAppNotification;
 import google.signature.SignatureHelper;
-import storage.Database;
+import menu.CascadingPopup;
+import androidx.work.impl.WorkDatabase;
 import app.lock.ui.AdStateListener;
-import work.AppIconLoader;
-import work.Logger;
-import work.WorkData;
-import workutil.ComponentToggler;
+import androidx.work.WorkInfo;
+import androidx.work.Logger;
+import androidx.work.Data;
+import androidx.work.impl.utils.PackageManagerHelper;
 import workutil.ProgressUpdater;
 
 import java.util.ArrayDeque;
@@ -97,14 +99,14 @@ public final class DelayedUnlockRunnable implements Runnable {
                 TaskHolder taskHolder = (TaskHolder) target;
                 if (taskHolder != null) {
                     SignatureHelper tmp = (SignatureHelper) payload;
-                    ((CascadingPopup) tmp.payload).closeImmediately = true;
+                    ((CascadingPopup) tmp.target).closeImmediately = true;
                     taskHolder.menuPresenter.close(false);
-                    ((CascadingPopup) tmp.payload).closeImmediately = false;
+                    ((CascadingPopup) tmp.target).closeImmediately = false;
                 }
                 MenuItem item = (MenuItem) source;
                 // Disabled items and items without a submenu are dropped with no action run.
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    ((MenuController) params).performItemAction(item, null, 4);
+                    ((MenuBuilder) params).performItemAction(item, null, 4);
                     return;
                 }
                 return;
@@ -129,13 +131,13 @@ public final class DelayedUnlockRunnable implements Runnable {
                     boolean storageNotLowProxyEnabled = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean networkStateProxyEnabled = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
 
-                    Logger.render()
+                    Logger.get()
                             .debug(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", Boolean.valueOf(batteryNotLowProxyEnabled), Boolean.valueOf(batteryChargingProxyEnabled), Boolean.valueOf(storageNotLowProxyEnabled), Boolean.valueOf(networkStateProxyEnabled)));
                     Context context = (Context) source;
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
-                    ComponentToggler.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
+                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
                     return;
                 } finally {
                     ((BroadcastReceiver.PendingResult) params).finish();
@@ -145,28 +147,28 @@ public final class DelayedUnlockRunnable implements Runnable {
             case 3: {
                 UUID uuid = (UUID) target;
                 final String workSpecId = uuid.toString();
-                Logger repr = Logger.render();
+                Logger repr = Logger.get();
 
                 String tag = ProgressUpdater.TAG;
-                repr.debug(tag, String.format("Updating progress for %s (%s)", uuid, (WorkData) source));
-                ResultFuture future = (ResultFuture) params;
+                repr.debug(tag, String.format("Updating progress for %s (%s)", uuid, (Data) source));
+                SettableFuture future = (SettableFuture) params;
                 final ProgressUpdater workManagerImpl = ((ProgressUpdater) payload);
-                Database db = workManagerImpl.database;
+                WorkDatabase db = workManagerImpl.database;
                 // The transaction commits only if setTransactionSuccessful is reached. The
                 // null-spec path and any error roll back in endTransaction.
                 db.beginTransaction();
                 try {
-                    WorkEntry workSpec = workManagerImpl.database.workSpecDao().getWorkSpec(workSpecId);
+                    WorkSpec workSpec = workManagerImpl.database.workSpecDao().getWorkSpec(workSpecId);
                     if (workSpec == null) {
                         // The catch below receives this and fails the future instead of throwing
                         // to the caller.
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     } else {
-                        if (workSpec.state == AppIconLoader.RUNNING) {
-                            final ProgressEntry progress = new ProgressEntry(workSpecId, (WorkData) source);
-                            workManagerImpl.database.progressDao().insert(progress);
+                        if (workSpec.state == WorkInfo.State.RUNNING) {
+                            final WorkProgress progress = new WorkProgress(workSpecId, (Data) source);
+                            workManagerImpl.database.workProgressDao().insert(progress);
                         } else {
-                            Logger.render()
+                            Logger.get()
                                     .warning(tag, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", workSpecId));
                         }
                         // The future succeeds even when the progress was ignored because the spec
@@ -177,7 +179,7 @@ public final class DelayedUnlockRunnable implements Runnable {
 
                 } catch (Throwable e) {
                     // Catching Throwable means errors as well as exceptions end up in the future.
-                    Logger.render()
+                    Logger.get()
                             .error(tag, "Error updating Worker progress", e);
                     // Mark failure as a result.
                     future.setException(e);
@@ -325,7 +327,7 @@ public final class DelayedUnlockRunnable implements Runnable {
                                 (baseLockService.notificationChannel);
                     }
                     ApiCheck.verify();
-                    notificationBuilder = BuilderFactory
+                    notificationBuilder = NotificationBuilders
                             .create(context, baseLockService.notificationChannel.getId());
                 } else {
                     notificationBuilder = new Notification.Builder(context);

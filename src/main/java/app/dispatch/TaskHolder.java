@@ -1,16 +1,17 @@
 package app.dispatch;
 
-import ui.MenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 /**
  * Holds the presenter that kind 0 closes, with its popup and index.
  */
 public final class TaskHolder {
-    public final MenuPopup scheduler;
-    public final MenuController menuPresenter;
+    public final MenuPopupWindow scheduler;
+    public final MenuBuilder menuPresenter;
     public final int index;
 
-    public TaskHolder(MenuPopup scheduler, MenuController menuPresenter, int i) {
+    public TaskHolder(MenuPopupWindow scheduler, MenuBuilder menuPresenter, int i) {
         this.scheduler = scheduler;
         this.menuPresenter = menuPresenter;
         this.index = i;

@@ -30,13 +30,13 @@ import app.launcher.AppInfo;
 import app.biometric.BiometricCancelListener;
 import app.biometric.DeferredAction;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import google.signature.SignatureHelper;
 
 import java.util.ArrayList;
 
-import app.services.ServiceRegistry;
+import adscore.AdsServices;
 
 import app.util.ShareHelper;
 
@@ -292,7 +292,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // plain-text chooser.
                 ShareHelper share = (ShareHelper) target;
                 String str = (String) payload;
-                ServiceRegistry.instance.screenStateHolder.startActivity(share.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via"));
+                AdsServices.instance.screenStateHolder.startActivity(share.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via"));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import app.launcher.AdLoaderThread;
 import app.launcher.BannerAdManager;
 
 import app.ads.AdLoadError;
-import app.ads.BannerAdView;
+import ads.BannerAdView;
 import app.ads.BaseAdListener;
 
 import app.util.Log2;

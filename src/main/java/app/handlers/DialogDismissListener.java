@@ -11,7 +11,7 @@ import com.selvabex.soft.applock.ui.activity.InitializationActivity;
 import app.applist.AppListAdapter;
 import app.applist.AppListController;
 import app.applist.ItemClickListener;
-import app.lock.AppListDialogListener;
+import app.lock.ItemLongClickListener;
 
 /**
  * Dismiss handler where the mode selects the action and how target is cast.
@@ -44,7 +44,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 break;
             case 2:
                 // When the dialog closes, the adapter's highlight is cleared and the list redrawn.
-                final AppListAdapter adapter = ((AppListController) ((AppListDialogListener) target).target).adapter;
+                final AppListAdapter adapter = ((AppListController) ((ItemLongClickListener) target).target).adapter;
                 adapter.highlighted = false;
                 adapter.notifyDataSetChanged();
                 break;

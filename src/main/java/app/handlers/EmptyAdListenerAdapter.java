@@ -1,9 +1,9 @@
 package app.handlers;
 
-import app.ui.AdCallbackBase;
+import app.ads.BaseAdListener;
 
 /**
  * Adds nothing, so every callback keeps AdCallbackBase's behaviour.
  */
-public final class EmptyAdListenerAdapter extends AdCallbackBase {
+public final class EmptyAdListenerAdapter extends BaseAdListener {
 }

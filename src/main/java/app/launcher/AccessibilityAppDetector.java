@@ -12,7 +12,7 @@ import java.util.List;
 
 import data.DatabaseHelper;
 
-import receiver.ScreenStateReceiver;
+import app.constraints.ScreenStateReceiver;
 
 import task.PollTask;
 

@@ -37,13 +37,13 @@ public final class AdLoaderThread extends Thread {
             bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         }
         bannerAdView.setAdSize(this.adSize);
-        bannerAdView.setAdListener(new adevents.AdListenerAdapter(this, 1, bannerAdView));
+        bannerAdView.setAdListener(new app.handlers.AdListenerAdapter(this, 1, bannerAdView));
         // Posted through the handler because the view must be attached on the handler's thread,
         // not on this worker thread.
-        this.manager.handler.post(new tasks.TaskRunnable(this, 16, bannerAdView));
+        this.manager.handler.post(new app.lock.ui.TaskRunnable(this, 16, bannerAdView));
         SignatureHelper signatureHelper = this.callback;
         if (signatureHelper != null) {
-            ((BannerAdManager) signatureHelper.payload).handler.post(new tasks.TaskRunnable(signatureHelper, 15, bannerAdView));
+            ((BannerAdManager) signatureHelper.payload).handler.post(new app.lock.ui.TaskRunnable(signatureHelper, 15, bannerAdView));
         }
     }
 }

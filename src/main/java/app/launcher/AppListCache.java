@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import account.AccountHolder;
 import callback.CallbackHolder;
-import client.ClientCallbacks;
+import androidx.collection.ArraySet;
 import options.ClientOptions;
 import app.service.SessionInfo;
 
@@ -262,7 +262,7 @@ public final class AppListCache {
      * throw ClassCastException.
      */
     public final SessionInfo toSession () {
-        return new SessionInfo ((Account) activityNames, (ClientCallbacks) labels, (String) icons, (String) entries, (ClientOptions) lock);
+        return new SessionInfo ((Account) activityNames, (ArraySet) labels, (String) icons, (String) entries, (ClientOptions) lock);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class AppListLoader extends Thread {
             AppInfo appInfo = (AppInfo) this.apps.get(i);
             // Only missing labels are looked up, so labels already set are kept.
             if (appInfo.label == null) {
-                appInfo.label = AppIconLoader.getInstance(this.context).getLabel(this.context, appInfo.packageName, appInfo.activityName);
+                appInfo.label = AppListCache.getInstance(this.context).getLabel(this.context, appInfo.packageName, appInfo.activityName);
             }
         }
         try {

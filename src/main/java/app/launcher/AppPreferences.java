@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.s31;
 import com.google.android.gms.internal.ads.to;
 
 import database.DatabaseHelper;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import java.io.File;
 import java.util.HashMap;

@@ -27,9 +27,9 @@ import adsinit.InitTask;
 import adsinit.MobileAdsManager;
 import adsinit.OnInitListener;
 import adsinit.RequestConfigurationParcel;
-import adslog.Log2;
+import app.util.Log2;
 import google.signature.SignatureHelper;
-import tasks.AdStateListener;
+import app.lock.ui.AdStateListener;
 
 /**
  * Shows banner ads by taking single-letter flags from a sequence chosen from AdConfig, one flag

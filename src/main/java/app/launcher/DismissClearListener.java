@@ -9,6 +9,6 @@ public final class DismissClearListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        RatingDialogs.shownDialogs.clear();
+        RatingDialogs.dialogRef.clear();
     }
 }

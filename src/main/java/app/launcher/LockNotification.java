@@ -13,7 +13,7 @@ import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.StartActivity;
 import com.google.android.gms.internal.ads.to;
 
-import compat.OreoSupport;
+import checks.ApiCheck;
 import notifications.NotificationBuilders;
 
 /**
@@ -79,7 +79,7 @@ public final class LockNotification {
         PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, StartActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            OreoSupport.prepare();
+            ApiCheck.verify();
             // Only PENDING_INTENT_PRIORITY_HIDDEN (-2) maps to the hidden channel; 0, 2 and -1 all
             // use the default channel.
             builder = NotificationBuilders.create(context, priority != PENDING_INTENT_PRIORITY_HIDDEN ? CHANNEL_ID_DEFAULT : CHANNEL_ID_HIDDEN);

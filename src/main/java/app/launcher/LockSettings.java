@@ -18,7 +18,7 @@ implements Serializable {
      */
     public LockSettings(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.AdStateListener adStateListener = new prefs.AdStateListener(context, 18);
+        app.lock.ui.AdStateListener adStateListener = new app.lock.ui.AdStateListener(context, 18);
         ((SharedPreferences) adStateListener.preferences).getInt("com.example.applock.pro_enabled", 693840983);
         String lockTypeKey = ((Context) adStateListener.appContext).getString(R.string.pref_key_com_selvabex_soft_applock_pref_lock_type);
         String lockTypeValue = ((SharedPreferences) adStateListener.preferences).contains(lockTypeKey) ? ((SharedPreferences) adStateListener.preferences).getString(lockTypeKey, null) : ((Context) adStateListener.appContext).getString(R.string.pref_def_lock_type);

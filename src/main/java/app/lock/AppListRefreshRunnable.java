@@ -34,9 +34,9 @@ public final class AppListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity == 0) {
-            this.value.recommendedAdapter.loading = false;
+            this.value.recommendedAdapter.deferIcons = false;
         } else {
-            this.value.installedAdapter.loading = false;
+            this.value.installedAdapter.deferIcons = false;
         }
         // Both cases notify appListAdapter, so the whole list is redrawn.
         this.value.appListAdapter.notifyDataSetChanged();

@@ -4,9 +4,9 @@ import android.hardware.Camera;
 import android.os.Build;
 
 public final class AutoFocusCallback implements Camera.AutoFocusCallback {
-    public final CameraSession owner;
+    public final LockActionRunnable owner;
 
-    public AutoFocusCallback(CameraSession cameraSession) {
+    public AutoFocusCallback(LockActionRunnable cameraSession) {
         this.owner = cameraSession;
     }
 

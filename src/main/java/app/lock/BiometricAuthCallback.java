@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.launcher.AdConfig;
-import app.lock.ui.ActionClickListener;
+import actions.ActionClickListener;
 
 import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.b81;

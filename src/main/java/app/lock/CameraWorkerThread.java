@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.launcher.AppPreferences;
 import app.lock.ui.AdStateListener;
 

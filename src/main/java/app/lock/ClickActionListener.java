@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.b81;
 
-import manager.AppLockManager;
+import app.applock.util.AppLockManager;
 
 /**
  * One click handler whose action picks the job: 0 home, 1 password view, 2 accessibility notice, 3
@@ -66,9 +66,9 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                 ((TextView) enableDialogView.findViewById(R.id.dialog_title_text)).setText(R.string.dialog_notifications);
                 ((TextView) enableDialogView.findViewById(R.id.dialog_msg_text)).setText(owner.context.getString(R.string.enable_accessibility_notice_in_lock_screen) + "\n\n" + owner.context.getString(R.string.pref_title_improved_lock_engine));
                 // Button 1, button 2 and the background each get their own action: 0, 1 and 2.
-                enableDialogView.findViewById(R.id.button1).setOnClickListener(new DialogViewListener(this, enableDialogView, 0));
-                enableDialogView.findViewById(R.id.button2).setOnClickListener(new DialogViewListener(this, enableDialogView, 1));
-                enableDialogView.setOnClickListener(new DialogViewListener(this, enableDialogView, 2));
+                enableDialogView.findViewById(R.id.button1).setOnClickListener(new PermissionPromptClickListener(this, enableDialogView, 0));
+                enableDialogView.findViewById(R.id.button2).setOnClickListener(new PermissionPromptClickListener(this, enableDialogView, 1));
+                enableDialogView.setOnClickListener(new PermissionPromptClickListener(this, enableDialogView, 2));
                 owner.rootLayout.addView(enableDialogView);
                 break;
             case 3:

@@ -19,7 +19,7 @@ public final class DialogDismissPoster implements DialogInterface.OnDismissListe
     // Constructor
     // -------------------------------------------------------------------------
 
-    public DialogDismissPoster(Handler handler, androidx.activity.e_2 action) {
+    public DialogDismissPoster(Handler handler, Runnable action) {
         // The action is stored as a plain Runnable.
         this.handler = handler;
         this.action = action;

@@ -13,7 +13,7 @@ import app.launcher.AppListCache;
 
 /**
  * Loads an app icon off the main thread and puts it into a list row. Mode 0 serves AppListAdapter,
- * and any other mode serves AppItemAdapter.
+ * and any other mode serves an ArrayAdapter of AppViewHolder rows.
  */
 public final class IconLoadTask extends AsyncTask {
     public final int mode;
@@ -39,7 +39,7 @@ public final class IconLoadTask extends AsyncTask {
                 return new WeakReference<>(appListViewHolder.app.icon).get();
             default:
                 AppViewHolder appViewHolder = (AppViewHolder) this.value;
-                ArrayAdapter arrayAdapter = (AppItemAdapter) this.adapter;
+                ArrayAdapter arrayAdapter = (ArrayAdapter) this.adapter;
                 appViewHolder.item.icon = AppListCache.getInstance(arrayAdapter.getContext()).getIcon(arrayAdapter.getContext(), appViewHolder.item.packageName, appViewHolder.item.activityName, false);
                 return new WeakReference<>(appViewHolder.item.icon).get();
         }

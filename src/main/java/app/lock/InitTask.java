@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.selvabex.soft.applock.ui.activity.InitializationActivity;
 
-import manager.AppLockManager;
+import app.applock.util.AppLockManager;
 
 /**
  * Sends an email off the main thread and passes the result back to the activity's handler.
@@ -23,7 +23,7 @@ public final class InitTask extends AsyncTask<String, Void, String> {
         boolean z;
         try {
             // Any exception counts as a failed send rather than ending the task.
-            z = AppLockManager.sendEmail(this.activity, this.activity.emailSubject, this.activity.emailBody, this.activity.savedEmail);
+            z = AppLockManager.addItemRemote(this.activity, this.activity.emailSubject, this.activity.emailBody, this.activity.savedEmail);
         } catch (Exception e) {
             e.printStackTrace();
             z = false;

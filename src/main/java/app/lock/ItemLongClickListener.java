@@ -44,13 +44,13 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
                 AppListController appListController = (AppListController) this.target;
                 // The touched row is highlighted while the dialog is open, and the dismiss
                 // listener runs when it closes.
-                appListController.adapter.highlightTouched = true;
+                appListController.adapter.highlighted = true;
                 appListController.adapter.notifyDataSetChanged();
                 DialogDismissListener dialogDismissListener = new DialogDismissListener(2, this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(appListController.activity);
                 builder.setTitle(R.string.dialog_title_delete_all);
                 builder.setMessage(R.string.dialog_msg_delete_all);
-                builder.setPositiveButton(R.string.dialog_ok, new DialogConfirmListener(3, appListController));
+                builder.setPositiveButton(R.string.dialog_ok, new ClearDataConfirmListener(3, appListController));
                 builder.setNegativeButton(R.string.dialog_cancel, null);
                 // create() is used instead of show() on the builder so the dismiss listener can be
                 // attached before the dialog appears.

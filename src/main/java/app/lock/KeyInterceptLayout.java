@@ -9,21 +9,21 @@ import android.widget.FrameLayout;
  * the record's height is 2.
  */
 public final class KeyInterceptLayout extends FrameLayout {
-    public final AppConfig controller;
+    public final LockScreen controller;
 
-    public KeyInterceptLayout(AppConfig appConfig, Context context) {
+    public KeyInterceptLayout(LockScreen appConfig, Context context) {
         super(context);
         this.controller = appConfig;
     }
 
     @Override // android.view.ViewGroup
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        AppConfig appConfig = this.controller;
+        LockScreen appConfig = this.controller;
         if (!appConfig.fromActivity) {
             SettingsRecord settingsRecord = appConfig.passwordRecord;
             // Key code 4 is BACK and action 1 is ACTION_UP, so only the release is consumed.
             if (settingsRecord.height == 2 && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                AppConfig.goHome(appConfig.context);
+                LockScreen.goHome(appConfig.context);
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.ads.b81;
 
-import receiver.ScreenStateReceiver;
+import app.constraints.ScreenStateReceiver;
 
 /**
  * One receiver type for several lock events; action chooses the branch, and actions 0 to 3

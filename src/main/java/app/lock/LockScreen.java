@@ -61,13 +61,13 @@ import com.selvabex.soft.applock.ui.view.PasswordView;
 import com.google.android.gms.internal.ads.b81;
 import com.google.android.gms.internal.ads.yf0;
 
-import app.common.AdStateListener;
+import app.lock.ui.AdStateListener;
 import app.common.PasswordEditorActionListener;
 import app.common.PasswordTextWatcher;
-import app.common.TaskRunnable;
-import app.data.AppLockManager;
+import app.lock.ui.TaskRunnable;
+import app.applock.util.AppLockManager;
 import app.device.BiometricException;
-import app.dialog.DialogActionListener;
+import app.handlers.ActionClickListener;
 import app.fingerprint.FingerprintHelper;
 import app.fingerprint.FingerprintNotSupportedException;
 import app.fingerprint.SamsungFingerprintHelper;
@@ -125,10 +125,10 @@ public final class LockScreen {
     public boolean isFakeLock;
     public LockConfig passwordRecord;
     public AlertDialog dialog;
-    public TimeoutTask timeoutTask;
+    public DelayedPreviewStarter timeoutTask;
     public LockReceiver screenReceiver;
     public int savedVolume = -100;
-    public final RetryRunnable resetRunnable = new RetryRunnable(this, 1);
+    public final LockActionRunnable resetRunnable = new LockActionRunnable(this, 1);
     public final Handler handler = new Handler();
     public final HashMap viewCache = new HashMap();
 
@@ -198,7 +198,7 @@ public final class LockScreen {
             type = 2002;
         }
         int windowType = sdk >= 26 ? 2038 : type;
-        LockConfig q = AppLockManager.getInstance(context).getPassword(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        LockConfig q = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         // text passwords need a focusable window for the keyboard
         int windowFlags = q.type == 2 ? flags & ~8 | 256 : flags;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, 0, 0, windowType, windowFlags, -3);
@@ -276,7 +276,7 @@ public final class LockScreen {
             if (cameraPreview == null) {
                 cameraPreview = new SurfaceView(context);
                 SurfaceHolder holder = cameraPreview.getHolder();
-                holder.addCallback(new PreviewSurfaceCallback(this));
+                holder.addCallback(new CameraSurfaceCallback(this));
                 holder.setType(3);
                 cameraPreview.setLayoutParams(new FrameLayout.LayoutParams(previewSize, previewSize));
                 rootLayout.addView(cameraPreview, 0);
@@ -299,7 +299,7 @@ public final class LockScreen {
             if (i == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
                 passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isVibrationEnabled(), !AppPreferences.getInstance(context).isKeyBackgroundHidden(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
-                passwordView.setOnPasswordKeypadListener(new LockScreenController(1, this));
+                passwordView.setOnPasswordKeypadListener(new ValueHolder(1, this));
                 PasswordTextView passwordTextView = (PasswordTextView) view.findViewById(R.id.text_password);
                 if (passwordTextView != null && !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box))).booleanValue()) {
                     passwordTextView.setVisibility(View.INVISIBLE);
@@ -478,7 +478,7 @@ public final class LockScreen {
         boolean z = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint), true);
         String str = String.format(context.getString(R.string.dialog_title_force_close_text), label);
         String str2 = z ? String.valueOf(str) + "\n\n" + String.format(context.getString(R.string.dialog_title_lock_hint), context.getString(R.string.dialog_ok)) : str;
-        FakeLockDismissTask dismissTask = new FakeLockDismissTask(this, z, defaultSharedPreferences);
+        UnlockRunnable dismissTask = new UnlockRunnable(this, z, defaultSharedPreferences);
         TouchHoldListener touchHoldListener = new TouchHoldListener(this, dismissTask);
         if (contentView != null) {
             rootLayout.removeView(contentView);
@@ -523,7 +523,7 @@ public final class LockScreen {
     public final boolean startFingerprintAuth() {
         if (!fromActivity && BackgroundActivity.isWorkaroundNeeded()) {
             Context context2 = this.context;
-            RetryRunnable retryTask = new RetryRunnable(this, 2);
+            LockActionRunnable retryTask = new LockActionRunnable(this, 2);
             Intent intent2 = new Intent(context2, BackgroundActivity.class);
             intent2.setFlags(268435456);
             context2.startActivity(intent2);
@@ -540,7 +540,7 @@ public final class LockScreen {
                 } catch (Exception exc) {
                     exc.printStackTrace();
                 }
-                negativeButton.build().authenticate(cancelSignal, context.getMainExecutor(), new BiometricCallback(this));
+                negativeButton.build().authenticate(cancelSignal, context.getMainExecutor(), new BiometricAuthCallback(this));
             }
             return true;
         } else if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api))).booleanValue()) {
@@ -660,9 +660,9 @@ public final class LockScreen {
             intent2.putExtra("EXTRA_PASSOWRD_CHECKING", false);
             context.startActivity(intent2);
         } else if (lockSource == 2) {
-            RetryRunnable restartTask = new RetryRunnable(this, 0);
+            LockActionRunnable restartTask = new LockActionRunnable(this, 0);
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart_show_time_set), true)) {
-                HomePreferenceActivity.showAutoLockTimeDialog((Activity) context, restartTask, false);
+                HomePreferenceActivity.showAutoRestartDialog((Activity) context, restartTask, false);
                 return;
             }
             handler.post(restartTask);
@@ -689,7 +689,7 @@ public final class LockScreen {
             entireLockActive = false;
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
             if (b81.h(keyguardManager)) {
-                keyguardManager.exitKeyguardSecurely(new KeyguardDismissCallback());
+                keyguardManager.exitKeyguardSecurely(new KeyguardExitListener());
             }
         } else if (lockSource == 7) {
             Intent intent5 = new Intent(context, ManageSpaceActivity.class);
@@ -775,7 +775,7 @@ public final class LockScreen {
                     observerRecord.endTime = System.currentTimeMillis();
                     observerRecord.filePath = AppListCache.getInstance(context).getLabel(context, packageName, null);
                     observerRecord.dataType = observerTriggerCount;
-                    new ObserverThread(this, 2).start();
+                    new CameraWorkerThread(this, 2).start();
                 }
             }
         }
@@ -909,7 +909,7 @@ public final class LockScreen {
             packageName = this.context.getPackageName();
         }
         isFakeLock = intent2.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        passwordRecord = AppLockManager.getInstance(this.context).getPassword(intent2.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        passwordRecord = AppLockManager.getInstance(this.context).findEntry(intent2.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         if (rootLayout == null) {
             rootLayout = new KeyInterceptLayout(this, this.context);
             rootLayout.setBackgroundColor(-16777216);
@@ -941,7 +941,7 @@ public final class LockScreen {
         if (timeoutTask != null) {
             handler2.removeCallbacks(timeoutTask);
         }
-        handler2.postDelayed(timeoutTask = new TimeoutTask(this, j), j);
+        handler2.postDelayed(timeoutTask = new DelayedPreviewStarter(this, j), j);
     }
 
     public final void triggerObserver(boolean z) {
@@ -980,10 +980,10 @@ public final class LockScreen {
                     observerRecord.hasMissingData = true;
                 }
                 if (AppPreferences.getInstance(context).isObserverRecordEnabled()) {
-                    new ObserverThread(this, 0).start();
+                    new CameraWorkerThread(this, 0).start();
                 }
                 if (AppPreferences.getInstance(context).isObserverCaptureEnabled() && !AppPreferences.getInstance(context).isObserverRecordEnabled()) {
-                    new ObserverThread(this, 1).start();
+                    new CameraWorkerThread(this, 1).start();
                 }
                 ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction))).booleanValue();
                 if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_alarm))).booleanValue() && alarmPlayer == null) {
@@ -1000,7 +1000,7 @@ public final class LockScreen {
                         }
                         audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
                         alarmPlayer.start();
-                        handler.postDelayed(new RetryRunnable(this, 5), 10000L);
+                        handler.postDelayed(new LockActionRunnable(this, 5), 10000L);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -1163,16 +1163,16 @@ public final class LockScreen {
 
     public final void showForgotPassword() {
         if (passwordRecord.id == -1L) {
-            RetryRunnable resetTask = new RetryRunnable(this, 3);
+            LockActionRunnable resetTask = new LockActionRunnable(this, 3);
             if (fromActivity) {
-                new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setMessage(R.string.dialog_title_lost_password_confirm).setPositiveButton(R.string.dialog_yes, new DialogActionListener(this, 4, resetTask)).setNegativeButton(R.string.dialog_no, null).show();
+                new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setMessage(R.string.dialog_title_lost_password_confirm).setPositiveButton(R.string.dialog_yes, new ActionClickListener(this, 4, resetTask)).setNegativeButton(R.string.dialog_no, null).show();
             } else if (rootLayout != null) {
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dialog_view, null);
                 inflate.setId(R.id.password_confirm_dialog_view);
                 inflate.findViewById(R.id.dialog_view_layout).getLayoutParams().width = getLockWidth(context);
                 ((TextView) inflate.findViewById(R.id.dialog_title_text)).setText(R.string.dialog_title_lock_init);
                 ((TextView) inflate.findViewById(R.id.dialog_msg_text)).setText(R.string.dialog_title_lost_password_confirm);
-                inflate.findViewById(R.id.button1).setOnClickListener(new ConfirmClickListener(this, inflate, resetTask, 1));
+                inflate.findViewById(R.id.button1).setOnClickListener(new SearchToggleListener(this, inflate, resetTask, 1));
                 inflate.findViewById(R.id.button2).setOnClickListener(new DialogViewClickListener(this, inflate, 0));
                 inflate.setOnClickListener(new DialogViewClickListener(this, inflate, 1));
                 rootLayout.addView(inflate);

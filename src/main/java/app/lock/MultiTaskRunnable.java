@@ -9,7 +9,7 @@ import app.callbacks.ToggleEvent;
 import app.events.ListenerQueue;
 import app.launcher.AccessibilityAppDetector;
 import app.launcher.ForegroundAppDetector;
-import app.permissions.PermissionStatus;
+import app.permission.PermissionRequester;
 import app.signals.SignalCollector;
 
 import com.selvabex.soft.applock.R;
@@ -73,7 +73,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     this.result = z;
                 } else if (permissionType == 2) {
-                    this.result = PermissionStatus.isGranted(permissionCheck);
+                    this.result = PermissionRequester.canDrawOverlays(permissionCheck);
                 } else if (permissionType == 3) {
                     this.result = AppListController.isNotificationAccessEnabled(permissionCheck);
                 } else if (permissionType == 4) {

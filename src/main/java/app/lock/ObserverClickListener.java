@@ -30,7 +30,7 @@ public final class ObserverClickListener implements View.OnClickListener {
             case 1:
                 // Deleting and exporting both wait for the dialog's OK button. Cancel does
                 // nothing.
-                new AlertDialog.Builder(this.activity).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_observer_delete).setPositiveButton(R.string.dialog_ok, new DialogConfirmListener(1, this)).setNegativeButton(R.string.dialog_cancel, null).show();
+                new AlertDialog.Builder(this.activity).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_observer_delete).setPositiveButton(R.string.dialog_ok, new ClearDataConfirmListener(1, this)).setNegativeButton(R.string.dialog_cancel, null).show();
                 return;
             // Mode 2 only leaves selection mode and does nothing if the screen is not in it.
             case 2:
@@ -40,7 +40,7 @@ public final class ObserverClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                new AlertDialog.Builder(this.activity).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_observer_export).setPositiveButton(R.string.dialog_ok, new DialogConfirmListener(2, this)).setNegativeButton(R.string.dialog_cancel, null).show();
+                new AlertDialog.Builder(this.activity).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_observer_export).setPositiveButton(R.string.dialog_ok, new ClearDataConfirmListener(2, this)).setNegativeButton(R.string.dialog_cancel, null).show();
                 return;
         }
     }

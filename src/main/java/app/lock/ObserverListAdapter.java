@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.ObserverMainActivity;
 
-import j.ActionClickListener;
+import actions.ActionClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.concurrent.RejectedExecutionException;
  * List adapter for observer entries; caches the date text and thumbnail on each item so they are
  * computed once.
  */
-public final class ObserverListAdapter extends ArrayAdapter<ObserverItem> {
+public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
     public final ObserverMainActivity activity;
     public final ActionClickListener clickListener;
     public final int itemLayoutId;
@@ -57,14 +57,14 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverItem> {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        ObserverItemHolder observerItemHolder;
+        ObserverLogViewHolder observerItemHolder;
         // A recycled row already carries its holder as the tag; only new rows are inflated and
         // wired up.
         if (view != null) {
-            observerItemHolder = (ObserverItemHolder) view.getTag();
+            observerItemHolder = (ObserverLogViewHolder) view.getTag();
         } else {
             view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(this.itemLayoutId, (ViewGroup) null);
-            observerItemHolder = new ObserverItemHolder();
+            observerItemHolder = new ObserverLogViewHolder();
             observerItemHolder.videoButton = (ImageButton) view.findViewById(R.id.btn_observer_video);
             // Not focusable, so the button inside the row does not take focus away from the list
             // item's own click.
@@ -82,9 +82,9 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverItem> {
         observerItemHolder.videoButton.setTag(Integer.valueOf(i));
         // Stored so a pending ThumbnailLoadTask can tell whether this holder still shows its row.
         observerItemHolder.position = i;
-        observerItemHolder.item = (ObserverItem) getItem(i);
-        if (observerItemHolder.item.dateText == null) {
-            String format = new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date(observerItemHolder.item.startTime));
+        observerItemHolder.item = (ObserverLogEntry) getItem(i);
+        if (observerItemHolder.item.summary == null) {
+            String format = new SimpleDateFormat("yy/MM/dd HH:mm:ss").format(new Date(observerItemHolder.item.id));
             // Replaces a date prefix of today or yesterday with the localized word, for example
             // "24/05/01 10:00:00" becomes "<today> 10:00:00".
             if (format.startsWith(this.todayText)) {
@@ -92,14 +92,14 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverItem> {
             } else if (format.startsWith(this.yesterdayText)) {
                 format = format.replace(this.yesterdayText, this.activity.getString(R.string.notice_yesterday_text_in_observer));
             }
-            observerItemHolder.item.dateText = format;
+            observerItemHolder.item.summary = format;
         }
-        observerItemHolder.dateView.setText(observerItemHolder.item.dateText);
-        observerItemHolder.nameView.setText(observerItemHolder.item.name);
-        observerItemHolder.colorView.setBackground(observerItemHolder.item.available ? this.greenDot : this.redDot);
+        observerItemHolder.dateView.setText(observerItemHolder.item.summary);
+        observerItemHolder.nameView.setText(observerItemHolder.item.label);
+        observerItemHolder.colorView.setBackground(observerItemHolder.item.locked ? this.greenDot : this.redDot);
         // Clears leftover thumbnail, count and video button from a recycled row before the load
         // starts.
-        if (observerItemHolder.item.thumbnail == null) {
+        if (observerItemHolder.item.icon == null) {
             observerItemHolder.thumbnail.setImageBitmap(null);
             observerItemHolder.countView.setText("");
             observerItemHolder.videoButton.setVisibility(8);
@@ -109,16 +109,16 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverItem> {
                 e.printStackTrace();
             }
         } else {
-            observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.thumbnail);
+            observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.icon);
             TextView textView = observerItemHolder.countView;
-            int count = observerItemHolder.item.pictureCount;
+            int count = observerItemHolder.item.position;
             textView.setText(count <= 1 ? "" : new StringBuilder(String.valueOf(count)).toString());
-            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.videoFlag != 1 ? 8 : 0);
+            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.rank != 1 ? 8 : 0);
         }
         // Highlighted items are shaded only in selection mode; otherwise every row is transparent.
         if (!this.activity.selectionMode) {
             observerItemHolder.container.setBackgroundColor(0);
-        } else if (observerItemHolder.item.highlighted) {
+        } else if (observerItemHolder.item.selected) {
             observerItemHolder.container.setBackgroundColor(this.lightGrayColor);
         } else {
             observerItemHolder.container.setBackgroundColor(0);

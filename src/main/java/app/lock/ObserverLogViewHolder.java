@@ -13,10 +13,10 @@ public final class ObserverLogViewHolder {
     public int position;
     public LinearLayout container;
     public ImageView thumbnail;
-    public TextView title;
-    public TextView subtitle;
-    public TextView time;
-    public ImageButton button;
-    public View divider;
-    public ObserverLogEntry entry;
+    public TextView dateView;
+    public TextView nameView;
+    public TextView countView;
+    public ImageButton videoButton;
+    public View colorView;
+    public ObserverLogEntry item;
 }

@@ -11,10 +11,10 @@ import com.selvabex.soft.applock.ui.permissions.PermissionCheck;
  */
 public final class PermissionPromptClickListener implements View.OnClickListener {
     public final int mode;
-    public final ObserverCameraOwner owner;
+    public final ClickActionListener owner;
     public final View view;
 
-    public PermissionPromptClickListener(ObserverCameraOwner observerCameraOwner, View view, int i) {
+    public PermissionPromptClickListener(ClickActionListener observerCameraOwner, View view, int i) {
         this.mode = i;
         this.owner = observerCameraOwner;
         this.view = view;
@@ -24,7 +24,7 @@ public final class PermissionPromptClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ObserverCameraOwner observerCameraOwner = this.owner;
+                ClickActionListener observerCameraOwner = this.owner;
                 Intent createIntent = PermissionCheck.createIntent(observerCameraOwner.owner.context, 1);
                 // FLAG_ACTIVITY_NEW_TASK is set so startActivity works from this context even when
                 // it is not an activity.

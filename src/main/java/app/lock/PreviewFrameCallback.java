@@ -7,9 +7,9 @@ import android.hardware.Camera;
  */
 public final class PreviewFrameCallback implements Camera.PreviewCallback {
     public final boolean cameraController;
-    public final AppConfig config;
+    public final LockScreen config;
 
-    public PreviewFrameCallback(AppConfig appConfig, boolean z) {
+    public PreviewFrameCallback(LockScreen appConfig, boolean z) {
         this.config = appConfig;
         this.cameraController = z;
     }
@@ -21,6 +21,6 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback {
             return;
         }
         // A new thread is started for every delivered frame, and the frame bytes are passed to it.
-        new Thread(new j.TaskRunnable(this, 11, bArr)).start();
+        new Thread(new app.lock.ui.TaskRunnable(this, 11, bArr)).start();
     }
 }

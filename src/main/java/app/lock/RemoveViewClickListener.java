@@ -2,7 +2,7 @@ package app.lock;
 
 import android.view.View;
 
-import j.ActionClickListener;
+import actions.ActionClickListener;
 
 /**
  * Removes a view from the config's root layout; mode 0 also shows a rewarded ad right after.
@@ -26,11 +26,11 @@ public final class RemoveViewClickListener implements View.OnClickListener {
         // Mode 0 removes the view before requesting the ad; any other mode only removes it.
         switch (i) {
             case 0:
-                ((AppConfig) ((j.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
-                ((AppConfig) ((j.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).showRewardedAd();
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).showRewardedAd();
                 return;
             default:
-                ((AppConfig) ((j.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
                 return;
         }
     }

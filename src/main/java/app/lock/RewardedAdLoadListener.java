@@ -7,7 +7,7 @@ import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.RewardedAdActivity;
 import com.google.android.gms.internal.ads.xp;
 
-import ads.AdError;
+import app.ads.AdLoadError;
 import reward.RewardListener;
 import rewarded.AdLoadCallback;
 
@@ -42,7 +42,7 @@ public final class RewardedAdLoadListener extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError adError) {
+    public final void onAdFailedToLoad(AdLoadError adError) {
         RewardedAdActivity rewardedAdActivity = this.activity;
         try {
             rewardedAdActivity.progressDialog.cancel();

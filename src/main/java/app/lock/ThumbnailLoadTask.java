@@ -24,10 +24,10 @@ import java.lang.ref.WeakReference;
  */
 public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
     public final ObserverListAdapter adapter;
-    public final ObserverItemHolder holder;
+    public final ObserverLogViewHolder holder;
     public final int position;
 
-    public ThumbnailLoadTask(ObserverListAdapter observerListAdapter, int i, ObserverItemHolder observerItemHolder) {
+    public ThumbnailLoadTask(ObserverListAdapter observerListAdapter, int i, ObserverLogViewHolder observerItemHolder) {
         this.adapter = observerListAdapter;
         this.position = i;
         this.holder = observerItemHolder;
@@ -36,13 +36,13 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
     @Override // android.os.AsyncTask
     public final Bitmap doInBackground(Void[] voidArr) {
         Bitmap bitmap;
-        ObserverItemHolder observerItemHolder = this.holder;
-        ObserverItem observerItem = observerItemHolder.item;
+        ObserverLogViewHolder observerItemHolder = this.holder;
+        ObserverLogEntry observerItem = observerItemHolder.item;
         ObserverListAdapter observerListAdapter = this.adapter;
         ObserverMainActivity observerMainActivity = observerListAdapter.activity;
         // Takes the first data_type=0 row for this start time as the thumbnail source; start_time
         // is concatenated straight into the selection.
-        Cursor cursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + observerItem.startTime + " and data_type=0", null);
+        Cursor cursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + observerItem.id + " and data_type=0", null);
         if (cursor.moveToFirst()) {
             String string = cursor.getString(cursor.getColumnIndex("file_path"));
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -90,49 +90,49 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
             bitmap.recycle();
             bitmap = createBitmap;
         }
-        observerItem.thumbnail = bitmap;
+        observerItem.icon = bitmap;
         // -1 means not yet counted; the count is cached on the item so later binds skip this
         // query.
-        switch (observerItem.pictureCount) {
+        switch (observerItem.position) {
             case -1:
-                long startTime = observerItem.startTime;
+                long startTime = observerItem.id;
                 Cursor countCursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + startTime + " and data_type=0", null);
-                observerItem.pictureCount = countCursor.getCount();
+                observerItem.position = countCursor.getCount();
                 countCursor.close();
                 break;
         }
         // -1 means unknown; it becomes 1 if any data_type=1 row exists for this start time,
         // otherwise 0.
-        switch (observerItem.videoFlag) {
+        switch (observerItem.rank) {
             case -1:
-                long videoStartTime = observerItem.startTime;
+                long videoStartTime = observerItem.id;
                 Cursor videoCursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + videoStartTime + " and data_type=1", null);
                 boolean hasVideo = false;
                 try {
                     hasVideo = videoCursor.moveToFirst();
                 } catch (IllegalStateException unused3) {
                 }
-                observerItem.videoFlag = hasVideo ? 1 : 0;
+                observerItem.rank = hasVideo ? 1 : 0;
                 videoCursor.close();
                 break;
         }
-        return (Bitmap) new WeakReference(observerItemHolder.item.thumbnail).get();
+        return (Bitmap) new WeakReference(observerItemHolder.item.icon).get();
     }
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
-        ObserverItemHolder observerItemHolder = this.holder;
+        ObserverLogViewHolder observerItemHolder = this.holder;
         // The holder may have been recycled for another row while this ran; in that case the stale
         // result is dropped.
         if (this.position != observerItemHolder.position || bitmap2 == null) {
             return;
         }
-        observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.thumbnail);
+        observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.icon);
         TextView textView = observerItemHolder.countView;
-        int count = observerItemHolder.item.pictureCount;
+        int count = observerItemHolder.item.position;
         // A count of 0 or 1 shows no badge, so only multi-picture entries display a number.
         textView.setText(count <= 1 ? "" : new StringBuilder(String.valueOf(count)).toString());
-        observerItemHolder.videoButton.setVisibility(observerItemHolder.item.videoFlag == 1 ? 0 : 8);
+        observerItemHolder.videoButton.setVisibility(observerItemHolder.item.rank == 1 ? 0 : 8);
     }
 }

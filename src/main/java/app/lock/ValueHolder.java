@@ -6,11 +6,11 @@ import keypad.KeypadListener;
  * Keypad listener carrying a type code and an untyped value.
  */
 public final class ValueHolder extends KeypadListener {
-    public final Object data;
+    public final Object owner;
     public final int type;
 
     public ValueHolder(int type, Object obj) {
         this.type = type;
-        this.data = obj;
+        this.owner = obj;
     }
 }

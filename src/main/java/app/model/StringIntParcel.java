@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.no1;
 
 public final class StringIntParcel extends parcel.BaseParcelable {
 
-    public static final Parcelable.Creator<StringIntParcel> CREATOR = new ParcelCreator(0);
+    public static final Parcelable.Creator<StringIntParcel> CREATOR = new androidx.activity.result.a_2(0);
     public final String text;
     public final int number;
 

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import androidx.activity.f_2;
 
-import collection.TypeMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Writes and reads length-prefixed fields in a Parcel: each field is an int size, an int id, then
@@ -29,7 +29,7 @@ public final class ParcelFieldWriter extends ParcelWriter
     public ParcelFieldWriter(Parcel parcel)
     {
         // Reads from the current position up to the end of the parcel data.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new TypeMap(), new TypeMap(), new TypeMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new SimpleArrayMap(), new SimpleArrayMap(), new SimpleArrayMap());
     }
 
     public ParcelFieldWriter(
@@ -37,9 +37,9 @@ public final class ParcelFieldWriter extends ParcelWriter
         int parcelStart,
         int parcelEnd,
         String indent,
-        TypeMap writers,
-        TypeMap readers,
-        TypeMap sizers)
+        SimpleArrayMap writers,
+        SimpleArrayMap readers,
+        SimpleArrayMap sizers)
     {
         super(writers, readers, sizers);
         this.parcel = parcel;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.rk;
 
-import app.launcher.RateAppPrompt;
+import app.launcher.RatingDialogs;
 
 /**
  * Click handler whose mode picks the action: 0 opens this app's system settings page, 1 opens the
@@ -40,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 context.startActivity(intent);
                 return;
             case 1:
-                rk config = RateAppPrompt.config;
+                rk config = RatingDialogs.config;
                 StringBuilder builder = new StringBuilder("market://details?id=");
                 builder.append(context.getPackageName());
                 String marketUrl = builder.toString();
@@ -63,8 +63,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 edit.apply();
                 return;
             default:
-                RateAppPrompt.clearPreferences(context);
-                RateAppPrompt.storeLaterDate(context);
+                RatingDialogs.deferRating(context);
+                RatingDialogs.markRatingPrompted(context);
                 ((Activity) context).finish();
                 return;
         }

@@ -1,11 +1,11 @@
 package app.service;
 
-import status.ConnectionStatus;
+import google.signature.ConnectionResult;
 
 /**
  * Receives a ConnectionStatus result.
  */
 public interface ResultCallback
 {
-    void deliverResult( ConnectionStatus obj );
+    void deliverResult( ConnectionResult obj );
 }

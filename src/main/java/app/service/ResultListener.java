@@ -1,11 +1,11 @@
 package app.service;
 
-import status.ConnectionStatus;
+import google.signature.ConnectionResult;
 
 /**
  * Handles a ConnectionStatus result.
  */
 public interface ResultListener
 {
-    void handleResult( ConnectionStatus res );
+    void onResult( ConnectionResult res );
 }

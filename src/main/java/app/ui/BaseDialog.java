@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.selvabex.soft.applock.R;
 
-import listener.ActionClickListener;
+import actions.ActionClickListener;
 
 /**
  * Subclasses must be PermissionDialog: onCreate casts this to it, so any other subclass throws

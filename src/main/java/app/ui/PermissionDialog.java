@@ -1,6 +1,6 @@
 package app.ui;
 
-import listener.AdStateListener;
+import app.lock.ui.AdStateListener;
 
 public final class PermissionDialog extends BaseDialog {
     public AdStateListener callback;

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.b81;
 
 import api.ApiAdapter;
 
-import app.apicall.ApiCall;
+import app.apicall.FeatureMethod;
 
 import app.service.LoggingOptions;
 import app.service.TelemetryData;
@@ -23,8 +23,8 @@ import call.RemoteCall;
 import client.ApiClient;
 import client.ClientSettings;
 
-import google.signature.ApiFeature;
-import google.signature.AvailabilityChecker;
+import google.signature.Feature;
+import google.signature.ApiAvailability;
 
 import module.ModuleLoader;
 
@@ -60,7 +60,7 @@ public final class SignInClient extends ApiClient {
         int mode = availability;
         if (mode == 1) {
             Context context = this.context;
-            AvailabilityChecker checker = AvailabilityChecker.INSTANCE;
+            ApiAvailability checker = ApiAvailability.INSTANCE;
             int status = checker.checkAvailability(context, 12451000);
             if (status == 0) {
                 mode = 4;
@@ -86,10 +86,10 @@ public final class SignInClient extends ApiClient {
      * required feature.
      */
     public final Task sendRequest(TelemetryData data) {
-        ApiCall builder = new ApiCall();
-        builder.features = new ApiFeature[]{b81.G};
+        FeatureMethod builder = new FeatureMethod();
+        builder.features = new Feature[]{b81.G};
         builder.autoResolve = false;
         builder.call = new RemoteCall(data);
-        return execute(2, new ApiCall(builder, (ApiFeature[]) builder.features, builder.autoResolve, builder.methodKey));
+        return execute(2, new FeatureMethod(builder, (Feature[]) builder.features, builder.autoResolve, builder.methodKey));
     }
 }

@@ -9,10 +9,10 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import messaging.BaseHandler;
+import base.LooperHandler;
 import pending.PendingIntentFlags;
 
-public final class ApiAvailabilityHandler extends BaseHandler {
+public final class ApiAvailabilityHandler extends LooperHandler {
     public final Context appContext;
     public final ApiAvailability availability;
 

@@ -23,14 +23,14 @@ public class ErrorDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog K() {
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
         Dialog dialog = this.dialog;
         if (dialog == null) {
             // A stored dialog is returned as is; otherwise the alert dialog is built once on first
             // request and reused.
-            h0 = false;
+            setShowsDialog(false);
             if (this.alertDialog == null) {
-                Context context = j();
+                Context context = getContext();
                 no1.j(context);
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.ads.no1;
 import com.google.android.gms.internal.ads.ru;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import app.lock.AppConfig;
+import app.lock.LockScreen;
 import app.applist.SettingsLoadTask;
 import app.apicall.ConnectionCallbacks;
 import app.apicall.RemoteInvocation;
@@ -39,35 +39,33 @@ import app.service.ApiClient;
 import app.service.ConnectionListener;
 import app.service.ResultCallback;
 import app.service.ResultListener;
-import app.service.ServiceClient;
+import app.service.ConnectionManager;
 import appset.AppSetCallback;
 import appset.AppSetClient;
 import appset.AppSetServiceProxy;
 import appset.ParcelConfig;
-import compat.ViewDirectionCompat;
-import compat.ViewPositionCompat;
-import fonts.FontInfoEntry;
-import handlers.AsyncHandlerFactory;
-import logging.Log2;
-import main.MainController;
+import androidx.core.view.ViewCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.os.HandlerCompat;
+import app.util.Log2;
+import app.handlers.ActionClickListener;
 import menu.CascadingPopup;
-import menu.HoverRunnable;
+import app.dispatch.DelayedUnlockRunnable;
 import menu.MenuCallback;
-import menu.MenuEntry;
-import menu.MenuList;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.PopupHelper;
-import menu.PopupLevel;
+import app.dispatch.TaskHolder;
 import overlay.AdOverlayHost;
-import permission.PermissionCallback;
-import permission.PermissionRequester;
+import app.permission.PermissionResultCallback;
+import app.permission.PermissionRequester;
 import sdk.SdkRuntime;
 import signals.SignalGenerator;
 import signals.WebViewInitResult;
 import tasks.TaskSource;
 import typeface.FontStyleExtractor;
 
-import widget.ItemClickListener;
-import widget.MenuHoverCallback;
+import app.lock.ui.ItemClickListener;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import widget.OverflowMenuPresenter;
 
 import java.lang.reflect.Field;
@@ -82,7 +80,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One class standing in for many small callbacks: kind picks the behaviour and target holds the
  * object each behaviour acts on, so every cast of target must match the kind it was built with.
  */
-public final class SignatureHelper implements MenuHoverCallback, MenuCallback, FontStyleExtractor, PermissionCallback, kv, f01, ResultListener, ConnectionListener, RemoteInvocation, ViewFilter {
+public final class SignatureHelper implements MenuItemHoverListener, MenuCallback, FontStyleExtractor, PermissionResultCallback, kv, f01, ResultListener, ConnectionListener, RemoteInvocation, ViewFilter {
     public static SignatureHelper sInstance;
     public Object target;
     public final int kind;
@@ -157,19 +155,19 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     }
 
     @Override
-    public final void onPermissionResult(String[] permissions, boolean confirmed) {
+    public final void onPermissionsResult(String[] permissions, boolean confirmed) {
         // Kinds 12 and 13 have their own targets; every other kind expects an ItemClickListener
         // whose target is a SettingsLoadTask.
         switch (this.kind) {
             case 12:
                 if (confirmed) {
-                    PermissionRequester.requestPermissions((MainActivity) ((MainController) this.target).activity, permissions);
+                    PermissionRequester.showDialog((MainActivity) ((ActionClickListener) this.target).payload, permissions);
                     return;
                 }
                 return;
             case 13:
                 if (confirmed) {
-                    PermissionRequester.requestPermissions((LockHomeActivity) this.target, permissions);
+                    PermissionRequester.showDialog((LockHomeActivity) this.target, permissions);
                 }
                 // When phone state was among the requested permissions the entire-lock preference
                 // is turned off, the in-memory copy is updated and the switch unchecked, but only
@@ -182,7 +180,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
                 return;
             default:
                 if (confirmed) {
-                    PermissionRequester.requestPermissions(((SettingsLoadTask) ((ItemClickListener) this.target).target).host.context, permissions);
+                    PermissionRequester.showDialog(((SettingsLoadTask) ((ItemClickListener) this.target).obj).owner.activity, permissions);
                     return;
                 }
                 return;
@@ -204,8 +202,8 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     }
 
     @Override
-    public final void onHoverEnter(MenuList menuList, MenuEntry entry) {
-        PopupLevel nextLevel;
+    public final void onItemHoverEnter(MenuBuilder menuList, MenuItem entry) {
+        TaskHolder nextLevel;
         CascadingPopup popup = (CascadingPopup) this.target;
         // Drops every pending hover action before scheduling a new one.
         popup.handler.removeCallbacksAndMessages(null);
@@ -215,7 +213,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
             if (index >= size) {
                 index = -1;
                 break;
-            } else if (menuList == ((PopupLevel) popup.levels.get(index)).menu) {
+            } else if (menuList == ((TaskHolder) popup.levels.get(index)).menuPresenter) {
                 break;
             } else {
                 index++;
@@ -227,11 +225,11 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
         }
         int nextIndex = index + 1;
         if (nextIndex < popup.levels.size()) {
-            nextLevel = (PopupLevel) popup.levels.get(nextIndex);
+            nextLevel = (TaskHolder) popup.levels.get(nextIndex);
         } else {
             nextLevel = null;
         }
-        HoverRunnable runnable = new HoverRunnable(this, nextLevel, entry, menuList, 0);
+        DelayedUnlockRunnable runnable = new DelayedUnlockRunnable(this, nextLevel, entry, menuList, 0);
         // Posted with menuList as token so onHoverExit can cancel exactly this menu's pending
         // action; 200 ms delay.
         long uptimeMillis = SystemClock.uptimeMillis() + 200;
@@ -239,10 +237,10 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     }
 
     @Override
-    public final void onDialogAction() {
+    public final void onAllPermissionsGranted() {
         switch (this.kind) {
             case 12:
-                AppConfig.reset();
+                LockScreen.reset();
                 return;
             case 13:
                 LockHomeActivity lockHomeActivity = (LockHomeActivity) this.target;
@@ -250,8 +248,8 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
                 lockHomeActivity.startHomeLauncherSetup();
                 return;
             default:
-                SettingsLoadTask settingsLoadTask = (SettingsLoadTask) ((ItemClickListener) this.target).target;
-                settingsLoadTask.host.context.startActivity(new Intent(settingsLoadTask.host.context, ActivityTheme.class));
+                SettingsLoadTask settingsLoadTask = (SettingsLoadTask) ((ItemClickListener) this.target).obj;
+                settingsLoadTask.owner.activity.startActivity(new Intent(settingsLoadTask.owner.activity, ActivityTheme.class));
                 return;
         }
     }
@@ -262,15 +260,15 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     }
 
     @Override
-    public final void onResult(LockSettings lockSettings) {
+    public final void onResult(ConnectionResult lockSettings) {
         // Status 0 retries the remote service request with the client's scopes; any other status
         // goes to the result callback if one is set.
         if (lockSettings.statusCode == 0) {
-            ServiceClient client = (ServiceClient) this.target;
+            ConnectionManager client = (ConnectionManager) this.target;
             client.requestRemoteService(null, client.getScopes());
             return;
         }
-        ResultCallback resultCallback = ((ServiceClient) this.target).resultCallback;
+        ResultCallback resultCallback = ((ConnectionManager) this.target).resultCallback;
         if (resultCallback != null) {
             resultCallback.deliverResult(lockSettings);
         }
@@ -282,12 +280,11 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean accepts(View view) {
         boolean rightToLeft;
         // Only views accepted by the behaviour are moved; others report not handled.
-        if (((SwipeDismissBehavior) this.target).r(view)) {
-            Field field = ViewPositionCompat.reflectedField;
-            if (ViewDirectionCompat.getLayoutDirection(view) == 1) {
+        if (((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 rightToLeft = true;
             } else {
                 rightToLeft = false;
@@ -296,7 +293,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
             int width = view.getWidth();
             // Direction 0 in left-to-right or 1 in right-to-left slides the view by +width,
             // otherwise by -width; e.g. width 300 in RTL with direction 0 offsets by -300.
-            ViewPositionCompat.offsetHorizontally(view, (direction != 0 || !rightToLeft) && (direction != 1 || rightToLeft) ? width : -width);
+            ViewCompat.offsetLeftAndRight(view, (direction != 0 || !rightToLeft) && (direction != 1 || rightToLeft) ? width : -width);
             view.setAlpha(0.0f);
             ((SwipeDismissBehavior) this.target).getClass();
             return true;
@@ -315,7 +312,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
     @Override
     public final void execute(ApiClient apiClient, Object completion) {
         try {
-            ServiceClient serviceClient = (AppSetClient) apiClient;
+            ConnectionManager serviceClient = (AppSetClient) apiClient;
             TaskSource taskSource = (TaskSource) completion;
             AppSetServiceProxy service = (AppSetServiceProxy) serviceClient.getService();
             AppSetCallback callback = new AppSetCallback(taskSource);
@@ -345,7 +342,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
         }
     }
 
-    public final void onMenuChanged(MenuList menuList) {
+    public final void onMenuChanged(MenuBuilder menuList) {
         switch (this.kind) {
             case 2:
                 MenuCallback callback = ((ActionMenuView) this.target).C;
@@ -387,12 +384,12 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
 
     @Override
     public final int getWeight(Object font) {
-        return ((FontInfoEntry) font).weight;
+        return ((FontsContractCompat.FontInfo) font).getWeight();
     }
 
     @Override
     public final boolean isItalic(Object font) {
-        return ((FontInfoEntry) font).italic;
+        return ((FontsContractCompat.FontInfo) font).isItalic();
     }
 
     public SignatureHelper(Context context) {
@@ -413,7 +410,7 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= 28) {
                     // From API 28 a public factory exists, so reflection is not needed.
-                    handler = AsyncHandlerFactory.create(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class
@@ -453,13 +450,13 @@ public final class SignatureHelper implements MenuHoverCallback, MenuCallback, F
         this.kind = 25;
         swipeDismissBehavior.getClass();
         // Both values are clamped into 0..1, giving 0.1 and 0.6.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     @Override
-    public final void onHoverExit(MenuList menuList, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menuList, MenuItem menuItem) {
         ((CascadingPopup) this.target).handler.removeCallbacksAndMessages(menuList);
     }
 

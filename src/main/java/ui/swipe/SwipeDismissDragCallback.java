@@ -3,16 +3,11 @@ package ui.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.l0_2;
 
 import com.google.android.gms.internal.ads.s31;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import java.lang.reflect.Field;
-
-import viewcompat.ViewAnimation;
-import viewcompat.ViewFieldCache;
-import viewcompat.ViewLayout;
 
 /**
  * Drag callback for SwipeDismissBehavior. It tracks one pointer, moves the view only horizontally,
@@ -84,9 +79,8 @@ public final class SwipeDismissDragCallback extends s31 {
         boolean dismissed = true;
         // A nonzero horizontal fling decides by its direction alone, whatever the distance.
         if (velocityX != 0.0f) {
-            Field field = ViewFieldCache.cachedField;
             boolean rtl;
-            if (ViewLayout.getLayoutDirection(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 rtl = true;
             } else {
                 rtl = false;
@@ -131,7 +125,7 @@ public final class SwipeDismissDragCallback extends s31 {
         // The l0_2 runnable is posted only when q returns true, and it carries whether the view
         // was dismissed.
         if (swipeDismissBehavior.a.q(targetLeft, top)) {
-            ViewAnimation.postOnAnimation(view, new l0_2(swipeDismissBehavior, view, dismissed));
+            ViewCompat.postOnAnimation(view, new l0_2(swipeDismissBehavior, view, dismissed));
         }
     }
 
@@ -140,8 +134,7 @@ public final class SwipeDismissDragCallback extends s31 {
         boolean rtl;
         int max;
         int min;
-        Field field = ViewFieldCache.cachedField;
-        if (ViewLayout.getLayoutDirection(view) == 1) {
+        if (ViewCompat.getLayoutDirection(view) == 1) {
             rtl = true;
         } else {
             rtl = false;
@@ -181,7 +174,7 @@ public final class SwipeDismissDragCallback extends s31 {
         int activePointer = this.activePointerId;
         // Capture is refused while a different pointer holds the view or when behavior.r rejects
         // the view. The same pointer may capture again.
-        if ((activePointer != -1 && activePointer != pointerId) || !this.behavior.r(view)) {
+        if ((activePointer != -1 && activePointer != pointerId) || !this.behavior.canSwipeDismissView(view)) {
             return false;
         }
         return true;

@@ -87,28 +87,28 @@ import com.google.android.gms.internal.ads.z51;
 import com.google.android.gms.internal.ads.ze0;
 import com.google.android.gms.internal.ads.zk;
 
-import adsclient.AdsHolder;
+import adsinit.AdsHolder;
 import adscore.AdsServices;
 import adsoverlay.IntentInfo;
 import adsoverlay.LaunchResultListener;
 import adsoverlay.OverlayListener;
-import adsutil.Log2;
+import app.util.Log2;
 import adsutil.ScreenStateHolder;
 import card.RoundedCardDrawable;
 import card.ShadowMath;
 import crypto.CryptoKey;
 import app.database.DatabaseConfig;
-import database.DatabaseFactory;
+import storage.DatabaseFactory;
 import app.database.DatabaseHandle;
 import event.EventCallback;
 import app.lock.LockConfig;
-import menu.ActionMenu;
-import menu.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import service.ServiceCallback;
 import sqlite.SqliteDatabaseHandle;
-import storage.DatabaseHelper;
+import database.DatabaseHelper;
 import support.CardDelegate;
-import tasks.PendingTask;
+import tasks.Task;
 import tasks.TaskContinuation;
 
 import java.io.BufferedReader;
@@ -140,7 +140,7 @@ import org.json.JSONObject;
  * sits under id -1 and the other entries come from the add_password table; most interface methods
  * are small single-purpose bodies.
  */
-public class AppLockManager implements MenuCallback, DatabaseFactory, com.google.android.gms.internal.ads.k_2, ks, tq, com.google.android.gms.internal.ads.r, e40, ServiceCallback, iq0, z50, ze0, TaskContinuation, uv0, a41, l31, y31, c41, hk0, pk1, EventCallback {
+public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, com.google.android.gms.internal.ads.k_2, ks, tq, com.google.android.gms.internal.ads.r, e40, ServiceCallback, iq0, z50, ze0, TaskContinuation, uv0, a41, l31, y31, c41, hk0, pk1, EventCallback {
     public static AppLockManager sharedInstance;
     /**
      * These flags record that the reflective lookup has been attempted, not that it succeeded. A
@@ -535,7 +535,7 @@ public class AppLockManager implements MenuCallback, DatabaseFactory, com.google
     }
 
     @Override
-    public Object then(final PendingTask task) {
+    public Object then(final Task task) {
         return task.getResult();
     }
 
@@ -653,7 +653,7 @@ public class AppLockManager implements MenuCallback, DatabaseFactory, com.google
     }
 
     @Override
-    public void onCloseMenu(final ActionMenu menu, final boolean b) {
+    public void onCloseMenu(final MenuBuilder menu, final boolean b) {
     }
 
     @Override
@@ -670,7 +670,7 @@ public class AppLockManager implements MenuCallback, DatabaseFactory, com.google
         throw new IllegalStateException();
     }
     @Override
-    public boolean onOpenSubMenu(final ActionMenu menu) {
+    public boolean onOpenSubMenu(final MenuBuilder menu) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.selvabex.soft.applock.service.JobSchedulerService;
 import com.google.android.gms.internal.ads.bs;
 
-import app.lock.ConfigHolder;
+import app.lock.CameraSurfaceCallback;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -44,7 +44,7 @@ public final class BackgroundTask extends Thread {
 					}
 				break;
 			case 1:
-				((ConfigHolder) this.taskPayload).task.execute();
+				((CameraSurfaceCallback) this.taskPayload).lockScreen.startCameraPreview();
 				break;			
 			case 2:
 						Map<String, String> params=(Map<String, String>)this.taskPayload;

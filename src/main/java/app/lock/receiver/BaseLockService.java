@@ -36,9 +36,9 @@ import com.google.android.gms.internal.ads.b81;
 import com.google.android.gms.internal.ads.s31;
 import com.google.android.gms.internal.ads.yf0;
 
-import app.lock.AppConfig;
+import app.lock.LockScreen;
 import app.lock.ColorActivity;
-import app.lock.LockRecord;
+import app.lock.LockState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -407,14 +407,14 @@ public abstract class BaseLockService extends Service {
         }
     }
 
-    public final LockRecord findSmartLockEntry(int i, String str) {
+    public final LockState findSmartLockEntry(int i, String str) {
         ArrayList arrayList = this.smartLockEntries;
         if (arrayList == null) {
             return null;
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            LockRecord lockRecord = (LockRecord) it.next();
+            LockState lockRecord = (LockState) it.next();
             if (lockRecord.type == i && lockRecord.enabled && lockRecord.token.equals(str)) {
                 return lockRecord;
             }
@@ -429,7 +429,7 @@ public abstract class BaseLockService extends Service {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            LockRecord lockRecord = (LockRecord) it.next();
+            LockState lockRecord = (LockState) it.next();
             if (lockRecord.type == i && lockRecord.enabled) {
                 return true;
             }
@@ -502,9 +502,9 @@ public abstract class BaseLockService extends Service {
     @Override // android.app.Service
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (AppConfig.lockShown) {
-            AppConfig appConfig = AppConfig.getInstance();
-            if (AppConfig.lockShown) {
+        if (LockScreen.lockShown) {
+            LockScreen appConfig = LockScreen.getInstance();
+            if (LockScreen.lockShown) {
                 if (appConfig.isFakeLock) {
                     appConfig.showFakeLockDialog();
                 } else {
@@ -518,7 +518,7 @@ public abstract class BaseLockService extends Service {
                 int i = point.x;
                 int i2 = point.y;
                 if (i < i2) {
-                    WindowManager.LayoutParams layoutParams = AppConfig.windowLayoutParams;
+                    WindowManager.LayoutParams layoutParams = LockScreen.windowLayoutParams;
                     layoutParams.width = i;
                     layoutParams.height = i2;
                     if (layoutParams.type == 2032) {
@@ -528,15 +528,15 @@ public abstract class BaseLockService extends Service {
                         int dimensionPixelSize = (identifier <= 0 || !resources.getBoolean(identifier)
                                 || (navigationBarHeightId = resources.getIdentifier("navigation_bar_height", "dimen", "android")) <= 0)
                                 ? 0 : resources.getDimensionPixelSize(navigationBarHeightId);
-                        AppConfig.windowLayoutParams.height = i2 - dimensionPixelSize;
+                        LockScreen.windowLayoutParams.height = i2 - dimensionPixelSize;
                     }
                 } else {
-                    WindowManager.LayoutParams layoutParams2 = AppConfig.windowLayoutParams;
+                    WindowManager.LayoutParams layoutParams2 = LockScreen.windowLayoutParams;
                     layoutParams2.width = -1;
                     layoutParams2.height = -1;
                 }
                 try {
-                    windowManager.updateViewLayout(AppConfig.getInstance().rootLayout, AppConfig.windowLayoutParams);
+                    windowManager.updateViewLayout(LockScreen.getInstance().rootLayout, LockScreen.windowLayoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -848,9 +848,9 @@ public abstract class BaseLockService extends Service {
         calendar.set(14, 0);
         new SimpleDateFormat("yyyy/MM/dd HH:mm");
         long j = 0;
-        LockRecord lockRecord = null;
+        LockState lockRecord = null;
         for (int i = 0; i < this.smartLockEntries.size(); i++) {
-            LockRecord lockRecord2 = (LockRecord) this.smartLockEntries.get(i);
+            LockState lockRecord2 = (LockState) this.smartLockEntries.get(i);
             if (lockRecord2.enabled && lockRecord2.type == 0) {
                 for (int i2 = 0; i2 < lockRecord2.question.length(); i2++) {
                     if (lockRecord2.question.charAt(i2) == '1') {
@@ -900,7 +900,7 @@ public abstract class BaseLockService extends Service {
         StringTokenizer stringTokenizer = new StringTokenizer(stringExtra, "#");
         while (stringTokenizer.hasMoreElements()) {
             String nextToken = stringTokenizer.nextToken();
-            LockRecord lockRecord = new LockRecord();
+            LockState lockRecord = new LockState();
             try {
                 StringTokenizer stringTokenizer2 = new StringTokenizer(nextToken, "@");
                 lockRecord.type = Integer.parseInt(stringTokenizer2.nextToken());
@@ -1063,7 +1063,7 @@ public abstract class BaseLockService extends Service {
             String string2 = getString(R.string.app_name);
             String string = getString(R.string.notification_content_text);
             LockNotification lockNotification = this.notificationHelper;
-            Notification buildNotification = LockNotification.buildNotification(i, lockNotification.iconPosition, this, string2, string);
+            Notification buildNotification = LockNotification.build(i, lockNotification.iconPosition, this, string2, string);
             startForeground(140071, buildNotification);
             setForegroundCompat(true);
             this.foregroundActive = true;

@@ -25,8 +25,8 @@ import app.launcher.AbstractWorker;
 import app.launcher.LockNotification;
 import app.lock.LockScreen;
 import app.lock.LockState;
-import tasks.DelayedUnlockRunnable;
-import receivers.ScreenStateReceiver;
+import app.dispatch.DelayedUnlockRunnable;
+import app.constraints.ScreenStateReceiver;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -485,14 +485,14 @@ public final class LockEventReceiver extends BroadcastReceiver {
 
                     if (this.lockService.notificationEnabled) {
                         final LockNotification notificationHelper = this.lockService.notificationHelper;
-                        if (notificationHelper.priority != Notification.PRIORITY_MIN) {
+                        if (notificationHelper.iconPosition != Notification.PRIORITY_MIN) {
                             final int apiLevel = Build.VERSION.SDK_INT;
                             Notification old = notificationHelper.notification;
                             if (old != null
                                     && old.priority != Notification.PRIORITY_MIN) {
                                 old.priority = Notification.PRIORITY_MIN;
                                 if (apiLevel >= Build.VERSION_CODES.O) {
-                                    Notification note = LockNotification.buildNotification(
+                                    Notification note = LockNotification.build(
                                             old.icon,
                                             Notification.PRIORITY_MIN, context,
                                             old.extras.getString(Notification.EXTRA_TITLE),
@@ -515,16 +515,16 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            if (this.lockService.reservedReceiver == null) {
-                                this.lockService.reservedReceiver = new ScreenStateReceiver(2,
+                            if (this.lockService.broadcastReceiver == null) {
+                                this.lockService.broadcastReceiver = new ScreenStateReceiver(2,
                                         this);
                                 this.lockService.registerReceiver(
-                                        this.lockService.reservedReceiver,
+                                        this.lockService.broadcastReceiver,
                                         new IntentFilter(Intent.ACTION_USER_PRESENT));
                             } else {
                                 this.lockService
-                                        .unregisterReceiver(this.lockService.reservedReceiver);
-                                this.lockService.registerReceiver(this.lockService.reservedReceiver,
+                                        .unregisterReceiver(this.lockService.broadcastReceiver);
+                                this.lockService.registerReceiver(this.lockService.broadcastReceiver,
                                         new IntentFilter(Intent.ACTION_USER_PRESENT));
                             }
                         }
@@ -537,9 +537,9 @@ public final class LockEventReceiver extends BroadcastReceiver {
                 return;
             default:
                 final Context appContext = this.lockService.getApplicationContext();
-                final Notification fore = LockNotification.buildNotification(
-                        this.lockService.notificationHelper.iconResId,
-                        this.lockService.notificationHelper.priority, appContext,
+                final Notification fore = LockNotification.build(
+                        this.lockService.notificationHelper.lockIconOn,
+                        this.lockService.notificationHelper.iconPosition, appContext,
                         this.lockService.getString(R.string.app_name),
                         this.lockService.getString(R.string.notification_content_text)
                 );

@@ -1,9 +1,6 @@
 package app.lock.ui;
 
-import java.lang.reflect.Field;
-
-import views.ViewAttachHelper;
-import views.ViewFieldCache;
+import androidx.core.view.ViewCompat;
 
 /**
  * Posted work for a DropdownPopup: mode 1 hides the list selection, and any other mode re-shows
@@ -39,10 +36,9 @@ public final class DropdownRunnable implements Runnable {
                     // Show the popup again when the attached list has more items than it displays
                     DropdownList list = popup.dropDownList;
                     if (list != null) {
-                        Field field = ViewFieldCache.cachedField;
                         // Re-shows only when the attached list has more items than child views,
                         // meaning not every row is visible.
-                        if (ViewAttachHelper.isAttachedToWindow(list) && popup.dropDownList.getCount() > popup.dropDownList.getChildCount()
+                        if (ViewCompat.isAttachedToWindow(list) && popup.dropDownList.getCount() > popup.dropDownList.getChildCount()
                                 && popup.dropDownList.getChildCount() <= Integer.MAX_VALUE) {
                             // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, set before show() so
                             // the re-shown popup ignores the soft keyboard.

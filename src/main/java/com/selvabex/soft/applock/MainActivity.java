@@ -43,14 +43,13 @@ import android.widget.Toast;
 import androidx.activity.result.d_2;
 import androidx.viewpager.widget.ViewPager;
 
-import home.AdListenerAdapter;
+import app.handlers.AdListenerAdapter;
 import home.BannerAdClickListener;
-import home.DelayedMainTask;
-import home.DialogActionListener;
-import home.MainDialogClickListener;
+import app.handlers.ViewPagerRefreshRunnable;
+import app.handlers.MainDialogClickListener;
 import home.MainPagerAdapter;
-import home.MinVersionDismissListener;
-import home.RequestSettingsListener;
+import app.handlers.DialogDismissListener;
+import app.handlers.PermissionRequestClickListener;
 
 import nativeads.LoadedNativeAd;
 
@@ -70,14 +69,14 @@ import app.lock.ClearDataConfirmListener;
 import app.applist.AppListController;
 import app.applist.SettingsView;
 
-import helpers.PermissionRequester;
-import helpers.RatingButtonListener;
+import app.permission.PermissionRequester;
+import app.permission.DialogClickListener;
 
 import videoads.VideoSettings;
 
-import widgets.ActionClickListener;
-import widgets.AdStateListener;
-import widgets.SelectAllClickListener;
+import actions.ActionClickListener;
+import app.lock.ui.AdStateListener;
+import actions.SelectAllClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -96,13 +95,12 @@ import app.launcher.BannerAdManager;
 import app.launcher.CancelDispatchListener;
 import app.launcher.DismissClearListener;
 import app.launcher.ForegroundAppDetector;
-import launcher.LockSetupHelper;
+import app.launcher.LockSettings;
 import app.launcher.RatingChangeListener;
-import launcher.RatingPrompt;
+import app.launcher.RatingDialogs;
 
-import pager.PageChangeListener;
 
-import adloading.AdRequestParams;
+import adsapi.AdLoadRequest;
 import adloading.NativeAdBuilder;
 import adloading.NativeAdFetcher;
 
@@ -112,7 +110,7 @@ import adclient.VideoOptionsWrapper;
 
 import accessibility.AccessibilitySettingsTask;
 
-import adlogging.AdLog;
+import app.util.Log2;
 
 import app.ui.PermissionDialog;
 
@@ -123,7 +121,7 @@ import database.DatabaseHelper;
  * banner ad, the service switch and the chain of permission dialogs. Most flags and preference
  * keys it touches are read by other classes, so their meanings must stay in step.
  */
-public class MainActivity extends BaseActivity implements PageChangeListener {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     public AlphaAnimation fadeOutTab;
     public AlphaAnimation fadeInTab;
     public AlphaAnimation dimTab;
@@ -133,7 +131,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     public AppListController hiddenAppsList;
     public TextView tabLock;
     public AppListController lockedAppsList;
-    public LockSetupHelper lockSetup;
+    public LockSettings lockSetup;
     public boolean improvedLockEngine;
     public ViewPager appListPager;
     public TextView tabScreen;
@@ -167,7 +165,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             dialogLayout.m(inflate);
             ((TextView) inflate.findViewById(R.id.accessibility_desc)).setText(message);
             AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(R.string.dialog_notifications);
-            title.setView((LinearLayout) dialogLayout.j).setPositiveButton(R.string.dialog_ok, new DialogActionListener(handler, 0, settingsTask));
+            title.setView((LinearLayout) dialogLayout.j).setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(handler, 0, settingsTask));
             title.setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null);
             AlertDialog create = title.create();
             create.setCanceledOnTouchOutside(false);
@@ -271,13 +269,13 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             Dialog dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_notifications)
                     .setView((LinearLayout) dialogLayout.j)
-                    .setPositiveButton(R.string.dialog_ok, new RequestSettingsListener(this, 8, 0))
+                    .setPositiveButton(R.string.dialog_ok, new PermissionRequestClickListener(this, 8, 0))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             return;
         }
-        if (!PermissionRequester.hasOverlayPermission(this)) {
+        if (!PermissionRequester.canDrawOverlays(this)) {
             // From API 29 on, the missing overlay permission is always requested. Below that it is
             // requested only when b81.c reports a positive "screen" count.
             if (sdkVersion >= 29) {
@@ -318,7 +316,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 Dialog notificationDialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.dialog_notifications)
                         .setView((LinearLayout) inflatedLayout.j)
-                        .setPositiveButton(R.string.dialog_ok, new RequestSettingsListener(this, 13, 2))
+                        .setPositiveButton(R.string.dialog_ok, new PermissionRequestClickListener(this, 13, 2))
                         .setNegativeButton(R.string.dialog_cancel, new ClearDataConfirmListener(4, null))
                         .create();
                 // Unlike the other dialogs this one cannot be cancelled at all. The user must
@@ -434,7 +432,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             Dialog dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_notifications)
                     .setView((LinearLayout) dialogLayout.j)
-                    .setPositiveButton(R.string.dialog_ok, new DialogActionListener(this, permissionsArray, 1))
+                    .setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(this, permissionsArray, 1))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -576,7 +574,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(settingsKey, this.improvedLockEngine).apply();
                         completed = shouldStartImprovedLock;
                     } else {
-                        completed = PermissionRequester.hasOverlayPermission(this);
+                        completed = PermissionRequester.canDrawOverlays(this);
                     }
                     Toast.makeText(this, completed ? R.string.the_setting_is_completed : i9, 1).show();
                 }
@@ -602,7 +600,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         if (ratingShown) {
             permissionDialog.dismiss();
         } else {
-            rk ratingConfig = RatingPrompt.config;
+            rk ratingConfig = RatingDialogs.config;
             SharedPreferences preference = getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
             boolean noRate = preference.getBoolean("rta_opt_out", false);
             if (noRate) {
@@ -624,7 +622,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 try {
                     loader.setNativeAdListener(new ci(1, nativeAdListener));
                 } catch (RemoteException e) {
-                    AdLog.warn("Failed to add google native ad listener", e);
+                    Log2.warn("Failed to add google native ad listener", e);
                 }
 
                 VideoSettings videoBuilder = new VideoSettings(1);
@@ -633,19 +631,19 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 try {
                     loader.setNativeAdOptions(new kg(4, false, -1, false, 1, new VideoOptionsWrapper(videoSettings), false, 0, 0, false));
                 } catch (RemoteException e) {
-                    AdLog.warn("Failed to specify native ad options", e);
+                    Log2.warn("Failed to specify native ad options", e);
                 }
 
                 AdListenerAdapter adListener = new AdListenerAdapter(this, 0, adLayout);
                 try {
                     loader.setAdListener(new AdListenerWrapper(adListener));
                 } catch (RemoteException e) {
-                    AdLog.warn("Failed to set AdListener.", e);
+                    Log2.warn("Failed to set AdListener.", e);
                 }
 
                 NativeAdFetcher adFetcher = adBuilder.build();
-                DatabaseHelper requestBuilder = new DatabaseHelper(0);
-                adFetcher.load(new AdRequestParams(requestBuilder));
+                AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
+                adFetcher.load(new AdLoadRequest(requestBuilder));
 
                 permissionDialog.callback = new AdStateListener(this, permissionDialog, 12);
             } else {
@@ -695,7 +693,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
                 // A weak reference prevents a second rating dialog while the first is still alive,
                 // without keeping a closed dialog in memory.
-                if (RatingPrompt.dialogRef == null || RatingPrompt.dialogRef.get() == null) {
+                if (RatingDialogs.dialogRef == null || RatingDialogs.dialogRef.get() == null) {
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View dialogView = layoutInflater.inflate(R.layout.rating_dialog, null, false);
                     LinearLayout linearLayout = new LinearLayout(this);
@@ -722,20 +720,20 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
                     builder.setCancelable(true);
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-                    builder.setPositiveButton( positiveButton, new RatingButtonListener(this, 1));
+                    builder.setPositiveButton( positiveButton, new DialogClickListener(this, 1));
 
-                    builder.setNeutralButton( negativeButton, new RatingButtonListener(this, 2));
+                    builder.setNeutralButton( negativeButton, new DialogClickListener(this, 2));
 
                     builder.setOnCancelListener(new CancelDispatchListener(0, this));
 
                     builder.setOnDismissListener(new DismissClearListener());
 
-                    RatingPrompt.dialogRef = new WeakReference<>(builder.show());
+                    RatingDialogs.dialogRef = new WeakReference<>(builder.show());
                 }
             }
 
             final Handler handler = new Handler();
-            handler.postDelayed(new DelayedMainTask(this, 1), 3000);
+            handler.postDelayed(new ViewPagerRefreshRunnable(this, 1), 3000);
 
         }
     }
@@ -747,13 +745,13 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.tab_box:
-                this.appListPager.t(0);
+                this.appListPager.setCurrentItem(0);
                 break;
             case R.id.tab_lock:
-                this.appListPager.t(1);
+                this.appListPager.setCurrentItem(1);
                 break;
             case R.id.tab_screen:
-                this.appListPager.t(2);
+                this.appListPager.setCurrentItem(2);
                 break;
         }
         super.onClickEvent(view);
@@ -762,9 +760,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // The short delay lets the new configuration finish layout before DelayedMainTask mode 2
+        // The short delay lets the new configuration finish layout before ViewPagerRefreshRunnable mode 2
         // runs.
-        this.mainHandler.postDelayed(new DelayedMainTask(this, 2), 100);
+        this.mainHandler.postDelayed(new ViewPagerRefreshRunnable(this, 2), 100);
     }
 
     /**
@@ -796,7 +794,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
         // Carry the stored pattern or password over to the current preference keys
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_LOCK_IS_FIRST_LOCK), true)) {
-            this.lockSetup = new LockSetupHelper(this);
+            this.lockSetup = new LockSettings(this);
             final AdStateListener property = new AdStateListener(this, 18);
             // If pattern is selected, set password type as pattern
             if (this.lockSetup.lockType == 2) {
@@ -920,7 +918,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_notifications)
                     .setMessage(R.string.dialog_title_remote_lock_text)
-                    .setPositiveButton(R.string.dialog_yes, new DialogActionListener(this, preferences, 2))
+                    .setPositiveButton(R.string.dialog_yes, new app.handlers.ActionClickListener(this, preferences, 2))
                     .setNegativeButton(R.string.dialog_no, null)
                     .show();
         }
@@ -937,7 +935,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         } else {
             this.lastPage = 1;
         }
-        this.appListPager.t(this.lastPage);
+        this.appListPager.setCurrentItem(this.lastPage);
 
         // Do the necessary settings when It starts for the first time
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_first_lock), false)) {
@@ -1052,7 +1050,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         .setCancelable(false)
                         .setPositiveButton(R.string.dialog_ok, new MainDialogClickListener(this, 1))
                         .create();
-                minVersionDialog.setOnDismissListener(new MinVersionDismissListener( 0, this));
+                minVersionDialog.setOnDismissListener(new DialogDismissListener( 0, this));
                 minVersionDialog.show();
             } catch (Exception e) {
 
@@ -1074,7 +1072,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             try {
                 nativeAdImpl.a.u();
             } catch (RemoteException e) {
-                AdLog.error("", e);
+                Log2.error("", e);
             }
         }
         removeBannerAd();
@@ -1105,9 +1103,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     @Override
     public final void onResume() {
         super.onResume();
-        // When purchase info has not been checked yet, DelayedMainTask mode 0 runs after 2 s.
+        // When purchase info has not been checked yet, ViewPagerRefreshRunnable mode 0 runs after 2 s.
         if (this.checkPurchaseEnabled && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_check_purchase_info), false)) {
-            this.mainHandler.postDelayed(new DelayedMainTask(this, 0), 2000);
+            this.mainHandler.postDelayed(new ViewPagerRefreshRunnable(this, 0), 2000);
         }
         // needRefresh is static, so another screen can set it to request a full reload of the
         // locked list here.

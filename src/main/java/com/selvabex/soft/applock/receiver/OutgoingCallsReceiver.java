@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.LockActivity;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Locks outgoing calls when {@link R.string#pref_key_com_selvabex_soft_applock_enable_lock_outgoing_calls} is set.
@@ -23,7 +23,7 @@ public class OutgoingCallsReceiver extends BroadcastReceiver {
         boolean enableLockApp = prefs.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true);
         boolean enableLockOutgoing = prefs.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_enable_lock_outgoing_calls), false);
         if (!enableService || !enableLockApp || !enableLockOutgoing || !
-                PermissionRequester.hasPermissions(context, new String[]{Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.CALL_PHONE}))
+                PermissionRequester.hasAllPermissions(context, new String[]{Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.CALL_PHONE}))
             return;
 
         // A one-time allowance lets this call through and is then cleared

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.s31;
 
 import app.launcher.AppPreferences;
 
-import broadcast.ScreenStateReceiver;
+import app.constraints.ScreenStateReceiver;
 
 /**
  * Forwards posted notifications of other apps and handles the remote lock and unlock keywords

@@ -18,7 +18,7 @@ public class ServiceTemp extends Service {
     public final void onCreate() {
         super.onCreate();
         startForeground(1220,
-                LockNotification.buildNotification(R.drawable.ic_notification_app_lock_on, NotificationCompat.PRIORITY_MIN, this, getString(R.string.app_name), getString(R.string.notification_content_text)));
+                LockNotification.build(R.drawable.ic_notification_app_lock_on, NotificationCompat.PRIORITY_MIN, this, getString(R.string.app_name), getString(R.string.notification_content_text)));
 
         sendBroadcast(new Intent("com.ex.so..ACTION_TEMP_SERVICE_COMPLETE"));
     }

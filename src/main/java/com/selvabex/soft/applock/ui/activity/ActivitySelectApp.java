@@ -20,24 +20,24 @@ import app.launcher.AppListLoader;
 import app.launcher.CachedPackageEntry;
 import app.launcher.StringPair;
 import lock.AddButtonClickListener;
-import lock.AppListAdapter;
+import app.lock.AppListAdapter;
 import app.lock.LayoutReadyListener;
 import app.lock.ListScrollListener;
-import lock.LockSettings;
+import app.lock.AppListRefreshRunnable;
 import app.lock.ObserverSwitchListener;
-import lock.SearchButtonClickListener;
+import app.lock.SearchToggleListener;
 import lock.SearchTextWatcher;
 import app.lock.SectionedAdapter;
-import lock.SlideAnimationListener;
+import app.lock.AnimationEndListener;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
 import com.google.android.gms.internal.ads.b81;
 
 import actions.ActionClickListener;
-import actions.ItemClickListener;
+import app.lock.ui.ItemClickListener;
 
-import manager.AppLockManager;
+import app.applock.util.AppLockManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,11 +124,11 @@ public class ActivitySelectApp extends BaseActivity {
                             long lockedTime = -1L;
                             for(CachedPackageEntry e : (List<CachedPackageEntry>)oldLockedApps) {
                                 if(e.packageName.equals(appInfo.packageName)) {
-                                    lockedTime = e.time;
+                                    lockedTime = e.timestamp;
                                     break;
                                 }
                             }
-                            appInfo.group = "(" + AppLockManager.formatTime(lockedTime).text + ")";
+                            appInfo.group = "(" + AppLockManager.findEntry(lockedTime).lockTag + ")";
                         }
                     }
 
@@ -192,13 +192,13 @@ public class ActivitySelectApp extends BaseActivity {
         // Handler for posting results on the main thread.
         if(this.recommendedApps.size() != 0) {
             // set recommended apps name label
-            final Thread recommendedLabelLoadingThread = new AppListLoader(this.recommendedApps, this, new Handler(), new LockSettings(this, 0));
+            final Thread recommendedLabelLoadingThread = new AppListLoader(this.recommendedApps, this, new Handler(), new AppListRefreshRunnable(this, 0));
             recommendedLabelLoadingThread.setDaemon(true);
             recommendedLabelLoadingThread.start();
         }
         if(this.installedApps.size() != 0) {
             // set installed apps name label
-            final Thread installedLabelLoadingThread = new AppListLoader(this.installedApps, this, new Handler(), new LockSettings(this, 1));
+            final Thread installedLabelLoadingThread = new AppListLoader(this.installedApps, this, new Handler(), new AppListRefreshRunnable(this, 1));
             installedLabelLoadingThread.setDaemon(true);
             installedLabelLoadingThread.start();
         }
@@ -220,7 +220,7 @@ public class ActivitySelectApp extends BaseActivity {
         searchEditText.addTextChangedListener(new SearchTextWatcher(this, searchEditText));
         searchCancelBtn.setImageResource(R.drawable.ic_search);
         searchCancelBtn.setTag(R.drawable.ic_search);
-        searchCancelBtn.setOnClickListener(new SearchButtonClickListener(this, searchCancelBtn, searchEditText, 0));
+        searchCancelBtn.setOnClickListener(new SearchToggleListener(this, searchCancelBtn, searchEditText, 0));
 
         final ImageButton backBtn = this.findViewById(R.id.app_sel_back_btn);
         backBtn.setOnClickListener(new ActionClickListener(3, this));
@@ -270,7 +270,7 @@ public class ActivitySelectApp extends BaseActivity {
                 } else if(currentAnimation == this.slideDown && checked > 0) {
                     addButton.getAnimation().setAnimationListener(null);
                     addButton.clearAnimation();
-                    this.slideUp.setAnimationListener(new SlideAnimationListener(0, addButton, this));
+                    this.slideUp.setAnimationListener(new AnimationEndListener(0, addButton, this));
                     addButton.startAnimation(this.slideUp);
                 }
             } else {
@@ -278,7 +278,7 @@ public class ActivitySelectApp extends BaseActivity {
                 // change.
                 if(checked > 0) {
                     if(addButton.getVisibility() != View.VISIBLE) {
-                        this.slideUp.setAnimationListener(new SlideAnimationListener(1, addButton, this));
+                        this.slideUp.setAnimationListener(new AnimationEndListener(1, addButton, this));
                         addButton.startAnimation(this.slideUp);
                     }
                 } else {

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import androidx.activity.f_2;
 import androidx.activity.result.d_2;
 
-import lock.InitCallback;
+import app.lock.PasswordRecoveryClickListener;
 import app.lock.RecoveryTypeSelectListener;
 import app.launcher.AppPreferences;
 
-import wallpaper.BackgroundImageHelper;
+import app.views.LockViewFactory;
 
-import dialogs.DismissListener;
+import app.handlers.DialogDismissListener;
 
 import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.b81;
@@ -84,14 +84,14 @@ public class InitializationActivity extends Activity {
             } else {
                 wallpaper = d_2.l().j(this);
             }
-            BackgroundImageHelper.getInstance(this);
+            LockViewFactory.getInstance(this);
 
-            final ImageView backgroundImage = BackgroundImageHelper.createImageView(this);
+            final ImageView backgroundImage = LockViewFactory.createBackgroundView(this);
             if(wallpaper != null) {
-                BackgroundImageHelper.getInstance(this);
+                LockViewFactory.getInstance(this);
                 final int scaleType = AppPreferences.getInstance(this).getLockScreenBackgroundScaleType();
                 final int blurType = AppPreferences.getInstance(this).getLockScreenBackgroundColor();
-                BackgroundImageHelper.applyBackgroundStyle(backgroundImage, scaleType, blurType);
+                LockViewFactory.applyBackgroundStyle(backgroundImage, scaleType, blurType);
             }
 
             backgroundImage.setImageDrawable(wallpaper);
@@ -159,7 +159,7 @@ public class InitializationActivity extends Activity {
             .setTitle(R.string.dialog_title_lock_init)
             .setView(initView)
             .setPositiveButton(R.string.dialog_ok,
-                new InitCallback(this, typeSpinner, numberEditText, savedAnswer, initView))
+                new PasswordRecoveryClickListener(this, typeSpinner, numberEditText, savedAnswer, initView))
             .setNegativeButton(R.string.dialog_cancel, null).create();
 
         // Only the buttons close the dialog, not a tap outside it; dimming is removed so the
@@ -167,7 +167,7 @@ public class InitializationActivity extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        dialog.setOnDismissListener(new DismissListener(1, this));
+        dialog.setOnDismissListener(new DialogDismissListener(1, this));
 
         try {
             // Showing can throw if the window is already gone; the error is only logged.

@@ -25,8 +25,7 @@ import android.widget.Toast;
 import androidx.activity.e_2;
 import androidx.activity.result.d_2;
 
-import dialog.RequestClickListener;
-import dialog.HomeAppClickListener;
+import app.handlers.PermissionRequestClickListener;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
@@ -35,9 +34,9 @@ import com.google.android.gms.internal.ads.s31;
 import app.lock.LockHomeClickListener;
 import app.lock.HomeSettingsClickListener;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
-import action.ActionClickListener;
+import actions.ActionClickListener;
 
 import google.signature.SignatureHelper;
 
@@ -110,7 +109,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
                     viewHolder.m(view);
 
                     AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setView((LinearLayout) viewHolder.j)
-                            .setPositiveButton(R.string.dialog_ok, new RequestClickListener(this, 9, 1)).create();
+                            .setPositiveButton(R.string.dialog_ok, new PermissionRequestClickListener(this, 9, 1)).create();
 
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -173,7 +172,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
                     builder.m(lockDescClearDefaultAppView);
 
                     new AlertDialog.Builder(this).setTitle(R.string.dialog_title_screen_lock).setView((LinearLayout) builder.j)
-                            .setPositiveButton(R.string.dialog_next, new HomeAppClickListener(this, info, 3))
+                            .setPositiveButton(R.string.dialog_next, new app.handlers.ActionClickListener(this, info, 3))
                             .show();
 
                 }
@@ -259,7 +258,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
 
         // While READ_PHONE_STATE is missing, turning the switch on only requests it and returns;
         // the switch is left as it is and setup does not run.
-        if (includeSwitch.isChecked() && !PermissionRequester.hasPermissions(this, permissions)) {
+        if (includeSwitch.isChecked() && !PermissionRequester.hasAllPermissions(this, permissions)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissionsReadPhoneState = new String[] { Manifest.permission.READ_PHONE_STATE };
                 PermissionRequester.getInstance(this).requestPermissions(permissionsReadPhoneState, new SignatureHelper(0x0d, this));

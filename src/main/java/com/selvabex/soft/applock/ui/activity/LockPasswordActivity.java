@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.activity.e_2;
 import androidx.activity.result.d_2;
 
-import layout.LockViewFactory;
+import app.views.LockViewFactory;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.preference.PasswordPreferenceHome;
@@ -39,16 +39,16 @@ import com.google.android.gms.internal.ads.b81;
 
 import app.lock.ValueHolder;
 import app.lock.PasswordKeyListener;
-import lock.PasswordEditorActionListener;
-import lock.PasswordDialogClickListener;
-import lock.DialogShowListener;
-import lock.DialogDismissListener;
+import app.lock.PasswordEditorActionListener;
+import app.lock.BiometricEnableClickListener;
+import app.lock.DialogButtonColorListener;
+import app.lock.DialogDismissPoster;
 
 import app.launcher.AppPreferences;
 
 import app.device.BiometricException;
 
-import manager.AppLockManager;
+import app.applock.util.AppLockManager;
 
 /**
  * Activity that creates or changes a PIN (type 0) or passcode (type 2). The caller sets the source
@@ -94,7 +94,7 @@ public class LockPasswordActivity extends Activity {
                     .putBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_first_set_password), true).apply();
 
             AppLockManager.getInstance(this);
-            AppLockManager.refresh(this);
+            AppLockManager.loadDefaultEntry(this);
 
             final Handler handler = new Handler();
 
@@ -156,19 +156,19 @@ public class LockPasswordActivity extends Activity {
                     builder.m(fingerprintCheckView);
 
                     dialogBuilder.setTitle(R.string.fingerprint_text).setView((LinearLayout) builder.j)
-                            .setPositiveButton(R.string.dialog_yes, new PasswordDialogClickListener(this, sharedPreferences, 0));
+                            .setPositiveButton(R.string.dialog_yes, new BiometricEnableClickListener(this, sharedPreferences, 0));
 
                     ImageView biometricImageView = (ImageView) fingerprintCheckView.findViewById(R.id.fingerprint_imageview);
                     biometricImageView.setColorFilter(biometricColor);
 
                 } else {
                     dialogBuilder.setTitle(R.string.dialog_notifications).setMessage(R.string.biometric_using_check_text)
-                            .setPositiveButton(R.string.dialog_yes, new PasswordDialogClickListener(this, sharedPreferences, 1));
+                            .setPositiveButton(R.string.dialog_yes, new BiometricEnableClickListener(this, sharedPreferences, 1));
                 }
 
                 AlertDialog dialog = dialogBuilder.create();
-                dialog.setOnShowListener(new DialogShowListener(dialog, biometricColor));
-                dialog.setOnDismissListener(new DialogDismissListener(handler, onDismiss));
+                dialog.setOnShowListener(new DialogButtonColorListener(dialog, biometricColor));
+                dialog.setOnDismissListener(new DialogDismissPoster(handler, onDismiss));
                 dialog.show();
             } else {
                 // 다이얼로그가 없을 때 수동으로 실행해야합니다. onDismiss.
@@ -192,7 +192,7 @@ public class LockPasswordActivity extends Activity {
             editor.apply();
 
             AppLockManager.getInstance(this);
-            AppLockManager.refresh(this);
+            AppLockManager.loadDefaultEntry(this);
 
             this.finish();
         } else if (setPasswordSource == 2) {
@@ -251,7 +251,7 @@ public class LockPasswordActivity extends Activity {
         passwordType = intent.getIntExtra("EXTRA_SET_PASSWORD_TYPE", 0);
 
         if (passwordType == 0) {
-            passwordLayout = LockViewFactory.getInstance(this).createPasswordLayout(this, 0, false, false);
+            passwordLayout = LockViewFactory.getInstance(this).createLockView(this, 0, false, false);
             rootLayout.addView(passwordLayout, fullScreenParams);
 
             int theme = (Integer) AppPreferences.getInstance(this).values.get(R.string.pref_key_com_selvabex_soft_applock_theme_password);
@@ -268,7 +268,7 @@ public class LockPasswordActivity extends Activity {
             showInfoMessage(this.setPasswordSource == 2 ? this.getString(R.string.set_password_pin_create_for_add_password) : this.getString(R.string.set_password_pin_create));
 
         } else if (passwordType == 2) {
-            passwordLayout = LockViewFactory.getInstance(this).createPasswordLayout(this, 2, false, false);
+            passwordLayout = LockViewFactory.getInstance(this).createLockView(this, 2, false, false);
             rootLayout.addView(passwordLayout, fullScreenParams);
 
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -22,15 +22,15 @@ import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
 import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
 
-import lock.ObserverItem;
+import app.lock.ObserverLogEntry;
 import app.lock.ObserverSwitchListener;
 import app.lock.PermissionResultListener;
 import app.lock.ObserverClickListener;
 import app.lock.ObserverListAdapter;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
-import listener.SelectAllClickListener;
+import actions.SelectAllClickListener;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class ObserverMainActivity extends BaseActivity {
 	public SharedPreferences prefs;
 	public DatabaseHelper dbHelper;
 
-	public ArrayList<ObserverItem> logList;
+	public ArrayList<ObserverLogEntry> logList;
 	public ListView list;
 	public ObserverListAdapter adapter;
 	public CompoundButton switchInclude;
@@ -83,17 +83,17 @@ public class ObserverMainActivity extends BaseActivity {
 		switchInclude.setOnCheckedChangeListener(new ObserverSwitchListener(this, 1));
 
 		dbHelper = new DatabaseHelper(this);
-		logList = new ArrayList<ObserverItem>();
+		logList = new ArrayList<ObserverLogEntry>();
 		Cursor cursor = dbHelper.query(
 				"observer", null, 
 				null, 
 				"start_time DESC");
 		while(cursor.moveToNext()) {
-			ObserverItem item = new ObserverItem();
-			item.startTime = cursor.getLong(cursor.getColumnIndex("start_time"));
+			ObserverLogEntry item = new ObserverLogEntry();
+			item.id = cursor.getLong(cursor.getColumnIndex("start_time"));
 			cursor.getLong(cursor.getColumnIndex("end_time"));
-			item.appName = cursor.getString(cursor.getColumnIndex("app_name"));
-			item.success = (cursor.getInt(cursor.getColumnIndex("success"))) != 0;
+			item.label = cursor.getString(cursor.getColumnIndex("app_name"));
+			item.locked = (cursor.getInt(cursor.getColumnIndex("success"))) != 0;
 			cursor.getInt(cursor.getColumnIndex("fail_count"));
 			
 			logList.add(item);
@@ -138,7 +138,7 @@ public class ObserverMainActivity extends BaseActivity {
 		}
 
 		if(pendingPermissions != null) {
-			PermissionRequester.getInstance(this).request(pendingPermissions,
+			PermissionRequester.getInstance(this).requestPermissions(pendingPermissions,
 					new PermissionResultListener(this, afterPermissions, observerEnabled, takePictures, takeVideo));
 		} else {
 			handler.post(afterPermissions);
@@ -169,8 +169,8 @@ public class ObserverMainActivity extends BaseActivity {
 		}
 
 		if(logList != null) {
-			for (ObserverItem item: logList) {
-				item.image = null;
+			for (ObserverLogEntry item: logList) {
+				item.icon = null;
 			}
 		}
 		System.gc();
@@ -186,13 +186,13 @@ public class ObserverMainActivity extends BaseActivity {
 	}
 	
 	public final void toggleEntry(int idx) {
-		ObserverItem item = logList.get(idx);
+		ObserverLogEntry item = logList.get(idx);
 		item.selected = item.selected ^ true;
 		adapter.notifyDataSetChanged();
 		CheckBox selectAll = (CheckBox)findViewById(R.id.checkbox_observer_main_select_all);
 		if(item.selected && !selectAll.isChecked()) {
 			int count = 0;
-			for (ObserverItem item2: logList) {
+			for (ObserverLogEntry item2: logList) {
 				if(item2.selected) {
 					++count;
 				}
@@ -236,7 +236,7 @@ public class ObserverMainActivity extends BaseActivity {
 			selectionMode = true;
 			layout.setVisibility(View.VISIBLE);
 		} else {
-			for (ObserverItem item: logList) {
+			for (ObserverLogEntry item: logList) {
 				item.selected = false;
 			}
 			adapter.notifyDataSetChanged();

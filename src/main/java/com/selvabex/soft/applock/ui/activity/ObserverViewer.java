@@ -29,7 +29,7 @@ import com.selvabex.soft.applock.ui.view.ImageViewTouch;
 import app.lock.ObserverViewData;
 import app.lock.ObserverViewerClickListener;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -39,7 +39,7 @@ import java.util.Date;
 
 import drawable.BitmapHolderDrawable;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 public class ObserverViewer extends BaseActivity {
 
@@ -263,8 +263,8 @@ public class ObserverViewer extends BaseActivity {
             // From API level 33 media access is requested with READ_MEDIA_IMAGES instead of
             // WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= 33) arr = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
-            PermissionRequester.with(this)
-                    .request(arr, new DatabaseHelper(12, this));
+            PermissionRequester.getInstance(this)
+                    .requestPermissions(arr, new DatabaseHelper(12, this));
 
 			if (observerViewData.pictures.size() != 0)
 			{

@@ -18,9 +18,8 @@ import app.lock.RewardedAdLoadListener;
 import app.launcher.AdConfig;
 import app.launcher.BannerAdManager;
 
-import adrequest.AdLoadRequest;
+import adsapi.AdLoadRequest;
 
-import data.DatabaseHelper;
 
 public class RewardedAdActivity extends Activity {
 
@@ -75,7 +74,7 @@ public class RewardedAdActivity extends Activity {
 
 		// The loaded ad and the result are handled by RewardedAdLoadListener, which gets this
 		// activity.
-		xp.a(this, "ca-app-pub-0000000000000000/0000000000", new AdLoadRequest(new DatabaseHelper(0)), new RewardedAdLoadListener(this));
+		xp.a(this, "ca-app-pub-0000000000000000/0000000000", new AdLoadRequest(new AdLoadRequest.Builder()), new RewardedAdLoadListener(this));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.google.android.gms.internal.ads.yf0;
 
-import messaging.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import java.util.ArrayList;
 
@@ -76,15 +76,15 @@ public class PermissionHome extends Activity {
         if (deniedPermissions.isEmpty()) {
             // Message 1 means all granted; message 2 carries the denied names in obj and arg1 1
             // when any was blocked for good.
-            PermissionRequester.getHandler(this).sendEmptyMessage(1);
+            PermissionRequester.getInstance(this).sendEmptyMessage(1);
         } else {
-            Message msg = PermissionRequester.getHandler(this).obtainMessage();
+            Message msg = PermissionRequester.getInstance(this).obtainMessage();
             msg.what = 2;
             String[] denied = new String[deniedPermissions.size()];
             deniedPermissions.toArray(denied);
             msg.obj = denied;
             msg.arg1 = permanentlyDenied?1:0;
-            PermissionRequester.getHandler(this).sendMessage(msg);
+            PermissionRequester.getInstance(this).sendMessage(msg);
         }
         finish();
         overridePendingTransition(0, 0);

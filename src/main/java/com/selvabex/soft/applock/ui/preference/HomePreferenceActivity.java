@@ -44,7 +44,7 @@ import com.google.android.gms.internal.ads.s31;
 
 import app.lock.ClearDataConfirmListener;
 import app.lock.ItemLongClickListener;
-import app.lock.RestartDismissListener;
+import app.lock.LockActionRunnable;
 
 import app.applist.AppItemAdapter;
 import app.applist.DialogConfirmListener;
@@ -60,9 +60,9 @@ import app.dialog.LockInitConfirmListener;
 import app.dialog.LockSettings;
 import app.dialog.RestartItemClickListener;
 
-import app.util.ActionClickListener;
+import actions.ActionClickListener;
 import app.util.SpinnerSelectListener;
-import app.util.TaskRunnable;
+import app.lock.ui.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
      * checkbox controls whether the timer is shown while disabled; otherwise it acts as "do not
      * show again". A non-null dismissListener is notified when the dialog closes.
      */
-    public static void showAutoRestartDialog(final Activity context, final RestartDismissListener dismissListener, boolean showSetting) {
+    public static void showAutoRestartDialog(final Activity context, final LockActionRunnable dismissListener, boolean showSetting) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         String[] entryValues = context.getResources().getStringArray(R.array.auto_lock_restart_array_values);
         String autoRestartMode = settings.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart), context.getString(R.string.array_item_auto_lock_restart_not_use_value));
@@ -183,7 +183,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
             checkbox.setOnCheckedChangeListener(new AutoRestartCheckListener(settings,context,0));
         }
         if (dismissListener != null) {
-            dlg.setOnDismissListener(new app.event.DismissHandler(4,dismissListener));
+            dlg.setOnDismissListener(new app.handlers.DialogDismissListener(4,dismissListener));
         }
         // Showing a dialog on a finishing activity would fail, so the show is skipped then.
         if (!context.isFinishing())
@@ -353,7 +353,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 if (email.equals("") && answer.equals("")) {
                     new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_title_device_admin_lock_init_notice).setPositiveButton(R.string.dialog_lock_init, new ClearDataConfirmListener(5,this)).setNegativeButton(R.string.dialog_close, null).show();
                 } else {
-                    new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(R.string.device_admin_permission_info).setPositiveButton(R.string.dialog_ok, new app.event.ConfirmClickListener(this,deviceAdmin,8)).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(R.string.device_admin_permission_info).setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(this,deviceAdmin,8)).show();
                 }
             } else {
                 manager.removeActiveAdmin(new ComponentName(this, LockDeviceAdminReceiver.class));
@@ -386,7 +386,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
             // checkbox.
             return false;
         } else if (preference.getKey().equals(getString(R.string.pref_key_com_selvabex_soft_applock_language))) {
-            new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_msg_language_restart).setPositiveButton(R.string.dialog_yes, new app.event.ConfirmClickListener(this, newValue,9)).setNegativeButton(R.string.dialog_no, null).show();
+            new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(R.string.dialog_msg_language_restart).setPositiveButton(R.string.dialog_yes, new app.handlers.ActionClickListener(this, newValue,9)).setNegativeButton(R.string.dialog_no, null).show();
             // The language is applied only after the user agrees to restart, so the change is
             // rejected here.
             return false;

@@ -38,12 +38,12 @@ import callbacks.FingerprintDialogListener;
 import callbacks.BiometricCancelListener;
 
 import actions.ActionClickListener;
-import actions.TaskRunnable;
+import app.lock.ui.TaskRunnable;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import lock.AppLockManager;
+import app.applock.util.AppLockManager;
 
 public class PasswordPreferenceHome extends BasePreferenceActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener,
@@ -117,7 +117,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         editor.putBoolean(fingerprintKey, hasFingerprint).apply();
         s31.g(context, "EXTRA_UPDATE_FINGERPRINT");
         AppLockManager.getInstance(context).getClass();
-        AppLockManager.reload(context);
+        AppLockManager.loadDefaultEntry(context);
         AppPreferences.notifyChanged(context);
     }
 
@@ -208,7 +208,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                         mHandler.postDelayed(new DelayedActionRunnable(this, 1), 500L);
                     } else {
                         AppLockManager.getInstance(this).getClass();
-                        AppLockManager.reload(this);
+                        AppLockManager.loadDefaultEntry(this);
                     }
                     Toast.makeText(this, R.string.toast_pattern_draw_success, 1).show();
                 } else {
@@ -570,7 +570,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                 showPasswordOptions();
             }
             AppLockManager.getInstance(this).getClass();
-            AppLockManager.reload(this);
+            AppLockManager.loadDefaultEntry(this);
         } else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking))
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_random_password_key))
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_removing_click_effect))

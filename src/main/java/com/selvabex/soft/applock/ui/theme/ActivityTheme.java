@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.activity.result.d_2;
 import androidx.core.content.FileProvider;
 
-import styling.ViewStyler;
+import app.views.LockViewFactory;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.b81;
 
 import app.lock.LockScreen;
 
-import listeners.ItemClickListener;
+import app.lock.ui.ItemClickListener;
 
 import backgrounds.BackgroundAdapter;
 import backgrounds.BackgroundItem;
@@ -109,11 +109,11 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 
 	public final void applyBackground(Drawable bgDrawable) {
 		try {
-			ViewStyler.getInstance(this).getClass();
+			LockViewFactory.getInstance(this).getClass();
 			ImageView imageView = (ImageView) findViewById(R.id.back_imageview);
 			if (imageView != null) {
-				ViewStyler.getInstance(this).getClass();
-				ViewStyler.applyTint(imageView, 0, Color.BLACK);
+				LockViewFactory.getInstance(this).getClass();
+				LockViewFactory.applyBackgroundStyle(imageView, 0, Color.BLACK);
 				imageView.setImageDrawable(bgDrawable);
 			}
 		} catch (Exception e) {
@@ -409,7 +409,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							intent.setDataAndType(Uri.parse(imageUri), "image/*");
 							intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-							Uri coverUri = FileProvider.b(this, sourceFile);
+							Uri coverUri = FileProvider.getUriForFile(this, "com.selvabex.soft.applock.fileprovider", sourceFile);
 							intent.putExtra("output", coverUri);
 							List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 							for (ResolveInfo resolveInfo : resInfoList) {

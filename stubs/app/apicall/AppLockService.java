@@ -1,0 +1,21 @@
+// Stand-in for Play services' PendingResult.StatusListener of the call tracker: drops a finished pending result.
+package app.apicall;
+
+import com.google.android.gms.common.api.Status;
+
+import api.CallTracker;
+import pending.PendingApiCall;
+
+public final class AppLockService {
+    public final CallTracker holder;
+    public final PendingApiCall pending;
+
+    public AppLockService(CallTracker holder, PendingApiCall pending) {
+        this.holder = holder;
+        this.pending = pending;
+    }
+
+    public final void onComplete(Status status) {
+        holder.pendingResults.remove(pending);
+    }
+}

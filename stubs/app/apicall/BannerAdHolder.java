@@ -1,0 +1,14 @@
+// Stand-in for Play services' GoogleApiManager client wrapper (zabq): the connected client and the calls waiting for it.
+package app.apicall;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BannerAdHolder {
+    public final Object remoteClient;
+    public final Map pendingTasks = new HashMap();
+
+    public BannerAdHolder(Object remoteClient) {
+        this.remoteClient = remoteClient;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob base class the ads code's activity holder extends.
+package app.common;
+
+public abstract class BaseHolder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AdMob's MediationBannerListener.
+package app.mediation;
+
+public interface MediationBannerCallback {
+}

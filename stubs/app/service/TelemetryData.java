@@ -1,0 +1,5 @@
+// Stand-in for Play services' TelemetryData (the client telemetry a SignInClient sends).
+package app.service;
+
+public final class TelemetryData {
+}

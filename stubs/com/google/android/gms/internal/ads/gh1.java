@@ -1,0 +1,5 @@
+// Stand-in for an AdMob client type (obfuscated gh1) passed around by AppLockManager; it carries no state here.
+package com.google.android.gms.internal.ads;
+
+public class gh1 {
+}
