@@ -3,8 +3,8 @@ package app.apicall;
 
 import android.os.RemoteException;
 
-import call.RemoteCall;
 import app.service.ApiClient;
+import call.RemoteCall;
 import google.signature.Feature;
 import tasks.TaskSource;
 

@@ -40,7 +40,7 @@ public final class AddButtonClickListener implements View.OnClickListener {
     public static void addChecked(List apps, ArrayList<String> added) {
         for (Object item : apps) {
             AppInfo appInfo = (AppInfo) item;
-            if (appInfo.locked && !added.contains(appInfo.packageName)) {
+            if (appInfo.checked && !added.contains(appInfo.packageName)) {
                 added.add(appInfo.packageName);
             }
         }

@@ -54,7 +54,7 @@ public final class AppListController {
 	public ListView listView;
 	public int firstVisible;
 	public int topOffset;
-	public List items;
+	public List<AppInfo> items;
 	public AppListAdapter adapter;
 	public int listType;
 	public String table;
@@ -191,7 +191,7 @@ public final class AppListController {
 		var cache = AppListCache.getInstance(activity);
 		List cachedPairs;
 		synchronized (cache.lock) {
-			cachedPairs = cache.entries;
+			cachedPairs = (List) cache.entries;
 		}
 		// Type 1 reads only rows for the current passwordId; type 0 reads all rows.
 		int type = listType;
@@ -299,7 +299,7 @@ public final class AppListController {
 		var cache = AppListCache.getInstance(activity);
 		List cachedPairs;
 		synchronized (cache.lock) {
-			cachedPairs = cache.entries;
+			cachedPairs = (List) cache.entries;
 		}
 		int cachedSize = cachedPairs.size();
 		for (String packageName : packages) {

@@ -47,14 +47,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 CheckBox checkConfirmScreen = (CheckBox) this.control;
                 appInfo.enabled = checkConfirmScreen.isChecked();
                 // Rotation is reset to -1 on every save, whatever it was before.
-                appInfo.rotation = -1;
+                appInfo.index = -1;
                 ItemClickListener itemClickListener = (ItemClickListener) this.context;
                 DatabaseHelper dbHelper = new DatabaseHelper(((ItemClickListener) this.context).adapter.host.activity);
                 ContentValues preferencesValues = new ContentValues();
                 preferencesValues.put("screen_keepon",
                         Boolean.valueOf(((AppInfo) this.value).enabled));
                 preferencesValues.put("screen_brightness", Integer.valueOf(((AppInfo) this.value).order));
-                preferencesValues.put("screen_rotation", Integer.valueOf(((AppInfo) this.value).rotation));
+                preferencesValues.put("screen_rotation", Integer.valueOf(((AppInfo) this.value).index));
                 dbHelper.update(itemClickListener.adapter.host.table,
                         preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(((AppInfo) this.value).packageName));
                 dbHelper.close();

@@ -2,21 +2,19 @@ package app.database;
 
 import android.content.Context;
 
-import storage.DatabaseFactory;
-
 /**
- * Only context is final; name, factory and inMemory can be reassigned after construction.
+ * Only context is final; name, callback and noBackup can be reassigned after construction.
  */
 public final class DatabaseConfig {
     public final Context context;
     public String name;
-    public DatabaseFactory factory;
-    public boolean inMemory;
+    public DatabaseCallback callback;
+    public boolean noBackup;
 
-    public DatabaseConfig(Context context, String name, DatabaseFactory factory, boolean inMemory) {
+    public DatabaseConfig(Context context, String name, DatabaseCallback callback, boolean noBackup) {
         this.context = context;
         this.name = name;
-        this.factory = factory;
-        this.inMemory = inMemory;
+        this.callback = callback;
+        this.noBackup = noBackup;
     }
 }

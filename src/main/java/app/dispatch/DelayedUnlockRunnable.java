@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,8 +20,6 @@ import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.b1_2;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.dq;
@@ -55,7 +54,6 @@ import app.lock.ui.AdStateListener;
 import androidx.work.WorkInfo;
 import androidx.work.Logger;
 import androidx.work.Data;
-import androidx.work.impl.utils.PackageManagerHelper;
 import workutil.ProgressUpdater;
 
 import java.util.ArrayDeque;
@@ -132,12 +130,12 @@ public final class DelayedUnlockRunnable implements Runnable {
                     boolean networkStateProxyEnabled = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
 
                     Logger.get()
-                            .debug(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", Boolean.valueOf(batteryNotLowProxyEnabled), Boolean.valueOf(batteryChargingProxyEnabled), Boolean.valueOf(storageNotLowProxyEnabled), Boolean.valueOf(networkStateProxyEnabled)));
+                            .debug(Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", Boolean.valueOf(batteryNotLowProxyEnabled), Boolean.valueOf(batteryChargingProxyEnabled), Boolean.valueOf(storageNotLowProxyEnabled), Boolean.valueOf(networkStateProxyEnabled)));
                     Context context = (Context) source;
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, batteryNotLowProxyEnabled);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, batteryChargingProxyEnabled);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, storageNotLowProxyEnabled);
-                    PackageManagerHelper.setComponentEnabled(context, ConstraintProxy.NetworkStateProxy.class, networkStateProxyEnabled);
+                    setProxyEnabled(context, "BatteryNotLowProxy", batteryNotLowProxyEnabled);
+                    setProxyEnabled(context, "BatteryChargingProxy", batteryChargingProxyEnabled);
+                    setProxyEnabled(context, "StorageNotLowProxy", storageNotLowProxyEnabled);
+                    setProxyEnabled(context, "NetworkStateProxy", networkStateProxyEnabled);
                     return;
                 } finally {
                     ((BroadcastReceiver.PendingResult) params).finish();
@@ -233,7 +231,7 @@ public final class DelayedUnlockRunnable implements Runnable {
                 LockEventReceiver que = (LockEventReceiver) payload;
                 boolean contains = false;
                 // First pass: is this status bar id already reserved by any entry?
-                Iterator<LockedAppNotification> notification = que.lockService.reservedList.iterator();
+                Iterator<LockedAppNotification> notification = que.lockService.unlockedTemporaryList.iterator();
                 while (true) {
                     if (!notification.hasNext()) {
                         break;
@@ -249,7 +247,7 @@ public final class DelayedUnlockRunnable implements Runnable {
                 if (contains) {
                     // Second pass: an entry with the same package and the same id gives the
                     // mapping to reuse.
-                    Iterator<LockedAppNotification> want = baseLockService.reservedList.iterator();
+                    Iterator<LockedAppNotification> want = baseLockService.unlockedTemporaryList.iterator();
                     LockedAppNotification exist = null;
                     while (true) {
                         if (!want.hasNext()) {
@@ -270,7 +268,7 @@ public final class DelayedUnlockRunnable implements Runnable {
                         for (int id = 100000; id < 1000000; id++) {
                             boolean isSelect = false;
                             // The whole list is scanned for each candidate id.
-                            Iterator<LockedAppNotification> it = baseLockService.reservedList.iterator();
+                            Iterator<LockedAppNotification> it = baseLockService.unlockedTemporaryList.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
@@ -384,7 +382,7 @@ public final class DelayedUnlockRunnable implements Runnable {
 
                 // An entry is appended every time, even for a repeated package and id. The loops
                 // above use the first match.
-                baseLockService.reservedList.add(notificationToShow);
+                baseLockService.unlockedTemporaryList.add(notificationToShow);
                 return;
             }
             case 5: {
@@ -498,5 +496,11 @@ public final class DelayedUnlockRunnable implements Runnable {
         this.source = source;
         this.params = params;
         this.payload = payload;
+    }
+
+    // WorkManager's constraint proxies are not public, so they are named by class name.
+    private static void setProxyEnabled(Context context, String proxy, boolean enabled) {
+        ComponentName component = new ComponentName(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$" + proxy);
+        context.getPackageManager().setComponentEnabledSetting(component, enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 }

@@ -43,7 +43,7 @@ public final class AdLoaderThread extends Thread {
         this.manager.handler.post(new app.lock.ui.TaskRunnable(this, 16, bannerAdView));
         SignatureHelper signatureHelper = this.callback;
         if (signatureHelper != null) {
-            ((BannerAdManager) signatureHelper.payload).handler.post(new app.lock.ui.TaskRunnable(signatureHelper, 15, bannerAdView));
+            ((BannerAdManager) signatureHelper.target).handler.post(new app.lock.ui.TaskRunnable(signatureHelper, 15, bannerAdView));
         }
     }
 }

@@ -186,9 +186,9 @@ public final class AppPreferences {
         // Moves the observer folder from the legacy path to the new one. This step is not guarded
         // by a flag, so it runs on every construction, but it only acts while the legacy directory
         // still exists.
-        File path = new File(HomePreferenceActivity.legacyObserverPath);
+        File path = new File(HomePreferenceActivity.tempFolderPath);
         if (path.exists() && path.isDirectory()) {
-            File new_path = new File(HomePreferenceActivity.observerPath);
+            File new_path = new File(HomePreferenceActivity.appFolderPath);
             // The parent folder is created first because renameTo does not create missing
             // directories and would return false.
             new_path.getParentFile().mkdirs();
@@ -204,7 +204,7 @@ public final class AppPreferences {
                             // Each stored path is rewritten by replacing the legacy prefix text.
                             // Paths that do not contain it stay the same and are written back
                             // unchanged.
-                            String moved_path = file_path.replace(HomePreferenceActivity.legacyObserverPath, HomePreferenceActivity.observerPath);
+                            String moved_path = file_path.replace(HomePreferenceActivity.tempFolderPath, HomePreferenceActivity.appFolderPath);
                             ContentValues values2 = new ContentValues();
                             values2.put("file_path", moved_path);
                             db.update("observer_data", values2, f_2.s("file_path='", file_path, "'"));

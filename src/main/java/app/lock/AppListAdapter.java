@@ -91,7 +91,7 @@ public final class AppListAdapter extends BaseAdapter {
             viewHolder.description.setText(viewHolder.app.group);
             viewHolder.description.setVisibility(0);
         }
-        viewHolder.toggle.setChecked(viewHolder.app.locked);
+        viewHolder.toggle.setChecked(viewHolder.app.checked);
         if (viewHolder.app.icon == null) {
             // The placeholder is set first so a recycled row never shows the previous app's icon
             // while loading.

@@ -75,19 +75,19 @@ public final class CameraWorkerThread extends Thread {
                 break;
             default:
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("start_time", Long.valueOf(this.owner.intruderLog.startTime));
-                contentValues.put("end_time", Long.valueOf(this.owner.intruderLog.endTime));
-                contentValues.put("app_name", this.owner.intruderLog.filePath);
-                contentValues.put("success", Boolean.valueOf(this.owner.intruderLog.hasThumbnail));
-                contentValues.put("fail_count", Integer.valueOf(this.owner.intruderLog.dataType));
+                contentValues.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
+                contentValues.put("end_time", Long.valueOf(this.owner.observerRecord.endTime));
+                contentValues.put("app_name", this.owner.observerRecord.filePath);
+                contentValues.put("success", Boolean.valueOf(this.owner.observerRecord.hasThumbnail));
+                contentValues.put("fail_count", Integer.valueOf(this.owner.observerRecord.dataType));
                 DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
                 // insert returns -1 on failure. Picture rows are written only when the parent row
                 // exists, and they link to it by start_time.
                 if (databaseHelper.insert("observer", contentValues) != -1) {
-                    for (int i = 0; i < this.owner.intruderLog.pictures.size(); i++) {
-                        ObserverDataItem observerDataItem = (ObserverDataItem) this.owner.intruderLog.pictures.get(i);
+                    for (int i = 0; i < this.owner.observerRecord.pictures.size(); i++) {
+                        ObserverDataItem observerDataItem = (ObserverDataItem) this.owner.observerRecord.pictures.get(i);
                         ContentValues contentValues2 = new ContentValues();
-                        contentValues2.put("start_time", Long.valueOf(this.owner.intruderLog.startTime));
+                        contentValues2.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
                         contentValues2.put("file_path", observerDataItem.filePath);
                         contentValues2.put("data_type", Integer.valueOf(observerDataItem.dataType));
                         contentValues2.put("camera_type", Integer.valueOf(observerDataItem.cameraType));
@@ -97,10 +97,10 @@ public final class CameraWorkerThread extends Thread {
                 databaseHelper.close();
                 // The trespassing flag is set once. It is written to both the default preferences
                 // and the AppPreferences cache so the two stay in sync.
-                if (!this.owner.intruderLog.hasThumbnail && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
+                if (!this.owner.observerRecord.hasThumbnail && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.context).edit();
                     androidx.activity.f_2.u(this.owner.context, R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, edit, true);
-                    AppPreferences.getInstance(this.owner.context).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.TRUE);
+                    AppPreferences.getInstance(this.owner.context).put(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.TRUE);
                 }
                 boolean[] flags = (boolean[]) new AdStateListener(this.owner.context, 16).flags;
                 if (!flags[0] && flags[1]) {
@@ -116,10 +116,10 @@ public final class CameraWorkerThread extends Thread {
                             this.owner.context.getString(R.string.app_name);
                             this.owner.context.getString(R.string.observer_sending_intrusion_log_text);
                             DateFormat simpleDateFormat = new SimpleDateFormat("yy/MM/dd HH:mm:ss");
-                            new StringBuilder().append(String.valueOf(this.owner.context.getString(R.string.notice_observer_start_time_text))).append(" ").append(simpleDateFormat.format(new Date(this.owner.intruderLog.startTime))).append("\n");
-                            simpleDateFormat.format(new Date(this.owner.intruderLog.endTime));
+                            new StringBuilder().append(String.valueOf(this.owner.context.getString(R.string.notice_observer_start_time_text))).append(" ").append(simpleDateFormat.format(new Date(this.owner.observerRecord.startTime))).append("\n");
+                            simpleDateFormat.format(new Date(this.owner.observerRecord.endTime));
                             LockScreen lockScreen3 = this.owner;
-                            long j = lockScreen3.intruderLog.endTime - lockScreen3.intruderLog.startTime;
+                            long j = lockScreen3.observerRecord.endTime - lockScreen3.observerRecord.startTime;
                             this.owner.context.getString(R.string.notice_observer_start_time_text);
                             // The duration is formatted as hh:mm:ss. For example, 3723000 ms gives
                             // "01:02:03". Hours are not wrapped, so 100 hours prints three digits.

@@ -20,9 +20,9 @@ public final class KeyInterceptLayout extends FrameLayout {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         LockScreen appConfig = this.controller;
         if (!appConfig.fromActivity) {
-            SettingsRecord settingsRecord = appConfig.passwordRecord;
+            LockConfig settingsRecord = appConfig.passwordRecord;
             // Key code 4 is BACK and action 1 is ACTION_UP, so only the release is consumed.
-            if (settingsRecord.height == 2 && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
+            if (settingsRecord.lockType == 2 && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
                 LockScreen.goHome(appConfig.context);
                 return true;
             }

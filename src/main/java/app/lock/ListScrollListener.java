@@ -64,9 +64,9 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
             }
         } else if (i == 1) {
             if (scrollState == 0) {
-                for (int i3 = 0; i3 < ((ObserverMainActivity) param).logEntries.size(); i3++) {
+                for (int i3 = 0; i3 < ((ObserverMainActivity) param).logList.size(); i3++) {
                     if (i3 < this.firstVisible || i3 > this.firstVisible + this.visibleCount) {
-                        ObserverLogEntry item = (ObserverLogEntry) ((ObserverMainActivity) param).logEntries.get(i3);
+                        ObserverLogEntry item = (ObserverLogEntry) ((ObserverMainActivity) param).logList.get(i3);
                         item.icon = null;
                     }
                 }

@@ -126,7 +126,7 @@ public final class LockActionRunnable implements Runnable {
                     } catch (PackageManager.NameNotFoundException e) {
                     }
                     // Within 30 minutes of install and with no protection granted yet, let the password be set again
-                    ForegroundAppDetector detector = ForegroundAppDetector.create(lockScreen.context);
+                    ForegroundAppDetector detector = ForegroundAppDetector.getInstance(lockScreen.context);
                     // All four conditions must hold.
                     if (!detector.hasUsageAccess()
                             && !AccessibilityAppDetector.isAccessibilityServiceEnabled(lockScreen.context)
@@ -160,12 +160,11 @@ public final class LockActionRunnable implements Runnable {
         } else if (actionType == 4) {
             if (lockScreen.camera != null) {
                 try {
-                    // autoFocus can throw RuntimeException. The camera is then released with
-                    // false.
+                    // autoFocus can throw RuntimeException. The camera is then released.
                     lockScreen.camera.autoFocus(new AutoFocusCallback(this));
                     return;
                 } catch (RuntimeException e3) {
-                    lockScreen.releaseCamera(false);
+                    lockScreen.releaseCamera();
                 }
             }
             return;

@@ -36,7 +36,7 @@ public final class LockHomeClickListener implements DialogInterface.OnClickListe
                 activity.updateEntireLockOption(false);
                 break;
             default:
-                activity.emailInput = HomePreferenceActivity.showEmailDialog(activity);
+                activity.emailInput = HomePreferenceActivity.showLockInitDialog(activity);
                 break;
 
         }

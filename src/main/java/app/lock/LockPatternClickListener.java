@@ -47,8 +47,8 @@ public final class LockPatternClickListener implements View.OnClickListener {
                             .putInt(activity.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width), activity.gridColumns)
                             .putInt(activity.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height), activity.gridRows)
                             .apply();
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width, activity.gridColumns);
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height, activity.gridRows);
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width, activity.gridColumns);
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height, activity.gridRows);
                 }
                 // The launching intent is reused as result data, so its extras come back along
                 // with EXTRA_PATTERN.

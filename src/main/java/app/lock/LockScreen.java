@@ -200,15 +200,15 @@ public final class LockScreen {
         int windowType = sdk >= 26 ? 2038 : type;
         LockConfig q = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         // text passwords need a focusable window for the keyboard
-        int windowFlags = q.type == 2 ? flags & ~8 | 256 : flags;
+        int windowFlags = q.lockType == 2 ? flags & ~8 | 256 : flags;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, 0, 0, windowType, windowFlags, -3);
         params.gravity = 8388659;
         if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen)))) {
             params.screenOrientation = 1;
         }
         boolean booleanExtra = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        if (q.type == 2 && !booleanExtra) {
-            if (!q.fingerprintEnabled || (q.fingerprintEnabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
+        if (q.lockType == 2 && !booleanExtra) {
+            if (!q.enabled || (q.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
                 params.softInputMode = 2;
             }
         }
@@ -238,12 +238,12 @@ public final class LockScreen {
     public final void showLockView(int i, boolean isAnimated) {
         boolean showPreview;
         int previewSize;
-        String m = AppPreferences.getInstance(context).getLockBackground();
+        String m = AppPreferences.getInstance(context).getLockBack();
         if (!m.equals(context.getString(R.string.array_item_lock_back_front_camera_value))) {
             try {
                 if (backgroundImage == null) {
                     backgroundImage = LockViewFactory.getInstance(context).createBackgroundView(context);
-                    LockViewFactory.getInstance(context).applyBackgroundStyle(backgroundImage, AppPreferences.getInstance(context).getBackgroundStyle(), AppPreferences.getInstance(context).getBackgroundDim());
+                    LockViewFactory.getInstance(context).applyBackgroundStyle(backgroundImage, AppPreferences.getInstance(context).getLockScreenBackgroundScaleType(), AppPreferences.getInstance(context).getLockScreenBackgroundColor());
                     if (m.equals(context.getString(R.string.array_item_lock_back_wallpaper_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().j(context));
                     } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
@@ -268,7 +268,7 @@ public final class LockScreen {
             previewSize = -1;
         }
         // the intruder observer needs a tiny preview surface for the camera
-        if (!showPreview && AppPreferences.getInstance(context).isObserverEnabled() && (AppPreferences.getInstance(context).isObserverRecordEnabled() || AppPreferences.getInstance(context).isObserverCaptureEnabled())) {
+        if (!showPreview && AppPreferences.getInstance(context).isObserverEnabled() && (AppPreferences.getInstance(context).isObserverTakingVideo() || AppPreferences.getInstance(context).isObserverTakingPictures())) {
             showPreview = true;
             previewSize = 1;
         }
@@ -298,7 +298,7 @@ public final class LockScreen {
             view = newView;
             if (i == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
-                passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isVibrationEnabled(), !AppPreferences.getInstance(context).isKeyBackgroundHidden(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
+                passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isPatternVibrationEnabled(), !AppPreferences.getInstance(context).isRemovingClickEffect(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
                 passwordView.setOnPasswordKeypadListener(new ValueHolder(1, this));
                 PasswordTextView passwordTextView = (PasswordTextView) view.findViewById(R.id.text_password);
                 if (passwordTextView != null && !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box))).booleanValue()) {
@@ -322,7 +322,7 @@ public final class LockScreen {
                 editText.setOnEditorActionListener(new PasswordEditorActionListener(1, this));
             } else if (i == 4) {
                 View findViewById5 = view.findViewById(R.id.fingerprint_info_im);
-                findViewById5.setVisibility((passwordRecord.useBiometricPrompt || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
+                findViewById5.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
                 View findViewById6 = view.findViewById(R.id.change_password_btn);
                 if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn))).booleanValue()) {
                     findViewById6.setOnClickListener(new ClickActionListener(this, 4));
@@ -350,16 +350,16 @@ public final class LockScreen {
             } else if (passwordView2.keysShuffled) {
                 passwordView2.settingKeyButton(false);
             }
-            if (passwordView2.keyBackgroundEnabled == AppPreferences.getInstance(context).isKeyBackgroundHidden()) {
-                passwordView2.settingKeyBackground(!AppPreferences.getInstance(context).isKeyBackgroundHidden());
+            if (passwordView2.keyBackgroundEnabled == AppPreferences.getInstance(context).isRemovingClickEffect()) {
+                passwordView2.settingKeyBackground(!AppPreferences.getInstance(context).isRemovingClickEffect());
             }
-            passwordView2.setVibrationFeedback(AppPreferences.getInstance(context).isVibrationEnabled());
+            passwordView2.setVibrationFeedback(AppPreferences.getInstance(context).isPatternVibrationEnabled());
         } else if (i == 1) {
             LockPatternView lockPatternView2 = (LockPatternView) contentView.findViewById(R.id.pattern_view);
-            lockPatternView2.applySettings(AppPreferences.getInstance(context).getPatternGridSetting(), AppPreferences.getInstance(context).getPatternLineSetting());
+            lockPatternView2.applySettings(AppPreferences.getInstance(context).getPatternSizeWidth(), AppPreferences.getInstance(context).getPatternSizeHeight());
             lockPatternView2.setTheme((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_pattern)));
             lockPatternView2.clearPattern();
-            lockPatternView2.setTactileFeedbackEnabled(AppPreferences.getInstance(context).isVibrationEnabled());
+            lockPatternView2.setTactileFeedbackEnabled(AppPreferences.getInstance(context).isPatternVibrationEnabled());
             lockPatternView2.setInStealthMode(((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable))).booleanValue());
         } else if (i == 2) {
             if (fromActivity && AdConfig.getInstance(context).isAdsUserState(context)) {
@@ -418,10 +418,10 @@ public final class LockScreen {
         if (lockSource != 6) {
             attachOverlay(i == 4);
         }
-        if (passwordRecord.fingerprintEnabled && isAnimated && !startFingerprintAuth()) {
+        if (passwordRecord.enabled && isAnimated && !startFingerprintAuth()) {
             restoreFingerprintView();
         }
-        if (AppPreferences.getInstance(context).isUnlockRestricted()) {
+        if (AppPreferences.getInstance(context).hasUnlockRestriction()) {
             disableInput();
             if (UnlockAttemptTracker.getInstance(context).remainingAttempts >= 0 && !contentView.isEnabled()) {
                 enableInput();
@@ -437,8 +437,8 @@ public final class LockScreen {
                 linearLayout.setId(R.id.layout_in_lockscreen);
                 linearLayout.setPadding(0, contentView.getPaddingTop(), 0, 0);
                 rootLayout.addView(linearLayout);
-                decorationOverlay = new BannerAdManager(context, linearLayout, passwordRecord.type);
-                if (!fromActivity && !isLock && passwordRecord.type == 2 && Build.VERSION.SDK_INT < 23 && !AppPreferences.getInstance(context).isLockScreenFullScreen()) {
+                decorationOverlay = new BannerAdManager(context, linearLayout, passwordRecord.lockType);
+                if (!fromActivity && !isLock && passwordRecord.lockType == 2 && Build.VERSION.SDK_INT < 23 && !AppPreferences.getInstance(context).isLockScreenFullScreen()) {
                     decorationOverlay.adWidth = b81.G(context);
                 }
                 decorationOverlay.loadNext();
@@ -469,7 +469,7 @@ public final class LockScreen {
     }
 
     public final int getLockMode() {
-        return (passwordRecord.fingerprintEnabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue()) ? 4 : passwordRecord.type;
+        return (passwordRecord.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue()) ? 4 : passwordRecord.lockType;
     }
 
     public final void showFakeLockDialog() {
@@ -516,7 +516,7 @@ public final class LockScreen {
 
     public final void restoreFingerprintView() {
         if (contentView != null && contentView.findViewById(R.id.fingerprint_info_titel) != null) {
-            showLockView(passwordRecord.type, false);
+            showLockView(passwordRecord.lockType, false);
         }
     }
 
@@ -529,7 +529,7 @@ public final class LockScreen {
             context2.startActivity(intent2);
             new Handler().postDelayed(new TaskRunnable(context2, retryTask, 9), 300L);
         }
-        if (passwordRecord.useBiometricPrompt && Build.VERSION.SDK_INT >= 28) {
+        if (passwordRecord.visible && Build.VERSION.SDK_INT >= 28) {
             cancelFingerprint();
             if (cancelSignal == null) {
                 cancelSignal = new CancellationSignal();
@@ -636,7 +636,7 @@ public final class LockScreen {
         } else if (instance.getUserState(context2) == 3 && AdConfig.isClockTampered(context2, instance.rewardTime)) {
             instance.resetRewardTime(context2);
         }
-        if (AppPreferences.getInstance(context).isUnlockRestricted()) {
+        if (AppPreferences.getInstance(context).hasUnlockRestriction()) {
             UnlockAttemptTracker tracker = UnlockAttemptTracker.getInstance(context);
             tracker.remainingAttempts = tracker.maxAttempts;
             tracker.attemptCount = 0;
@@ -730,7 +730,7 @@ public final class LockScreen {
     }
 
     public final void onPasswordWrong() {
-        int type = passwordRecord.type;
+        int type = passwordRecord.lockType;
         View view;
         if (type == 0) {
             view = contentView.findViewById(R.id.text_password);
@@ -741,10 +741,10 @@ public final class LockScreen {
         }
         if (view != null) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
-            animation.setAnimationListener(new AnimationEndListener(0, this));
+            animation.setAnimationListener(new AnimationActionListener(0, this));
             view.startAnimation(animation);
         }
-        if (AppPreferences.getInstance(context).isUnlockRestricted()) {
+        if (AppPreferences.getInstance(context).hasUnlockRestriction()) {
             UnlockAttemptTracker.getInstance(context).remainingAttempts--;
             disableInput();
         } else if (++failedAttempts % 5 == 0) {
@@ -765,7 +765,7 @@ public final class LockScreen {
     }
 
     public final void saveIntruderLog() {
-        if (AppPreferences.getInstance(context).isObserverCaptureEnabled() || AppPreferences.getInstance(context).isObserverRecordEnabled()) {
+        if (AppPreferences.getInstance(context).isObserverTakingPictures() || AppPreferences.getInstance(context).isObserverTakingVideo()) {
             if (AppPreferences.getInstance(context).isObserverEnabled() && observerRecord != null) {
                 observerRecord.hasThumbnail = unlockSucceeded;
                 if (observerRecord.hasThumbnail && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log))).booleanValue()) {
@@ -979,10 +979,10 @@ public final class LockScreen {
                 if (observerRecord != null) {
                     observerRecord.hasMissingData = true;
                 }
-                if (AppPreferences.getInstance(context).isObserverRecordEnabled()) {
+                if (AppPreferences.getInstance(context).isObserverTakingVideo()) {
                     new CameraWorkerThread(this, 0).start();
                 }
-                if (AppPreferences.getInstance(context).isObserverCaptureEnabled() && !AppPreferences.getInstance(context).isObserverRecordEnabled()) {
+                if (AppPreferences.getInstance(context).isObserverTakingPictures() && !AppPreferences.getInstance(context).isObserverTakingVideo()) {
                     new CameraWorkerThread(this, 1).start();
                 }
                 ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction))).booleanValue();
@@ -1122,9 +1122,9 @@ public final class LockScreen {
         TextView textView = (TextView) contentView.findViewById(R.id.info_msg_text);
         if (textView != null) {
             if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_hint))).booleanValue()) {
-                textView.setText(passwordRecord.hint);
+                textView.setText(passwordRecord.passwordHint);
             } else {
-                textView.setVisibility(passwordRecord.type == 0 ? View.GONE : View.INVISIBLE);
+                textView.setVisibility(passwordRecord.lockType == 0 ? View.GONE : View.INVISIBLE);
             }
         }
     }
@@ -1151,7 +1151,7 @@ public final class LockScreen {
         clearOverlayViews();
         try {
             // reload the wallpaper background when the system wallpaper has changed
-            if (AppPreferences.getInstance(context).getLockBackground().equals(context.getString(R.string.array_item_lock_back_wallpaper_value))
+            if (AppPreferences.getInstance(context).getLockBack().equals(context.getString(R.string.array_item_lock_back_wallpaper_value))
                     && ((CenteredBitmapDrawable) backgroundImage.getDrawable()).bitmap != ((BitmapDrawable) WallpaperManager.getInstance(context).getDrawable()).getBitmap()) {
                 androidx.activity.result.d_2.l().j = null;
                 backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().j(context));
@@ -1162,7 +1162,7 @@ public final class LockScreen {
     }
 
     public final void showForgotPassword() {
-        if (passwordRecord.id == -1L) {
+        if (passwordRecord.lastChangeTime == -1L) {
             LockActionRunnable resetTask = new LockActionRunnable(this, 3);
             if (fromActivity) {
                 new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setMessage(R.string.dialog_title_lost_password_confirm).setPositiveButton(R.string.dialog_yes, new ActionClickListener(this, 4, resetTask)).setNegativeButton(R.string.dialog_no, null).show();
@@ -1190,12 +1190,12 @@ public final class LockScreen {
         }
         if (i == 0) {
             View findViewById;
-            if (passwordRecord.type == 0) {
+            if (passwordRecord.lockType == 0) {
                 findViewById = contentView.findViewById(R.id.password_view);
                 if (findViewById != null) {
                     ((PasswordView) findViewById).setButtonEnable(false);
                 }
-            } else if (passwordRecord.type == 1) {
+            } else if (passwordRecord.lockType == 1) {
                 findViewById = contentView.findViewById(R.id.pattern_view);
                 if (findViewById != null) {
                     findViewById.setEnabled(false);
@@ -1204,7 +1204,7 @@ public final class LockScreen {
                 if (findViewById != null) {
                     findViewById.setEnabled(false);
                 }
-            } else if (passwordRecord.type == 2) {
+            } else if (passwordRecord.lockType == 2) {
                 findViewById = contentView.findViewById(R.id.password_edit);
                 if (findViewById != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1230,12 +1230,12 @@ public final class LockScreen {
 
     public final void enableInput() {
         View findViewById;
-        if (passwordRecord.type == 0) {
+        if (passwordRecord.lockType == 0) {
             findViewById = contentView.findViewById(R.id.password_view);
             if (findViewById != null) {
                 ((PasswordView) findViewById).setButtonEnable(true);
             }
-        } else if (passwordRecord.type == 1) {
+        } else if (passwordRecord.lockType == 1) {
             findViewById = contentView.findViewById(R.id.pattern_view);
             if (findViewById != null) {
                 findViewById.setEnabled(true);
@@ -1245,7 +1245,7 @@ public final class LockScreen {
                     findViewById.setEnabled(true);
                 }
             }
-        } else if (passwordRecord.type == 2) {
+        } else if (passwordRecord.lockType == 2) {
             findViewById = contentView.findViewById(R.id.password_edit);
             if (findViewById != null) {
                 findViewById.setEnabled(true);

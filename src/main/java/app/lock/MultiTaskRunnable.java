@@ -62,11 +62,11 @@ public final class MultiTaskRunnable implements Runnable {
                 PermissionCheck permissionCheck = (PermissionCheck) obj;
                 int permissionType = permissionCheck.permissionType;
                 if (permissionType == 0) {
-                    this.result = ForegroundAppDetector.create(permissionCheck).hasUsageAccess();
+                    this.result = ForegroundAppDetector.getInstance(permissionCheck).hasUsageAccess();
                 } else if (permissionType == 1) {
                     // For accessibility the result is true once the service state differs from the
                     // one stored in permissionCheck, so turning it either on or off ends the poll.
-                    if (permissionCheck.accessibilityEnabled == AccessibilityAppDetector.isAccessibilityServiceEnabled(permissionCheck)) {
+                    if (permissionCheck.accessibilityGranted == AccessibilityAppDetector.isAccessibilityServiceEnabled(permissionCheck)) {
                         z = false;
                     } else {
                         z = true;

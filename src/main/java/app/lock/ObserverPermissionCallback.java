@@ -41,33 +41,33 @@ public final class ObserverPermissionCallback implements PermissionResultCallbac
             // WRITE_EXTERNAL_STORAGE, so each branch checks the set that applies to the running
             // OS.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"}) && activity.sharedPrefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), false).commit()) {
+                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), false).commit()) {
                     Boolean bool = Boolean.FALSE;
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, bool);
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_enable, bool);
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, bool);
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_enable, bool);
                     // Losing picture permissions also turns the whole observer off, so the switch
                     // is unchecked to match the stored state.
-                    activity.switchObserverEnabled.setChecked(false);
+                    activity.switchInclude.setChecked(false);
                 }
-            } else if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) && activity.sharedPrefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), false).commit()) {
+            } else if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), false).commit()) {
                 Boolean bool2 = Boolean.FALSE;
-                AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, bool2);
-                AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_enable, bool2);
-                activity.switchObserverEnabled.setChecked(false);
+                AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, bool2);
+                AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_enable, bool2);
+                activity.switchInclude.setChecked(false);
             }
         }
         if (this.videoEnabled) {
             // On API 33 and above this branch returns in every case, so nothing may be added after
             // the video block expecting to run there.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.READ_MEDIA_AUDIO"}) && activity.sharedPrefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, Boolean.FALSE);
+                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.READ_MEDIA_AUDIO"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, Boolean.FALSE);
                     return;
                 }
                 return;
             }
-            if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}) && activity.sharedPrefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
-                AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, Boolean.FALSE);
+            if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
+                AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, Boolean.FALSE);
             }
         }
     }

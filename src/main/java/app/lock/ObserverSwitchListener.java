@@ -49,7 +49,7 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
                 for (int i = 0; i < ((ActivitySelectApp) value).appListAdapter.getCount(); i++) {
                     Object itemActivity = ((ActivitySelectApp) value).appListAdapter.getItem(i);
                     if (itemActivity instanceof AppInfo) {
-                        ((AppInfo) itemActivity).locked = isChecked;
+                        ((AppInfo) itemActivity).checked = isChecked;
                     }
                 }
                 ((ActivitySelectApp) value).appListAdapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
                 // 0.
                 int count = ((ActivitySelectApp) value).recommendedAdapter.getCount()
                         + ((ActivitySelectApp) value).installedAdapter.getCount();
-                ((ActivitySelectApp) value).updateSelectedCount(buttonView.isChecked() ? count : 0);
+                ((ActivitySelectApp) value).animateAddButton(buttonView.isChecked() ? count : 0);
                 return;
             }
             // The tag is cleared so the next user toggle selects or clears all again.
@@ -67,13 +67,13 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
             // commit() writes synchronously. The AppPreferences mirror is updated only when the
             // write succeeds.
             if (((ObserverMainActivity) value).prefs.edit().putBoolean(((ObserverMainActivity) value).getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), isChecked).commit()) {
-                AppPreferences.getInstance((ObserverMainActivity) value).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_enable, isChecked);
+                AppPreferences.getInstance((ObserverMainActivity) value).put(R.string.pref_key_com_selvabex_soft_applock_observer_enable, isChecked);
             }
             // Taking pictures is switched together with the observer itself.
             if (((ObserverMainActivity) value).prefs.edit().putBoolean(((ObserverMainActivity) value).getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), isChecked).commit()) {
-                AppPreferences.getInstance((ObserverMainActivity) value).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, isChecked);
+                AppPreferences.getInstance((ObserverMainActivity) value).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, isChecked);
             }
-            if (((ObserverMainActivity) value).enableSwitch.isChecked()) {
+            if (((ObserverMainActivity) value).switchInclude.isChecked()) {
                 // Pictures default to on and video to off when never set.
                 boolean takePictures = ((ObserverMainActivity) value).prefs.getBoolean(((ObserverMainActivity) value).getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), true);
                 boolean takeVideo = ((ObserverMainActivity) value).prefs.getBoolean(((ObserverMainActivity) value).getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false);
@@ -102,7 +102,7 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
                     }
                 }
             }
-            ((ObserverMainActivity) value).updateLogVisibility(((ObserverMainActivity) value).logEntries.size() != 0);
+            ((ObserverMainActivity) value).updateLogVisibility(((ObserverMainActivity) value).logList.size() != 0);
         }
     }
 }

@@ -29,30 +29,30 @@ public final class PagerClickListener implements View.OnClickListener {
             case 0:
                 // With fewer than two pictures there is nothing to page to, so the click does
                 // nothing.
-                if (observerViewer.data.pictures.size() >= 2) {
+                if (observerViewer.observerViewData.pictures.size() >= 2) {
                     int index = observerViewer.mediaMode - 1;
                     observerViewer.mediaMode = index;
                     // Stepping back from the first picture wraps to the last, e.g. index 0 of 5
                     // goes to 4.
                     if (index < 0) {
-                        observerViewer.mediaMode = observerViewer.data.pictures.size() - 1;
+                        observerViewer.mediaMode = observerViewer.observerViewData.pictures.size() - 1;
                     }
-                    observerViewer.showBitmap(ObserverViewer.decodeSampledBitmap(0, (String) observerViewer.data.pictures.get(observerViewer.mediaMode)));
+                    observerViewer.showBitmap(ObserverViewer.decodeSampledBitmap(0, (String) observerViewer.observerViewData.pictures.get(observerViewer.mediaMode)));
                     // The counter is 1-based, so index 4 of 5 displays "5/5".
-                    textView.setText(String.valueOf(observerViewer.mediaMode + 1) + "/" + observerViewer.data.pictures.size());
+                    textView.setText(String.valueOf(observerViewer.mediaMode + 1) + "/" + observerViewer.observerViewData.pictures.size());
                     return;
                 }
                 return;
             default:
-                if (observerViewer.data.pictures.size() >= 2) {
+                if (observerViewer.observerViewData.pictures.size() >= 2) {
                     int index = observerViewer.mediaMode + 1;
                     observerViewer.mediaMode = index;
                     // Stepping past the last picture wraps to the first.
-                    if (index > observerViewer.data.pictures.size() - 1) {
+                    if (index > observerViewer.observerViewData.pictures.size() - 1) {
                         observerViewer.mediaMode = 0;
                     }
-                    observerViewer.showBitmap(ObserverViewer.decodeSampledBitmap(0, (String) observerViewer.data.pictures.get(observerViewer.mediaMode)));
-                    textView.setText(String.valueOf(observerViewer.mediaMode + 1) + "/" + observerViewer.data.pictures.size());
+                    observerViewer.showBitmap(ObserverViewer.decodeSampledBitmap(0, (String) observerViewer.observerViewData.pictures.get(observerViewer.mediaMode)));
+                    textView.setText(String.valueOf(observerViewer.mediaMode + 1) + "/" + observerViewer.observerViewData.pictures.size());
                     return;
                 }
                 return;

@@ -67,7 +67,7 @@ public final class PasswordRecoveryClickListener implements DialogInterface.OnCl
         initializationActivity.startActivity(intent);
         AppPreferences appPreferences = AppPreferences.getInstance(initializationActivity);
         // The attempt counters are reset only when unlocking is restricted.
-        if (appPreferences.isUnlockRestricted()) {
+        if (appPreferences.hasUnlockRestriction()) {
             UnlockAttemptTracker unlockAttemptTracker = UnlockAttemptTracker.getInstance(initializationActivity);
             unlockAttemptTracker.remainingAttempts = unlockAttemptTracker.maxAttempts;
             unlockAttemptTracker.attemptCount = 0;

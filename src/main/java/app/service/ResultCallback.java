@@ -3,7 +3,7 @@ package app.service;
 import google.signature.ConnectionResult;
 
 /**
- * Receives a ConnectionStatus result.
+ * Receives a ConnectionResult.
  */
 public interface ResultCallback
 {

@@ -3,7 +3,7 @@ package app.service;
 import google.signature.ConnectionResult;
 
 /**
- * Handles a ConnectionStatus result.
+ * Handles a ConnectionResult.
  */
 public interface ResultListener
 {

@@ -15,8 +15,8 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import widget.ActionMenuView;
+import widget.Toolbar;
 
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.f01;
 import com.google.android.gms.internal.ads.kv;
 import com.google.android.gms.internal.ads.no1;
 import com.google.android.gms.internal.ads.ru;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 import app.lock.LockScreen;
 import app.applist.SettingsLoadTask;
@@ -53,7 +53,7 @@ import menu.CascadingPopup;
 import app.dispatch.DelayedUnlockRunnable;
 import menu.MenuCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
-import menu.PopupHelper;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import app.dispatch.TaskHolder;
 import overlay.AdOverlayHost;
 import app.permission.PermissionResultCallback;
@@ -173,7 +173,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
                 // is turned off, the in-memory copy is updated and the switch unchecked, but only
                 // after commit reports success; this runs whether or not the user confirmed.
                 if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_PHONE_STATE"}) && ((LockHomeActivity) this.target).preferences.edit().putBoolean(((LockHomeActivity) this.target).getString(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock), false).commit()) {
-                    AppPreferences.getInstance((LockHomeActivity) this.target).putValue(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock, Boolean.FALSE);
+                    AppPreferences.getInstance((LockHomeActivity) this.target).put(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock, Boolean.FALSE);
                     ((LockHomeActivity) this.target).includeSwitch.setChecked(false);
                     return;
                 }
@@ -354,7 +354,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
                 OverflowMenuPresenter presenter = ((Toolbar) this.target).i.A;
                 boolean overflowShowing = false;
                 if (presenter != null) {
-                    PopupHelper overflowPopup = presenter.overflowPopup;
+                    MenuPopupHelper overflowPopup = presenter.overflowPopup;
                     if (overflowPopup != null && overflowPopup.isShowing()) {
                         overflowShowing = true;
                     }

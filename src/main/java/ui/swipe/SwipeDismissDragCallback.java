@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.l0_2;
 
 import com.google.android.gms.internal.ads.s31;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 /**
  * Drag callback for SwipeDismissBehavior. It tracks one pointer, moves the view only horizontally,
@@ -122,9 +122,9 @@ public final class SwipeDismissDragCallback extends s31 {
             dismissed = false;
         }
         int top = view.getTop();
-        // The l0_2 runnable is posted only when q returns true, and it carries whether the view
+        // The l0_2 runnable is posted only when settling starts, and it carries whether the view
         // was dismissed.
-        if (swipeDismissBehavior.a.q(targetLeft, top)) {
+        if (swipeDismissBehavior.a.settleCapturedViewAt(targetLeft, top)) {
             ViewCompat.postOnAnimation(view, new l0_2(swipeDismissBehavior, view, dismissed));
         }
     }

@@ -379,7 +379,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                 .getStringExtra("EXTRA_UNLOCK_PACKAGE");
 
                         this.lockService.lockState.markUnlocked(target);
-                        this.lockService.lockScreenPending = false;
+                        this.lockService.serviceLockShown = false;
                         this.lockService.accessibilityLockShown = false;
                         this.lockService.getApplicationContext()
                                 .sendBroadcast(
@@ -387,7 +387,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                                 "com.selvabex.soft.action.ACTION_UNLOCK_RESPONSE"));
 
                         // reserved list cleanup
-                        final ArrayList<LockedAppNotification> list = this.lockService.reservedList;
+                        final ArrayList<LockedAppNotification> list = this.lockService.unlockedTemporaryList;
                         int k = 0;
                         while (k < list.size()) {
                             final LockedAppNotification note = list.get(k);
@@ -429,14 +429,14 @@ public final class LockEventReceiver extends BroadcastReceiver {
                 if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                     final AbstractWorker worker;
                     if (this.lockService.monitoringEnabled && this.lockService.lockMonitor != null) {
-                        this.lockService.lockMonitor.onScreenOn();
+                        this.lockService.lockMonitor.start();
                     }
                     final LockSettings settings = this.lockService.lockState;
                     if (settings.enabled) {
                         settings.unlockedPackages.clear();
                         if (!this.lockService.screenOffLock) {
                             worker = this.lockService.lockMonitor;
-                            final String[] rec = worker.getForegroundInfo();
+                            final String[] rec = worker.getPermissions();
                             if (this.lockService.lockState.isLockable(rec[0])
                                     || this.lockService.lockState
                                     .isLockableActivity(rec[1])) {
@@ -447,15 +447,15 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     }
                 } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                     if (this.lockService.monitoringEnabled && this.lockService.lockMonitor != null) {
-                        this.lockService.lockMonitor.onScreenOff();
+                        this.lockService.lockMonitor.stop();
                     }
-                    if (this.lockService.lockScreenPending) {
+                    if (this.lockService.serviceLockShown) {
                         if (LockScreen.lockShown) {
                             new Handler().postDelayed(
                                     new androidx.activity.e_2(26,
                                             this.lockService), 250L);
                         }
-                        this.lockService.lockScreenPending = false;
+                        this.lockService.serviceLockShown = false;
                     }
                     if (this.lockService.accessibilityLockShown) {
                         final Intent accb = new Intent(

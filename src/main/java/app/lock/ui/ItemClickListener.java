@@ -58,7 +58,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (this.mode) {
             case 0:
                 searchView = (SearchView) this.obj;
-                searchView.m(position);
+                // The suggestion list is the query field's drop-down: completing with the clicked row.
+                SearchView.SearchAutoComplete query = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+                query.setListSelection(position);
+                query.performCompletion();
                 return;
             case 1:
                 ActivitySelectApp activitySelectApp = (ActivitySelectApp) this.obj;
@@ -74,34 +77,34 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         if (entry instanceof AppInfo) {
                             AppInfo other = (AppInfo) entry;
                             if (other.packageName.equals(appInfo.packageName)) {
-                                other.locked = !other.locked;
+                                other.checked = !other.checked;
                             }
-                            if (other.locked) {
+                            if (other.checked) {
                                 lockedCount++;
                             }
                         }
                     }
                     // Locking Photos also locks Google+, unlocking Google+ also unlocks Photos
-                    if (appInfo.packageName.equals("com.google.android.apps.photos") && appInfo.locked) {
+                    if (appInfo.packageName.equals("com.google.android.apps.photos") && appInfo.checked) {
                         for (int index = 0; index < activitySelectApp.appListAdapter.getCount(); index++) {
                             Object entry = activitySelectApp.appListAdapter.getItem(index);
                             if (entry instanceof AppInfo) {
                                 AppInfo other = (AppInfo) entry;
                                 // Only entries whose state actually changes adjust lockedCount, so
                                 // the count stays equal to the number of locked entries.
-                                if (other.packageName.equals("com.google.android.apps.plus") && !other.locked) {
-                                    other.locked = true;
+                                if (other.packageName.equals("com.google.android.apps.plus") && !other.checked) {
+                                    other.checked = true;
                                     lockedCount++;
                                 }
                             }
                         }
-                    } else if (appInfo.packageName.equals("com.google.android.apps.plus") && !appInfo.locked) {
+                    } else if (appInfo.packageName.equals("com.google.android.apps.plus") && !appInfo.checked) {
                         for (int index = 0; index < activitySelectApp.appListAdapter.getCount(); index++) {
                             Object entry = activitySelectApp.appListAdapter.getItem(index);
                             if (entry instanceof AppInfo) {
                                 AppInfo other = (AppInfo) entry;
-                                if (other.packageName.equals("com.google.android.apps.photos") && other.locked) {
-                                    other.locked = false;
+                                if (other.packageName.equals("com.google.android.apps.photos") && other.checked) {
+                                    other.checked = false;
                                     lockedCount--;
                                 }
                             }
@@ -126,7 +129,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Intent intent = new Intent(observerMainActivity, ObserverViewer.class);
                 // Position indexes logEntries directly, so that list must be in the same order as
                 // the adapter rows.
-                intent.putExtra("EXTRA_OBSERVER_START_TIME", ((ObserverLogEntry) observerMainActivity.logEntries.get(position)).id);
+                intent.putExtra("EXTRA_OBSERVER_START_TIME", ((ObserverLogEntry) observerMainActivity.logList.get(position)).id);
                 observerMainActivity.startActivity(intent);
                 return;
             case 3:

@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                 ((CheckBoxPreference) this.payload).setChecked(false);
                 return;
             case 15:
-                ((BannerAdManager) ((SignatureHelper) this.target).payload).view = (View) this.payload;
+                ((BannerAdManager) ((SignatureHelper) this.target).target).view = (View) this.payload;
                 return;
             case 16: {
                 BannerAdManager manager = ((AdLoaderThread) this.target).manager;

@@ -99,6 +99,7 @@ import app.launcher.LockSettings;
 import app.launcher.RatingChangeListener;
 import app.launcher.RatingDialogs;
 
+import pager.PageChangeListener;
 
 import adsapi.AdLoadRequest;
 import adloading.NativeAdBuilder;
@@ -121,7 +122,7 @@ import database.DatabaseHelper;
  * banner ad, the service switch and the chain of permission dialogs. Most flags and preference
  * keys it touches are read by other classes, so their meanings must stay in step.
  */
-public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+public class MainActivity extends BaseActivity implements PageChangeListener {
     public AlphaAnimation fadeOutTab;
     public AlphaAnimation fadeInTab;
     public AlphaAnimation dimTab;
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * header is made visible in both branches, so the page makes no difference to it; the loaded
      * slide animation is never started.
      */
-    public final void setTabVisibility(int pageIndex) {
+    public final void onPageSelected(int pageIndex) {
         int userState = AdConfig.getInstance(this).getUserState(this);
         // User state 2 leaves the header untouched.
         boolean isAppPaid = userState == 2;
@@ -224,11 +225,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         try {
             BannerAdManager bannerAd = this.bannerAd;
             if (bannerAd != null) {
-                bannerAd.destroyed = true;
-                View adView = bannerAd.adView;
+                bannerAd.loaded = true;
+                View adView = bannerAd.view;
                 if (adView != null) {
-                    BannerAdManager.releaseView(adView);
-                    View currentAdView = bannerAd.adView;
+                    BannerAdManager.destroyAdView(adView);
+                    View currentAdView = bannerAd.view;
                     if (currentAdView != null) {
                         ViewGroup container = bannerAd.container;
                         if (container != null) {
@@ -261,7 +262,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 requestAccessibility(this, this.mainHandler, getString(R.string.accessibility_permission_request_text), 9);
                 return;
             }
-        } else if (!ForegroundAppDetector.create(this).hasUsageAccess()) {
+        } else if (!ForegroundAppDetector.getInstance(this).hasUsageAccess()) {
             d_2 dialogLayout = new d_2(this);
             View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.view_usage_access_request, null);
@@ -558,7 +559,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     this.checkPermissions();
                     boolean completed;
                     if (requestCode == 8) {
-                        completed = ForegroundAppDetector.create(this).hasUsageAccess();
+                        completed = ForegroundAppDetector.getInstance(this).hasUsageAccess();
                     } else if (requestCode == 9) {
                         this.permissionHelper.refreshItem(requestCode);
                         this.improvedLockEngine = AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
@@ -781,10 +782,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         AppListCache appListCache = AppListCache.instance;
         if (appListCache != null) {
             synchronized (appListCache.lock) {
-                ((HashMap) appListCache.iconCache).clear();
-                ((HashMap) appListCache.labelCache).clear();
-                ((HashMap) appListCache.infoCache).clear();
-                ((List) appListCache.loadQueue).clear();
+                ((HashMap) appListCache.icons).clear();
+                ((HashMap) appListCache.labels).clear();
+                ((HashMap) appListCache.activityNames).clear();
+                ((List) appListCache.entries).clear();
             }
             AppListCache.instance = null;
         }
@@ -841,11 +842,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (AdConfig.getInstance(this).isAdsUserState(this)) {
                 BannerAdManager oldBannerAd = this.bannerAd;
                 if (oldBannerAd != null) {
-                    oldBannerAd.destroyed = true;
-                    View adView = oldBannerAd.adView;
+                    oldBannerAd.loaded = true;
+                    View adView = oldBannerAd.view;
                     if (adView != null) {
-                        BannerAdManager.releaseView(adView);
-                        View currentAdView = oldBannerAd.adView;
+                        BannerAdManager.destroyAdView(adView);
+                        View currentAdView = oldBannerAd.view;
                         if (currentAdView != null) {
                             ViewGroup container = oldBannerAd.container;
                             if (container != null) {

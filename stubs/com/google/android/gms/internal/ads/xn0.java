@@ -1,5 +1,5 @@
-// Stand-in for an AdMob client type (obfuscated xn0) passed around by AppLockManager; it carries no state here.
+// Stand-in for a Tink builder marker type (obfuscated xn0).
 package com.google.android.gms.internal.ads;
 
-public class xn0 {
+public final class xn0 {
 }

@@ -132,7 +132,7 @@ public class HomeActivity extends Activity {
                     if(HomeActivity.homeAppsChanged(newHomeApps) && packageName != null) {
                         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
                         prefs.edit().putString(this.getString(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), null).apply();
-                        AppPreferences.getInstance(this).putValue(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, (String)null);
+                        AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, (String)null);
                         packageName = null;
                     }
                     String className = null;

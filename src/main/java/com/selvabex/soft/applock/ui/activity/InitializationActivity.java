@@ -76,7 +76,7 @@ public class InitializationActivity extends Activity {
             b81.e(this, null);
 
             Drawable wallpaper;
-            final String lockBackMethod = AppPreferences.getInstance(this).getLockBackMethod();
+            final String lockBackMethod = AppPreferences.getInstance(this).getLockBack();
             // The wallpaper source depends on the lock-background setting; style settings are
             // applied only when a drawable exists.
             if(lockBackMethod.equals(this.getString(R.string.array_item_lock_back_gallary_value))) {

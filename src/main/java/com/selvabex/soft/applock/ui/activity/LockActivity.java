@@ -141,11 +141,11 @@ public class LockActivity extends Activity {
             case KeyEvent.KEYCODE_ENTER:
                 // Enter submits the typed value: type 0 reads the PIN view, type 2 reads the text
                 // field; other types do nothing.
-                if (ls.passwordRecord.type == 0) {
+                if (ls.passwordRecord.lockType == 0) {
                     PasswordTextView passwordTextView = (PasswordTextView) ls.contentView.findViewById(R.id.text_password);
                     if (passwordTextView != null)
                         ls.checkPassword(ls.passwordRecord.password, passwordTextView.getText());
-                } else if (ls.passwordRecord.type == 2) {
+                } else if (ls.passwordRecord.lockType == 2) {
                     EditText et = (EditText) ls.contentView.findViewById(R.id.password_edit);
                     if (et != null) {
                         ls.checkPassword(ls.passwordRecord.password, et.getText().toString());
@@ -199,9 +199,9 @@ public class LockActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DEL: {
                 // A long press on delete clears the whole entry instead of one character.
-                if (ls.passwordRecord.type == 0) {
+                if (ls.passwordRecord.lockType == 0) {
                     ls.clearPasswordText(true);
-                } else if (ls.passwordRecord.type == 2) {
+                } else if (ls.passwordRecord.lockType == 2) {
                     EditText et = (EditText) ls.contentView.findViewById(R.id.password_edit);
                     if (et != null) {
                         et.setText("");
@@ -257,7 +257,7 @@ public class LockActivity extends Activity {
         super.onUserLeaveHint();
         // Below API 22, leaving the lock for the package named here finishes the activity.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (ForegroundAppDetector.create(this).getForegroundApp()[0].equals("com.sec.android.app.controlpanel")) {
+            if (ForegroundAppDetector.getInstance(this).getForegroundApp()[0].equals("com.sec.android.app.controlpanel")) {
                 this.finish();
             }
         }

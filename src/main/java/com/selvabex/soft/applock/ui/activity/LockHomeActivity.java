@@ -79,7 +79,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             // AppPreferences cache so the cached value does not go stale.
             preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), null).apply();
             // 변경 내용 반영되도록 함.
-            AppPreferences.getInstance(this).putValue( R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, null);
+            AppPreferences.getInstance(this).put( R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, null);
 
             final PackageManager packageManager = this.getPackageManager();
 
@@ -100,7 +100,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             // Usage access is only requested where the settings screen exists; the result comes
             // back as request code 9.
             if (settingsIntent.resolveActivity(getPackageManager()) != null) {
-                if (!ForegroundAppDetector.create(this).hasUsageAccess()) {
+                if (!ForegroundAppDetector.getInstance(this).hasUsageAccess()) {
                     setEntireLockEnabled(false);
 
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -233,7 +233,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             }
 
         } else if (requestCode == 9) {
-            boolean hasUsageAccess = ForegroundAppDetector.create(this).hasUsageAccess();
+            boolean hasUsageAccess = ForegroundAppDetector.getInstance(this).hasUsageAccess();
             if (!hasUsageAccess) {
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN, null);
                 homeIntent.addCategory(Intent.CATEGORY_HOME);

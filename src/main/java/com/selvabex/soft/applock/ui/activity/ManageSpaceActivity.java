@@ -90,7 +90,7 @@ public class ManageSpaceActivity extends BasePreferenceActivity {
 		
 		ListView lv = getListView();
 		if(lv != null) {
-			HomePreferenceActivity.setupListView(this, lv);
+			HomePreferenceActivity.applyListStyle(this, lv);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class ObserverMainActivity extends BaseActivity {
 	public CompoundButton switchInclude;
 	public boolean selectionMode;
 
-	public static final String PHOTO_DIR = String.valueOf(HomePreferenceActivity.storagePath) + "/photo_AppLock";
+	public static final String PHOTO_DIR = String.valueOf(HomePreferenceActivity.appFolderPath) + "/photo_AppLock";
 	public static final String PUBLIC_PHOTO_DIR = 
 			String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()) + "/AppLock";
 
@@ -72,7 +72,7 @@ public class ObserverMainActivity extends BaseActivity {
 		}
 		if(prefs.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), false)) {
 			prefs.edit().putBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), false).commit();
-			AppPreferences.getInstance(this).putValue(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.FALSE);
+			AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.FALSE);
 			setResult(Activity.RESULT_OK);
 		}
 		

@@ -271,7 +271,7 @@ public class ObserverViewer extends BaseActivity {
 				ImageButton ib = (ImageButton) findViewById(R.id.btn_observer_viewer_pic_mode);
 				// The thumbnail is decoded at 1/4 scale from the first picture and may be null if
 				// decoding fails.
-				Bitmap bitmap = decodeSampledBitmap(4, observerViewData.pictures.get(0));
+				Bitmap bitmap = decodeSampledBitmap(4, (String) observerViewData.pictures.get(0));
 				ib.setImageBitmap(bitmap);
 				ib.setOnClickListener(new ObserverViewerClickListener(ObserverViewer.this, 0));
 			}

@@ -481,8 +481,8 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         } else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_unlock_restriction))) {
             // Dropping the tracker instance makes unlock attempts get counted again under the new
             // restriction.
-            if (UnlockAttemptTracker.instance != null) {
-                UnlockAttemptTracker.instance = null;
+            if (UnlockAttemptTracker.sInstance != null) {
+                UnlockAttemptTracker.sInstance = null;
             }
             AppPreferences.reset(this);
         } else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_delay))) {

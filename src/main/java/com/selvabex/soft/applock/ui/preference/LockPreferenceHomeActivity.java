@@ -48,7 +48,7 @@ public class LockPreferenceHomeActivity extends BasePreferenceActivity implement
                     ResolveInfo info = items.get(which).info;
                     String packageName = info.activityInfo.packageName;
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(activity.getString(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), packageName).apply();
-                    AppPreferences.getInstance(activity).putValue(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, packageName);
+                    AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, packageName);
                     if (launch) {
                         HomeActivity.launchComponent(activity, packageName, info.activityInfo.name, activity.getIntent());
                     }

@@ -118,7 +118,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         s31.g(context, "EXTRA_UPDATE_FINGERPRINT");
         AppLockManager.getInstance(context).getClass();
         AppLockManager.loadDefaultEntry(context);
-        AppPreferences.notifyChanged(context);
+        AppPreferences.reset(context);
     }
 
     /**
@@ -212,7 +212,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                     }
                     Toast.makeText(this, R.string.toast_pattern_draw_success, 1).show();
                 } else {
-                    AppPreferences.notifyChanged(this);
+                    AppPreferences.reset(this);
                     Toast.makeText(this, R.string.toast_pattern_draw_fail, 1).show();
                 }
                 break;
@@ -343,7 +343,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
 
         ListView listView = getListView();
         if (listView != null) {
-            HomePreferenceActivity.setupListView(this, listView);
+            HomePreferenceActivity.applyListStyle(this, listView);
         }
     }
 
@@ -399,8 +399,8 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             }
             // Width and height are always written equal, so the grid is square, for example "4"
             // gives 4x4.
-            AppPreferences.getInstance(this).putInt(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width, size);
-            AppPreferences.getInstance(this).putInt(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height, size);
+            AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width, size);
+            AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height, size);
             ((EditTextPreference) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size))).setText((String) newValue);
             // A size change invalidates any stored pattern, so the draw screen opens at once with
             // request code 1, handled in onActivityResult.
@@ -418,7 +418,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             // ListPreference holds.
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putInt(getString(R.string.pref_key_com_selvabex_soft_applock_theme_pattern), theme).apply();
-            AppPreferences.notifyChanged(this);
+            AppPreferences.reset(this);
             return false;
         } else if (preference.getKey().equals(getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable))) {
             if ((Boolean) newValue) {
@@ -578,7 +578,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_theme_pattern))
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable))
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))) {
-            AppPreferences.notifyChanged(this);
+            AppPreferences.reset(this);
         } else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable))
                 || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_biometric_enable))) {
             updateFingerprintState(this);

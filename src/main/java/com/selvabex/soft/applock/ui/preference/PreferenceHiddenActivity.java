@@ -34,7 +34,7 @@ public class PreferenceHiddenActivity extends PreferenceActivity implements Shar
 		addPreferencesFromResource(R.xml.preferences_hidden);
 		ListView list = getListView();
 		if (list != null) {
-			HomePreferenceActivity.setupListView(this, list);
+			HomePreferenceActivity.applyListStyle(this, list);
 		}
 	}
 	@Override

@@ -32,7 +32,7 @@ public class RemotePreferenceHomeActivity extends BasePreferenceActivity impleme
 		updateUnlockKeywordSummary();
 		ListView list = getListView();
 		if (list != null) {
-			HomePreferenceActivity.setupListView(this, list);
+			HomePreferenceActivity.applyListStyle(this, list);
 		}
 	}
 
@@ -58,9 +58,9 @@ public class RemotePreferenceHomeActivity extends BasePreferenceActivity impleme
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword))) {
-			AppPreferences.getInstance(this).putValue(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword, updateLockKeywordSummary());
+			AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword, updateLockKeywordSummary());
 		} else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword))) {
-			AppPreferences.getInstance(this).putValue(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword, updateUnlockKeywordSummary());
+			AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword, updateUnlockKeywordSummary());
 		} else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command))) {
 			ListPreference remoteLockCommandPref = (ListPreference) getPreferenceScreen().findPreference(
 					getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command));

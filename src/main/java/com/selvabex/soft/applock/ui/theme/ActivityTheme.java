@@ -77,7 +77,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 
 	public Cursor galleryCursor;
 
-	public static final String storageDir = HomePreferenceActivity.storageDir;
+	public static final String storageDir = HomePreferenceActivity.appFolderPath;
 
 	@Override
 	public void onClick(View view) {

@@ -297,7 +297,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
                                 .findViewById(R.id.text_password)).deleteLastChar();
                         break;
                     default: {
-                        PasswordTextView passwordText = (PasswordTextView) ((LockScreen) controller.owner).passwordLayout
+                        PasswordTextView passwordText = (PasswordTextView) ((LockScreen) controller.owner).contentView
                                 .findViewById(R.id.text_password);
                         if (passwordText != null) {
                             passwordText.deleteLastChar();
@@ -315,37 +315,37 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
                         // OK with empty text does nothing, so an empty PIN is never stored or
                         // confirmed.
                         if (((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password)).getText().length() > 0) {
-                            int step = activity.step;
+                            int step = activity.inputStep;
                             // Step 0 records the first entry and moves to step 1; step 1 compares
                             // the second entry with it. Any other step ignores OK.
                             if (step == 0) {
                                 // First entry: remember it and ask for confirmation
-                                activity.firstPassword = ((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password))
+                                activity.enteredPassword = ((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password))
                                         .getText();
                                 ((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password)).clearText(false);
                                 ((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password)).invalidate();
-                                activity.showPrompt(activity.getString(R.string.set_password_pin_confim));
-                                activity.step = 1;
+                                activity.showInfoMessage(activity.getString(R.string.set_password_pin_confim));
+                                activity.inputStep = 1;
                                 break;
                             }
                             if (step != 1) {
                                 break;
                             }
-                            if (activity.firstPassword.equals(((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password))
+                            if (activity.enteredPassword.equals(((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password))
                                     .getText())) {
-                                activity.onPasswordConfirmed();
+                                activity.completePasswordSetup();
                                 break;
                             }
                             // On a mismatch the step stays 1, so the next OK compares against the
                             // same first entry again.
-                            activity.showPrompt(activity.getString(R.string.set_password_pin_confirm_fail));
+                            activity.showInfoMessage(activity.getString(R.string.set_password_pin_confirm_fail));
                         }
                         break;
                     }
                     default: {
                         LockScreen screen = (LockScreen) controller.owner;
-                        screen.checkPassword(screen.lockInfo.packageName,
-                                ((PasswordTextView) screen.passwordLayout.findViewById(R.id.text_password)).getText());
+                        screen.checkPassword(screen.passwordRecord.password,
+                                ((PasswordTextView) screen.contentView.findViewById(R.id.text_password)).getText());
                         break;
                     }
                 }
@@ -359,14 +359,14 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
                 case 0: {
                     LockPasswordActivity activity = (LockPasswordActivity) controller.owner;
                     // In setup mode input stops at 8 characters; further digits are dropped. On
-                    // the lock screen, appendDigit handles any limit.
+                    // the lock screen, onKeyPressed handles any limit.
                     if (((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password)).getText().length() < 8) {
                         ((PasswordTextView) activity.passwordLayout.findViewById(R.id.text_password)).appendChar(labelText.charAt(0));
                     }
                     break;
                 }
                 default:
-                    ((LockScreen) controller.owner).appendDigit(labelText);
+                    ((LockScreen) controller.owner).onKeyPressed(labelText);
                     break;
             }
         }
@@ -383,7 +383,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
                             .findViewById(R.id.text_password)).clearText(true);
                     break;
                 default:
-                    ((LockScreen) controller.owner).clearPassword(true);
+                    ((LockScreen) controller.owner).clearPasswordText(true);
                     break;
             }
         }
