@@ -168,7 +168,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 String foregroundClass = intent.getStringExtra("EXTRA_ACTIVITY_NAME");
                 accessibilityAppDetector.foregroundPackage = foregroundPackage;
                 accessibilityAppDetector.foregroundClass = foregroundClass;
-                accessibilityAppDetector.callbacks.onForegroundChanged(foregroundPackage, foregroundClass);
+                accessibilityAppDetector.callbacks.onAppDetected(foregroundPackage, foregroundClass);
                 // Settings, or any package whose lowercased name contains "accessibility", arms
                 // detectionStarted. Leaving such a screen disarms it and, if the service is still
                 // disabled, drops back to 150 ms non-fallback polling.

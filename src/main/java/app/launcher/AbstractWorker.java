@@ -3,7 +3,7 @@ package app.launcher;
 import android.content.Context;
 import android.os.Handler;
 
-import data.DatabaseHelper;
+import listener.LockEventListener;
 
 /**
  * Base for workers that share a context, a handler, a DatabaseHelper and a ForegroundAppDetector.
@@ -14,10 +14,10 @@ public abstract class AbstractWorker {
     public final Context           context;
     public final Handler           handler;
     public ForegroundAppDetector listener;
-    public final DatabaseHelper    callbacks;
+    public final LockEventListener callbacks;
 
 
-    public AbstractWorker(Context context, Handler handler, DatabaseHelper callbacks, ForegroundAppDetector listener) {
+    public AbstractWorker(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector listener) {
         this.context = context;
         this.handler = handler;
         this.callbacks = callbacks;

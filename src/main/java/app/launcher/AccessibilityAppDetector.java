@@ -10,11 +10,11 @@ import android.view.accessibility.AccessibilityManager;
 
 import java.util.List;
 
-import data.DatabaseHelper;
+import listener.LockEventListener;
 
 import app.constraints.ScreenStateReceiver;
 
-import task.PollTask;
+import androidx.activity.e_2;
 
 /**
  * Reports the foreground app, polling on the handler and, below Android Q, detecting on a
@@ -49,16 +49,16 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	// Event receiver
 	public final ScreenStateReceiver receiver;
 	
-	public final PollTask pollTask;
+	public final e_2 pollTask;
 	
 	// Foreground app detected in the detecting thread is handled in this handler
 	public final AsyncCodecHandler handler2;
 
-	public AccessibilityAppDetector(Context context, Handler handler, DatabaseHelper dbHelper, ForegroundAppDetector listener) {
+	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener dbHelper, ForegroundAppDetector listener) {
 		super(context, handler, dbHelper, listener);
 		handler2 = new AsyncCodecHandler(this);
 		receiver = new ScreenStateReceiver(5, this);
-		pollTask = new PollTask(2, this);
+		pollTask = new e_2(2, this);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			requiresThread = true;
 		}

@@ -13,15 +13,15 @@ public final class AutoFocusCallback implements Camera.AutoFocusCallback {
     @Override // android.hardware.Camera.AutoFocusCallback
     public final void onAutoFocus(boolean z, Camera camera) {
         if (Build.VERSION.SDK_INT > 23) {
-            this.owner.focusListener.setFocusing(false);
+            this.owner.host.requestPreviewFrame(false);
             return;
         }
-        this.owner.focusListener.setFocusing(true);
+        this.owner.host.requestPreviewFrame(true);
         try {
             Thread.sleep(700L);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        this.owner.focusListener.setFocusing(false);
+        this.owner.host.requestPreviewFrame(false);
     }
 }

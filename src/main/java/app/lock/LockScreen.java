@@ -68,9 +68,9 @@ import app.lock.ui.TaskRunnable;
 import app.applock.util.AppLockManager;
 import app.device.BiometricException;
 import app.handlers.ActionClickListener;
-import app.fingerprint.FingerprintHelper;
+import fingerprint.FingerprintHelper;
 import app.fingerprint.FingerprintNotSupportedException;
-import app.fingerprint.SamsungFingerprintHelper;
+import fingerprint.SamsungFingerprintHelper;
 import app.launcher.AdConfig;
 import app.launcher.AdFlagUpdater;
 import app.launcher.AppListCache;
@@ -249,7 +249,7 @@ public final class LockScreen {
                     } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().n(context));
                     } else if (m.equals(context.getString(R.string.array_item_lock_back_single_color_value))) {
-                        backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().i(context, AppPreferences.getInstance(context).getBackgroundColor()));
+                        backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().i(context, (Integer) AppPreferences.getInstance(context).values.get(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color)));
                     }
                     rootLayout.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
                 } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
@@ -356,7 +356,7 @@ public final class LockScreen {
             passwordView2.setVibrationFeedback(AppPreferences.getInstance(context).isPatternVibrationEnabled());
         } else if (i == 1) {
             LockPatternView lockPatternView2 = (LockPatternView) contentView.findViewById(R.id.pattern_view);
-            lockPatternView2.applySettings(AppPreferences.getInstance(context).getPatternSizeWidth(), AppPreferences.getInstance(context).getPatternSizeHeight());
+            lockPatternView2.setGridSize(AppPreferences.getInstance(context).getPatternSizeWidth(), AppPreferences.getInstance(context).getPatternSizeHeight());
             lockPatternView2.setTheme((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_pattern)));
             lockPatternView2.clearPattern();
             lockPatternView2.setTactileFeedbackEnabled(AppPreferences.getInstance(context).isPatternVibrationEnabled());
@@ -547,13 +547,13 @@ public final class LockScreen {
             cancelFingerprint();
             SamsungFingerprintHelper samsungFingerprintHelper = new SamsungFingerprintHelper();
             try {
-                samsungFingerprintHelper.init(context);
-                if (!samsungFingerprintHelper.isSupported()) {
+                samsungFingerprintHelper.initialize(context);
+                if (!samsungFingerprintHelper.isFingerprintSupported()) {
                     return false;
                 }
                 try {
                     samsungFingerprint = new FingerprintHelper(context);
-                    if (!samsungFingerprint.hasEnrolledFingers()) {
+                    if (!samsungFingerprint.hasRegisteredFingerprints()) {
                         return false;
                     }
                     try {
@@ -1388,7 +1388,7 @@ public final class LockScreen {
     public final void clearPasswordText(boolean z) {
         PasswordTextView passwordTextView = (PasswordTextView) contentView.findViewById(R.id.text_password);
         if (passwordTextView != null) {
-            passwordTextView.clear(z);
+            passwordTextView.clearText(z);
         }
     }
 }

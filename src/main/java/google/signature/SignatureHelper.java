@@ -156,13 +156,19 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
 
     @Override
     public final void onPermissionsResult(String[] permissions, boolean confirmed) {
-        // Kinds 12 and 13 have their own targets; every other kind expects an ItemClickListener
+        // Kinds 12, 13 and 18 have their own targets; every other kind expects an ItemClickListener
         // whose target is a SettingsLoadTask.
         switch (this.kind) {
             case 12:
                 if (confirmed) {
                     PermissionRequester.showDialog((MainActivity) ((ActionClickListener) this.target).payload, permissions);
                     return;
+                }
+                return;
+            case 18:
+                // Kind 18: the observer viewer's storage permission; a refusal explains itself.
+                if (confirmed) {
+                    PermissionRequester.showDialog((android.app.Activity) this.target, permissions);
                 }
                 return;
             case 13:
@@ -241,6 +247,8 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
         switch (this.kind) {
             case 12:
                 LockScreen.reset();
+                return;
+            case 18:
                 return;
             case 13:
                 LockHomeActivity lockHomeActivity = (LockHomeActivity) this.target;

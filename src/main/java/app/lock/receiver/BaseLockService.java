@@ -94,6 +94,7 @@ public abstract class BaseLockService extends Service {
     public boolean reservedFlagU = false;
     public boolean reservedFlagY = true;
     public boolean serviceLockShown = false;
+    public boolean accessibilityLockShown = false;
     public boolean reservedFlagI = false;
     public boolean serviceReady = false;
     public int lockScreenType = 0;

@@ -14,8 +14,20 @@ public final class CallStateListener extends PhoneStateListener {
         this.telephonyManager = telephonyManager;
     }
 
+    /** The service's incoming-call lock: a ringing call shows the lock screen (source 8). */
+    public CallStateListener(BaseLockService service) {
+        this(service.reservedReceiver, null);
+    }
+
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
+        if (this.telephonyManager == null) {
+            BaseLockService service = this.parentReceiver.lockService;
+            if (state == TelephonyManager.CALL_STATE_RINGING) {
+                service.showLockScreen(8, service.getPackageName(), false, -1L, service.lockScreenType);
+            }
+            return;
+        }
         if (state == TelephonyManager.CALL_STATE_IDLE) {
             this.parentReceiver.lockService.mainHandler.postDelayed(new androidx.activity.e_2(13,
                     this), 5000L);

@@ -108,12 +108,12 @@ public class LockPasswordActivity extends Activity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 SamsungFingerprintHelper sfph = new SamsungFingerprintHelper();
                 try {
-                    sfph.init(this);
-                    hasSamsungFingerprint = sfph.isAvailable();
+                    sfph.initialize(this);
+                    hasSamsungFingerprint = sfph.isFingerprintSupported();
                     // the second check only runs when the first helper is available
                     if (hasSamsungFingerprint) {
                         FingerprintHelper fp = new FingerprintHelper(this);
-                        hasFingerprint = fp.checkFingerprint();
+                        hasFingerprint = fp.hasRegisteredFingerprints();
                     }
                 } catch (BiometricException e) {
                     hasFingerprint = false;

@@ -254,8 +254,6 @@ public class ObserverViewer extends BaseActivity {
     			}
     		}
     		cur.close();
-    		// The helper is closed here, so the later permission request builds a new
-    		// DatabaseHelper instead of using this field.
     		database.close();
 
 
@@ -264,7 +262,7 @@ public class ObserverViewer extends BaseActivity {
             // WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= 33) arr = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
             PermissionRequester.getInstance(this)
-                    .requestPermissions(arr, new DatabaseHelper(12, this));
+                    .requestPermissions(arr, new google.signature.SignatureHelper(18, this));
 
 			if (observerViewData.pictures.size() != 0)
 			{

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.ads.b81;
 import app.lock.LockScreen;
 import app.lock.ValueHolder;
 
-import touch.KeyTouchListener;
+import app.lock.ui.KeyTouchListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,9 @@
+package pattern;
+
+/**
+ * How LockPatternView draws the current pattern.
+ */
+public enum DisplayMode {
+    Correct,
+    Wrong
+}
