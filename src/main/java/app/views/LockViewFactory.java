@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.lock.LockScreen;
 
 import com.selvabex.soft.applock.R;
 
@@ -40,6 +43,11 @@ public final class LockViewFactory {
             layoutId = R.layout.view_lock_fingerprint;
         }
         FrameLayout root = (FrameLayout) inflater.inflate(layoutId, null);
+        if (type == 0) {
+            // PasswordView.setupKeypad sizes its keys from these pixel sizes: a 3-by-4 grid.
+            int width = LockScreen.getLockWidth(context);
+            root.findViewById(R.id.password_view).setLayoutParams(new LinearLayout.LayoutParams(width, width * 4 / 3));
+        }
         if (homeLock) {
             ViewGroup content = (ViewGroup) root.getChildAt(0);
             View widget = inflater.inflate(R.layout.view_lock_widget, content, false);
