@@ -44,7 +44,7 @@ public class StartRunner {
         shadowOf(activity.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
-        printTexts(root);
+        System.out.print(texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen.png");
@@ -63,18 +63,21 @@ public class StartRunner {
         return controller.get();
     }
 
-    private static void printTexts(View view) {
+    /** The texts the view tree shows, one per line. */
+    static String texts(View view) {
         if (!view.isShown()) {
-            return;
+            return "";
         }
+        StringBuilder shown = new StringBuilder();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            shown.append("  ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                shown.append(texts(group.getChildAt(i)));
             }
         }
+        return shown.toString();
     }
 }
