@@ -23,7 +23,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         final AppInfo item = (AppInfo) this.adapter.getItem(((Integer) v.getTag()).intValue());
         // The message offers the opposite of the tapped item's current state.
-        int i = item.visible ?
+        int i = item.checked ?
                 R.string.dialog_msg_set_all_apps_disable_notification_lock :
                 R.string.dialog_msg_set_all_apps_enable_notification_lock;
 

@@ -191,9 +191,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
                 break;
             case 7:
-                // This mirrors case 6 for the visible flag and the app_lock column, then runs the
-                // same reload and result steps as case 5.
-                final boolean atr = !((AppInfo) target).visible;
+                // This mirrors case 6 for the checked flag and the notification_lock column, then
+                // runs the same reload and result steps as case 5.
+                final boolean atr = !((AppInfo) target).checked;
                 final ItemLongClickListener avlc = ((ItemLongClickListener) payload);
                 final DatabaseHelper avdb = new DatabaseHelper(avlc.adapter.host.activity);
                 ContentValues cv = new ContentValues();
@@ -201,18 +201,18 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 for (int i = 0; i < avlc.adapter.host.items.size(); i++) {
                     AppInfo avai = avlc.adapter.host.items.get(i);
 
-                    if (avai.visible != atr) {
+                    if (avai.checked != atr) {
                         int rn = 0;
                         if (avlc.adapter.host.listType == 1) {
-                            cv.put("app_lock", Boolean.valueOf(atr));
+                            cv.put("notification_lock", Boolean.valueOf(atr));
                             rn = avdb.update(avlc.adapter.host.table, cv, "package='" + avai.packageName + "'");
                         } else if (avlc.adapter.host.listType == 2) {
-                            cv.put("app_lock", Boolean.valueOf(atr));
+                            cv.put("notification_lock", Boolean.valueOf(atr));
                             rn = avdb.update(avlc.adapter.host.table, cv, "package='" + avai.packageName + "' and id=" + 0L);
                         }
 
                         if (rn > 0) {
-                            avai.visible = atr;
+                            avai.checked = atr;
                             releasedPackages.add(avai.packageName);
                         }
                     }

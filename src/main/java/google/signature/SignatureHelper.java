@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import widget.ActionMenuView;
 import widget.Toolbar;
@@ -21,6 +22,7 @@ import widget.Toolbar;
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.LockHomeActivity;
+import com.selvabex.soft.applock.ui.activity.ObserverViewer;
 import com.selvabex.soft.applock.ui.theme.ActivityTheme;
 import com.google.android.gms.internal.ads.b81;
 import com.google.android.gms.internal.ads.f01;
@@ -30,6 +32,7 @@ import com.google.android.gms.internal.ads.ru;
 import behavior.SwipeDismissBehavior;
 
 import app.lock.LockScreen;
+import app.lock.PagerClickListener;
 import app.applist.SettingsLoadTask;
 import app.apicall.ConnectionCallbacks;
 import app.apicall.RemoteInvocation;
@@ -248,8 +251,19 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
             case 12:
                 LockScreen.reset();
                 return;
-            case 18:
+            case 18: {
+                // With storage access the viewer shows the first picture and prepares the video.
+                ObserverViewer viewer = (ObserverViewer) this.target;
+                if (viewer.observerViewData.pictures.size() != 0) {
+                    viewer.showBitmap(ObserverViewer.decodeSampledBitmap(0, (String) viewer.observerViewData.pictures.get(0)));
+                    TextView counter = (TextView) viewer.findViewById(R.id.text_observer_viewer_count);
+                    counter.setText("1/" + viewer.observerViewData.pictures.size());
+                    viewer.findViewById(R.id.btn_observer_viewer_prev).setOnClickListener(new PagerClickListener(viewer, counter, 0));
+                    viewer.findViewById(R.id.btn_observer_viewer_next).setOnClickListener(new PagerClickListener(viewer, counter, 1));
+                }
+                viewer.setupVideoPlayer();
                 return;
+            }
             case 13:
                 LockHomeActivity lockHomeActivity = (LockHomeActivity) this.target;
                 int requestCode = LockHomeActivity.REQUEST_NONE;

@@ -882,7 +882,7 @@ public abstract class BaseLockService extends Service {
         }
         Intent intent = new Intent(this, TimeReceiver.class);
         intent.putExtra("EXTRA_SMART_LOCK_TIME_LOCK_STATUS", lockRecord.timeA);
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 134217728 | 67108864);
         if (Build.VERSION.SDK_INT >= 23) {
             yf0.q(alarmManager, j, broadcast);
         } else {

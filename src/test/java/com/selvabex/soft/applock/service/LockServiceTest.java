@@ -1,0 +1,233 @@
+package com.selvabex.soft.applock.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.internal.ads.s31;
+import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.receiver.LockRestartReceiver;
+import com.selvabex.soft.applock.receiver.LockTimeReceiver;
+import com.selvabex.soft.applock.receiver.TimeReceiver;
+import com.selvabex.soft.applock.ui.activity.LockActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+
+import app.lock.LockScreen;
+import app.softlock.SoftLockDbHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockServiceTest {
+    private static final String BANK = "com.example.bank";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+    @Before
+    public void lockScreenAsActivity() {
+        // full-screen lock screens are LockActivity instead of an overlay window
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), true).apply();
+        forgetOverlay();
+    }
+
+    @After
+    public void forgetOverlay() {
+        LockScreen.reset();
+        LockScreen.lockShown = false;
+    }
+
+    private void lockApp(String pkg) {
+        ContentValues row = new ContentValues();
+        row.put("package", pkg);
+        try (SoftLockDbHelper helper = new SoftLockDbHelper(app)) {
+            helper.getWritableDatabase().insert("running", null, row);
+        }
+    }
+
+    private String key(int id) {
+        return app.getString(id);
+    }
+
+    /** Starts the service the way the app does: s31.b with the settings snapshot. */
+    private LockService start() {
+        s31.b(app);
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(LockService.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(LockService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The app comes to the front; returns the lock screen started for it, or null. */
+    private Intent detect(LockService service, String pkg) {
+        service.lockEventListener.onAppDetected(pkg, pkg + ".MainActivity");
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Calendar later(int hours) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, hours);
+        return at;
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm nextAlarm(Class<?> receiver) {
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(receiver.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        return alarm;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lockedAppInFrontShowsLockScreenUntilUnlockedAndLeft() {
+        lockApp(BANK);
+        LockService service = start();
+        // the detector polls the usage events for the app in front
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(BANK, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(0, lock.getIntExtra("EXTRA_WHERE", -1));
+        assertEquals(BANK, lock.getStringExtra("EXTRA_PACKAGE"));
+        assertNull(detect(service, "com.example.notes"));
+        // a correct password: LockScreen sends UNLOCK_PACKAGE
+        app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", BANK));
+        idle();
+        assertNull(detect(service, BANK));
+        // lock_delay 0: left once, locked again on return
+        assertNull(detect(service, "com.example.notes"));
+        assertNotNull(detect(service, BANK));
+    }
+
+    @Test
+    public void defaultLockScreenIsAnOverlayWindow() {
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), false).apply();
+        lockApp(BANK);
+        LockService service = start();
+        assertNull(detect(service, BANK));
+        LockScreen lockScreen = LockScreen.getInstance();
+        assertTrue(LockScreen.lockShown);
+        assertEquals(BANK, lockScreen.packageName);
+        assertEquals(0, lockScreen.lockSource);
+        // added to the window manager
+        assertNotNull(lockScreen.rootLayout.getParent());
+    }
+
+    @Test
+    public void lockDelayScreenOffAndSettingsBroadcastReachTheRunningService() {
+        prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_delay), "60").apply();
+        lockApp(BANK);
+        LockService service = start();
+        assertNotNull(detect(service, BANK));
+        app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", BANK));
+        idle();
+        detect(service, "com.example.notes");
+        assertNull(detect(service, BANK));
+        // the screen going off locks it again, whatever the delay
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertNotNull(detect(service, BANK));
+        // an app locked later is locked only once the list is reloaded
+        lockApp("com.example.chat");
+        assertNull(detect(service, "com.example.chat"));
+        s31.g(app, "EXTRA_LOAD_LOCKABLE_OBJLIST");
+        idle();
+        assertNotNull(detect(service, "com.example.chat"));
+    }
+
+    @Test
+    public void newlyInstalledAppIsLockedWhenAutoLockIsOn() {
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_new_app_auto_lock), true).apply();
+        LockService service = start();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        // an update of an installed app is not a new app
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true));
+        idle();
+        assertNotNull(detect(service, "com.example.game"));
+        assertNull(detect(service, "com.example.maps"));
+    }
+
+    @Test
+    public void pausedAppLockRestartsWhenTheAlarmFires() throws Exception {
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
+                .putString(key(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart), app.getString(R.string.array_item_auto_lock_restart_5_min_value))
+                .apply();
+        lockApp(BANK);
+        LockService service = start();
+        assertNull(detect(service, BANK));
+        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm(LockRestartReceiver.class);
+        long minutes = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 60000;
+        assertTrue(minutes >= 4 && minutes <= 5);
+        alarm.operation.send();
+        idle();
+        assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
+        assertNotNull(detect(service, BANK));
+    }
+
+    @Test
+    public void lockTimeTurnsAppLockOnOnlyInsideItsWindow() throws Exception {
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
+                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable), true)
+                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(-1).getTime()))
+                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(1).getTime()))
+                .apply();
+        lockApp(BANK);
+        LockService service = start();
+        idle();
+        assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
+        assertNotNull(detect(service, BANK));
+        // the alarm at the window's edge: a window that has not begun turns it off again
+        prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(1).getTime()))
+                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(2).getTime()))
+                .apply();
+        nextAlarm(LockTimeReceiver.class).operation.send();
+        idle();
+        assertFalse(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true));
+        assertNull(detect(service, "com.example.notes"));
+        assertNull(detect(service, BANK));
+    }
+
+    @Test
+    public void smartLockTimeEntryLocksWhenItsAlarmFires() throws Exception {
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
+                .putString(key(R.string.pref_key_com_selvabex_soft_applock_smart_lock_list), "0@true@0930@1111111@0").apply();
+        lockApp(BANK);
+        LockService service = start();
+        assertNull(detect(service, BANK));
+        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm(TimeReceiver.class);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        alarm.operation.send();
+        idle();
+        assertNotNull(detect(service, BANK));
+    }
+}
