@@ -1,13 +1,11 @@
 package com.selvabex.soft.applock.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -20,9 +18,6 @@ import android.preference.PreferenceManager;
 
 import com.google.android.gms.internal.ads.s31;
 import com.selvabex.soft.applock.R;
-import com.selvabex.soft.applock.receiver.LockRestartReceiver;
-import com.selvabex.soft.applock.receiver.LockTimeReceiver;
-import com.selvabex.soft.applock.receiver.TimeReceiver;
 import com.selvabex.soft.applock.ui.activity.LockActivity;
 
 import org.junit.After;
@@ -32,26 +27,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
 
 import app.lock.LockScreen;
 import app.softlock.SoftLockDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
-    private static final String BANK = "com.example.bank";
+    static final String BANK = "com.example.bank";
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
     public void lockScreenAsActivity() {
-        // full-screen lock screens are LockActivity instead of an overlay window
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), true).apply();
+        useLockActivity();
         forgetOverlay();
+    }
+
+    /** Full-screen lock screens are LockActivity instead of an overlay window. */
+    static void useLockActivity() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), true).apply();
     }
 
     @After
@@ -60,20 +57,21 @@ public class LockServiceTest {
         LockScreen.lockShown = false;
     }
 
-    private void lockApp(String pkg) {
+    static void lockApp(String pkg) {
         ContentValues row = new ContentValues();
         row.put("package", pkg);
-        try (SoftLockDbHelper helper = new SoftLockDbHelper(app)) {
+        try (SoftLockDbHelper helper = new SoftLockDbHelper(RuntimeEnvironment.getApplication())) {
             helper.getWritableDatabase().insert("running", null, row);
         }
     }
 
-    private String key(int id) {
-        return app.getString(id);
+    static String key(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Starts the service the way the app does: s31.b with the settings snapshot. */
-    private LockService start() {
+    static LockService start() {
+        Application app = RuntimeEnvironment.getApplication();
         s31.b(app);
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(LockService.class.getName(), intent.getComponent().getClassName());
@@ -81,24 +79,12 @@ public class LockServiceTest {
     }
 
     /** The app comes to the front; returns the lock screen started for it, or null. */
-    private Intent detect(LockService service, String pkg) {
+    static Intent detect(LockService service, String pkg) {
         service.lockEventListener.onAppDetected(pkg, pkg + ".MainActivity");
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static Calendar later(int hours) {
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.HOUR_OF_DAY, hours);
-        return at;
-    }
-
-    private ShadowAlarmManager.ScheduledAlarm nextAlarm(Class<?> receiver) {
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        assertEquals(receiver.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        return alarm;
-    }
-
-    private void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,6 +124,18 @@ public class LockServiceTest {
     }
 
     @Test
+    public void notificationKeepsTheServiceInFrontAndShowsTheLockState() {
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_notification_enable), true).apply();
+        LockService service = start();
+        assertEquals(140071, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(R.drawable.ic_notification_app_lock_on, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
+        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false).apply();
+        s31.g(app, "EXTRA_UPDATE_APP_LOCK_ENABLE");
+        idle();
+        assertEquals(R.drawable.ic_notification_app_lock_off, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
+    }
+
+    @Test
     public void lockDelayScreenOffAndSettingsBroadcastReachTheRunningService() {
         prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_delay), "60").apply();
         lockApp(BANK);
@@ -170,64 +168,5 @@ public class LockServiceTest {
         idle();
         assertNotNull(detect(service, "com.example.game"));
         assertNull(detect(service, "com.example.maps"));
-    }
-
-    @Test
-    public void pausedAppLockRestartsWhenTheAlarmFires() throws Exception {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart), app.getString(R.string.array_item_auto_lock_restart_5_min_value))
-                .apply();
-        lockApp(BANK);
-        LockService service = start();
-        assertNull(detect(service, BANK));
-        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm(LockRestartReceiver.class);
-        long minutes = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 60000;
-        assertTrue(minutes >= 4 && minutes <= 5);
-        alarm.operation.send();
-        idle();
-        assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
-        assertNotNull(detect(service, BANK));
-    }
-
-    @Test
-    public void lockTimeTurnsAppLockOnOnlyInsideItsWindow() throws Exception {
-        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable), true)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(-1).getTime()))
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(1).getTime()))
-                .apply();
-        lockApp(BANK);
-        LockService service = start();
-        idle();
-        assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
-        assertNotNull(detect(service, BANK));
-        // the alarm at the window's edge: a window that has not begun turns it off again
-        prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(1).getTime()))
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(2).getTime()))
-                .apply();
-        nextAlarm(LockTimeReceiver.class).operation.send();
-        idle();
-        assertFalse(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true));
-        assertNull(detect(service, "com.example.notes"));
-        assertNull(detect(service, BANK));
-    }
-
-    @Test
-    public void smartLockTimeEntryLocksWhenItsAlarmFires() throws Exception {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_smart_lock_list), "0@true@0930@1111111@0").apply();
-        lockApp(BANK);
-        LockService service = start();
-        assertNull(detect(service, BANK));
-        ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm(TimeReceiver.class);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-        alarm.operation.send();
-        idle();
-        assertNotNull(detect(service, BANK));
     }
 }

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +21,11 @@ import com.selvabex.soft.applock.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.launcher.AppPreferences;
+import app.lock.CameraWorkerThread;
+import app.lock.LockScreen;
+import app.lock.ObserverRecord;
+import app.lock.SettingsRecord;
 import database.DatabaseHelper;
 
 import org.junit.Test;
@@ -33,30 +38,26 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ObserverMainActivityTest {
 
-    /** Writes a log the way CameraWorkerThread does: an observer row and its picture rows. */
+    /** Saves a failed-unlock log with its photos through the lock screen's worker. */
     private static File addLog(Application app, long start, String appName, int pictures) throws Exception {
-        DatabaseHelper db = new DatabaseHelper(app);
-        ContentValues row = new ContentValues();
-        row.put("start_time", start);
-        row.put("end_time", start + 5000);
-        row.put("app_name", appName);
-        row.put("success", Boolean.FALSE);
-        row.put("fail_count", 3);
-        assertTrue(db.insert("observer", row) != -1);
+        LockScreen lock = new LockScreen();
+        lock.context = app;
+        lock.observerRecord = new ObserverRecord();
+        lock.observerRecord.startTime = start;
+        lock.observerRecord.endTime = start + 5000;
+        lock.observerRecord.filePath = appName;
+        lock.observerRecord.dataType = 3;
         File photo = null;
         for (int i = 0; i < pictures; i++) {
             photo = new File(app.getFilesDir(), start + "_" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            ContentValues pic = new ContentValues();
-            pic.put("start_time", start);
-            pic.put("file_path", photo.getAbsolutePath());
-            pic.put("data_type", 0);
-            pic.put("camera_type", 1);
-            db.insert("observer_data", pic);
+            SettingsRecord picture = new SettingsRecord();
+            picture.text = photo.getAbsolutePath();
+            lock.observerRecord.pictures.add(picture);
         }
-        db.close();
+        new CameraWorkerThread(lock, 2).run();
         return photo;
     }
 
@@ -79,10 +80,15 @@ public class ObserverMainActivityTest {
     public void logsAreListedOpenedExportedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        AppPreferences.reset(app);
         File older = addLog(app, 1_000_000L, "Mail", 1);
         File newer = addLog(app, 2_000_000L, "Gallery", 2);
 
+        String trespass = app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(trespass, false));
+
         ObserverMainActivity activity = Robolectric.buildActivity(ObserverMainActivity.class).setup().get();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(trespass, true));
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getCount());
