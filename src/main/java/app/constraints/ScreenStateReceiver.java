@@ -117,7 +117,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 return;
             case 3:
                 Object service = target;
-                if (intent.getAction().equals("com.example.vendor.action.ACTION_STATUS_BAR_NOTIFICATION_CANCEL")) {
+                if (intent.getAction().equals("com.selvabex.soft.action.ACTION_STATUS_BAR_NOTIFICATION_CANCEL")) {
                     String packageName = intent.getStringExtra("EXTRA_STATUS_BAR_NOTIFICATION_PACKAGE_NAME");
                     intent.getIntExtra("EXTRA_STATUS_BAR_NOTIFICATION_ID", -1);
                     intent.getStringExtra("EXTRA_STATUS_BAR_NOTIFICATION_TAG");

@@ -205,7 +205,7 @@ public final class DelayedUnlockRunnable implements Runnable {
                 int notificationId;
                 // The cancel broadcast is sent before the replacement is built. setPackage limits
                 // it to this app.
-                Intent cancelNotificationIntent = new Intent("com.acmeware.action.ACTION_STATUS_BAR_NOTIFICATION_CANCEL");
+                Intent cancelNotificationIntent = new Intent("com.selvabex.soft.action.ACTION_STATUS_BAR_NOTIFICATION_CANCEL");
                 cancelNotificationIntent.setPackage(context.getPackageName());
                 cancelNotificationIntent.putExtra(
                         "EXTRA_STATUS_BAR_NOTIFICATION_PACKAGE_NAME", packageName);

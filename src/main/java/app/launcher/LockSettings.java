@@ -11,6 +11,8 @@ import java.io.Serializable;
 public final class LockSettings
 implements Serializable {
     public final int lockType;
+    public final String password;
+    public final String pattern;
 
     /**
      * Lock type is 1 for password, 2 for pattern, and 0 for any other stored value. An absent key
@@ -24,7 +26,9 @@ implements Serializable {
         String lockTypeValue = ((SharedPreferences) adStateListener.preferences).contains(lockTypeKey) ? ((SharedPreferences) adStateListener.preferences).getString(lockTypeKey, null) : ((Context) adStateListener.appContext).getString(R.string.pref_def_lock_type);
         int type = lockTypeValue.equals(((Context)adStateListener.appContext).getString(R.string.pref_val_lock_type_password)) ? 1 : (lockTypeValue.equals(((Context)adStateListener.appContext).getString(R.string.pref_val_lock_type_pattern)) ? 2 : 0);
         this.lockType = type;
-        // Clears the stored password and pattern keys each time settings are constructed.
+        this.password = adStateListener.readString(R.string.pref_key_com_selvabex_soft_applock_app_lock_pref_password);
+        this.pattern = adStateListener.readString(R.string.pref_key_com_selvabex_soft_applock_pref_pattern);
+        // Clears the stored password and pattern keys once they are read.
         adStateListener.clearKey(R.string.pref_key_com_selvabex_soft_applock_app_lock_pref_password);
         adStateListener.clearKey(R.string.pref_key_com_selvabex_soft_applock_pref_pattern);
         sharedPreferences.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_key_pattern_size), 3);

@@ -979,10 +979,10 @@ public final class LockScreen {
                 if (observerRecord != null) {
                     observerRecord.hasMissingData = true;
                 }
-                if (AppPreferences.getInstance(context).isObserverTakingVideo()) {
+                if (AppPreferences.getInstance(context).isObserverTakingPictures()) {
                     new CameraWorkerThread(this, 0).start();
                 }
-                if (AppPreferences.getInstance(context).isObserverTakingPictures() && !AppPreferences.getInstance(context).isObserverTakingVideo()) {
+                if (AppPreferences.getInstance(context).isObserverTakingVideo() && !AppPreferences.getInstance(context).isObserverTakingPictures()) {
                     new CameraWorkerThread(this, 1).start();
                 }
                 ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction))).booleanValue();

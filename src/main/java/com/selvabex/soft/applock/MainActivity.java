@@ -799,13 +799,13 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             final AdStateListener property = new AdStateListener(this, 18);
             // If pattern is selected, set password type as pattern
             if (this.lockSetup.lockType == 2) {
-                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern), property.readString(R.string.pref_key_com_selvabex_soft_applock_pref_pattern)).apply();
+                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern), this.lockSetup.pattern).apply();
                 preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), getString(R.string.array_item_lock_type_pattern_value)).apply();
                 // Pattern size defaults to "3" when the older key is missing.
-                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size), preferences.getString(getString(R.string.pref_key_com_selvabex_soft_applock_key_pattern_size), "3")).apply();
+                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size), String.valueOf(preferences.getInt(getString(R.string.pref_key_com_selvabex_soft_applock_key_pattern_size), 3))).apply();
             } else {
                 preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), getString(R.string.array_item_lock_type_password_value)).apply();
-                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), property.readString(R.string.pref_key_com_selvabex_soft_applock_app_lock_pref_password)).apply();
+                preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), this.lockSetup.password).apply();
             }
             preferences.edit().putBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_first_set_password), true).apply();
         }

@@ -1,0 +1,100 @@
+package com.selvabex.soft.applock.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+
+import com.selvabex.soft.applock.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lock.LockScreen;
+import app.softlock.SoftLockDbHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A notification of an app with notification lock is swapped for a generic "locked" one. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationLockTest {
+    private static final String CHAT = "com.example.chat";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void reset() {
+        LockServiceTest.useLockActivity();
+        LockScreen.reset();
+        LockScreen.lockShown = false;
+    }
+
+    /** Posts a notification of the package to the listener and returns its key. */
+    private static String post(NotificationService listener, String pkg, int id, PendingIntent open) {
+        Notification n = new Notification.Builder(listener, "c").setSmallIcon(R.drawable.icon_notification_main_lock_on)
+                .setContentTitle("secret message").setContentIntent(open).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return key;
+    }
+
+    private List<Notification> locked() {
+        List<Notification> shown = new ArrayList<>();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (app.getString(R.string.notification_lock_title).equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                shown.add(n);
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void lockedAppNotificationIsReplacedUntilUnlocked() {
+        ContentValues row = new ContentValues();
+        row.put("package", CHAT);
+        row.put("notification_lock", 1);
+        try (SoftLockDbHelper helper = new SoftLockDbHelper(app)) {
+            helper.getWritableDatabase().insert("running", null, row);
+        }
+        LockServiceTest.lockApp("com.example.bank");
+        LockServiceTest.start();
+        NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+        PendingIntent open = PendingIntent.getActivity(app, 0, new Intent("com.example.chat.OPEN"), PendingIntent.FLAG_IMMUTABLE);
+
+        // a locked app without notification lock keeps its notification
+        post(listener, "com.example.bank", 3, open);
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals(0, locked().size());
+
+        post(listener, CHAT, 7, open);
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals("com.example.bank", listener.getActiveNotifications()[0].getPackageName());
+        List<Notification> shown = locked();
+        assertEquals(1, shown.size());
+        assertEquals(open, shown.get(0).contentIntent);
+        assertEquals(app.getString(R.string.notification_lock_msg), shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", CHAT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, locked().size());
+    }
+}
