@@ -796,7 +796,6 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         // Carry the stored pattern or password over to the current preference keys
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_LOCK_IS_FIRST_LOCK), true)) {
             this.lockSetup = new LockSettings(this);
-            final AdStateListener property = new AdStateListener(this, 18);
             // If pattern is selected, set password type as pattern
             if (this.lockSetup.lockType == 2) {
                 preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern), this.lockSetup.pattern).apply();
