@@ -67,6 +67,10 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		item3.itemId = 5;
 		owner.updateImprovedEngineItem(item3);
 		advancedItems.add(item3);
+		var item5 = new ListItem();
+		item5.title = owner.activity.getString(R.string.pref_title_remote_lock);
+		item5.itemId = 6;
+		advancedItems.add(item5);
 		var item4 = new ListItem();
 		item4.title = owner.activity.getString(R.string.pref_title_screen_lock_pref);
 		item4.iconRes = 2131230937;
@@ -77,6 +81,8 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		owner.adapter = new SectionedAdapter(owner.activity);
 		owner.adapter.addSection(owner.activity.getString(R.string.pref_cate_default_settings), new AppItemAdapter(owner.activity, R.layout.main_item_layout, generalItems, 0));
 		owner.adapter.addSection(owner.activity.getString(R.string.pref_cate_advanced_features), new AppItemAdapter(owner.activity, R.layout.main_item_layout, advancedItems, 0));
+		// Sets the remote lock row's icon and status from remote_lock_enable.
+		owner.refreshItem(10);
 		// The click listener is set here, but the adapter is only attached after the background
 		// work finishes.
 		var params2 = new ItemClickListener(4, this);

@@ -22,6 +22,7 @@ import com.selvabex.soft.applock.ui.activity.ObserverMainActivity;
 import com.selvabex.soft.applock.ui.activity.ObserverViewer;
 import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
 import com.selvabex.soft.applock.ui.preference.PasswordPreferenceHome;
+import com.selvabex.soft.applock.ui.preference.RemotePreferenceHomeActivity;
 import com.selvabex.soft.applock.ui.theme.ActivityTheme;
 
 import app.applist.AppListController;
@@ -158,7 +159,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 SettingsLoadTask settingsLoadTask = (SettingsLoadTask) this.obj;
                 Object clickedItem = settingsLoadTask.owner.adapter.getItem(position);
                 if (clickedItem instanceof ListItem) {
-                    // Item ids 1 to 5 and 7 are handled. Any other id does nothing.
+                    // Item ids 1 to 7 are handled. Any other id does nothing.
                     int itemId = ((ListItem) clickedItem).itemId;
                     SettingsView settingsView = settingsLoadTask.owner;
                     if (itemId == 1) {
@@ -190,6 +191,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         } else {
                             MainActivity.requestAccessibility(settingsView.activity, handler, null, 9);
                         }
+                    } else if (itemId == 6) {
+                        settingsView.activity.startActivityForResult(new Intent(settingsView.activity, RemotePreferenceHomeActivity.class), 10);
                     } else if (itemId == 7) {
                         settingsView.activity.startActivityForResult(new Intent(settingsView.activity, LockHomeActivity.class), 3);
                     }

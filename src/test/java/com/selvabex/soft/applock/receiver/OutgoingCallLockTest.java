@@ -18,6 +18,8 @@ import android.preference.PreferenceManager;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.LockActivity;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import java.time.Duration;
 
@@ -51,9 +53,11 @@ public class OutgoingCallLockTest {
     @Before
     public void setUp() {
         resetLockState();
-        prefs.edit().putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_service_enable), true)
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_enable_lock_outgoing_calls), true)
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), app.getString(R.string.array_item_lock_type_password_value))
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, app.getString(R.string.pref_key_com_selvabex_soft_applock_service_enable));
+        SettingsRows.click(settings, app.getString(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        SettingsRows.click(settings, app.getString(R.string.pref_key_com_selvabex_soft_applock_enable_lock_outgoing_calls));
+        prefs.edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), app.getString(R.string.array_item_lock_type_password_value))
                 .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321").commit();
         shadowOf(app).grantPermissions(Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.CALL_PHONE);
     }

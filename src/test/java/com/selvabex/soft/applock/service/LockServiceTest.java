@@ -19,6 +19,8 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.internal.ads.s31;
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.LockActivity;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,9 +139,11 @@ public class LockServiceTest {
 
     @Test
     public void lockDelayScreenOffAndSettingsBroadcastReachTheRunningService() {
-        prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_delay), "60").apply();
         lockApp(BANK);
         LockService service = start();
+        // "1 minute" in the settings' lock delay list
+        SettingsRows.choose(SettingsRows.open(), key(R.string.pref_key_com_selvabex_soft_applock_lock_delay), 2);
+        idle();
         assertNotNull(detect(service, BANK));
         app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", BANK));
         idle();
@@ -160,13 +164,18 @@ public class LockServiceTest {
 
     @Test
     public void newlyInstalledAppIsLockedWhenAutoLockIsOn() {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_new_app_auto_lock), true).apply();
         LockService service = start();
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_new_app_auto_lock));
+        idle();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.radio")));
         // an update of an installed app is not a new app
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true));
         idle();
         assertNotNull(detect(service, "com.example.game"));
+        assertNotNull(detect(service, "com.example.radio"));
         assertNull(detect(service, "com.example.maps"));
     }
 }

@@ -27,6 +27,8 @@ import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.receiver.LockRestartReceiver;
 import com.selvabex.soft.applock.receiver.LockTimeReceiver;
 import com.selvabex.soft.applock.receiver.TimeReceiver;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,14 @@ public class ScheduledLockTest {
         return at;
     }
 
+    /** Turns "Lock apps" off and opens the additional locks with their lock conditions. */
+    private static HomePreferenceActivity conditions() {
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable));
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        return settings;
+    }
+
     private ShadowAlarmManager.ScheduledAlarm nextAlarm(Class<?> receiver) {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(receiver.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -83,30 +93,30 @@ public class ScheduledLockTest {
     @Test
     public void lockTimeTurnsAppLockOnOnlyInsideItsWindow() throws Exception {
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable), true)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(-1).getTime()))
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(1).getTime()))
-                .apply();
+        String start = key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start);
+        String end = key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end);
+        HomePreferenceActivity settings = conditions();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable));
+        SettingsRows.type(settings, start, hhmm.format(later(-1).getTime()));
+        SettingsRows.type(settings, end, hhmm.format(later(1).getTime()));
         lockApp(BANK);
         LockService service = start();
         idle();
         assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
         assertNotNull(detect(service, BANK));
-        // the alarm at the window's edge: a window that has not begun turns it off again
-        prefs.edit().putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_start), hhmm.format(later(1).getTime()))
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_end), hhmm.format(later(2).getTime()))
-                .apply();
-        nextAlarm(LockTimeReceiver.class).operation.send();
+        // a window that has not begun, set while the service runs, turns it off until its alarm
+        SettingsRows.type(settings, start, hhmm.format(later(1).getTime()));
+        SettingsRows.type(settings, end, hhmm.format(later(2).getTime()));
         idle();
         assertFalse(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true));
+        assertTrue(nextAlarm(LockTimeReceiver.class).getTriggerAtMs() > System.currentTimeMillis());
         assertNull(detect(service, "com.example.notes"));
         assertNull(detect(service, BANK));
         // a list of days, Monday first: "t;0;0" locks today all day, the other days are off
         String[] days = {"f;0;0", "f;0;0", "f;0;0", "f;0;0", "f;0;0", "f;0;0", "f;0;0"};
         days[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7] = "t;0;0";
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_is_everyday_lock_time), false)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_day_lock_time), String.join(",", days)).apply();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_is_everyday_lock_time));
+        SettingsRows.type(settings, key(R.string.pref_key_com_selvabex_soft_applock_day_lock_time), String.join(",", days));
         nextAlarm(LockTimeReceiver.class).operation.send();
         idle();
         assertNotNull(detect(service, BANK));
@@ -114,8 +124,7 @@ public class ScheduledLockTest {
 
     @Test
     public void smartLockTimeEntryLocksWhenItsAlarmFires() throws Exception {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_smart_lock_list), "0@true@0930@1111111@0").apply();
+        SettingsRows.type(conditions(), key(R.string.pref_key_com_selvabex_soft_applock_smart_lock_list), "0@true@0930@1111111@0");
         lockApp(BANK);
         LockService service = start();
         assertNull(detect(service, BANK));
@@ -143,8 +152,10 @@ public class ScheduledLockTest {
 
     @Test
     public void trustedWifiUnlocksWhileConnected() {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_wifi), true)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_unlock_wifi_name), "Office#Home").apply();
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_wifi));
+        SettingsRows.type(settings, key(R.string.pref_key_com_selvabex_soft_applock_unlock_wifi_name), "Office#Home");
         lockApp(BANK);
         LockService service = start();
         wifi(true, "Cafe");

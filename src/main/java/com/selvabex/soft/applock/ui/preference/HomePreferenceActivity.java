@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.Patterns;
@@ -494,6 +495,10 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
             if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen))) {
                 s31.g(this,"EXTRA_UPDATE_LOCK_SCREEN_FULL_SCREEN");
             }
+        } else if (((PreferenceGroup) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_lock_conv))).findPreference(key) != null) {
+            s31.g(this, "EXTRA_UPDATE_LOCK_CONV");
+        } else if (((PreferenceGroup) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_additional_locks))).findPreference(key) != null) {
+            s31.g(this, "EXTRA_UPDATE_SYSTEM_LOCK");
         }
     }
 }

@@ -57,6 +57,7 @@ public class RemotePreferenceHomeActivity extends BasePreferenceActivity impleme
 
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+		setResult(RESULT_OK);
 		if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword))) {
 			AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword, updateLockKeywordSummary());
 		} else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword))) {

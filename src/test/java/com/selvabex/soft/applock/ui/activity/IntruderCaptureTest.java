@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.ui.preference.ObserverPreferenceHome;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import app.lock.LockScreen;
 import database.DatabaseHelper;
@@ -38,8 +40,14 @@ public class IntruderCaptureTest {
                 .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321")
                 .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), true)
                 .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), true)
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false)
-                .putInt(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trigger), 0).commit();
+                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit();
+        // "Failed attempts before capture": 5, then 1, stored as the chosen index
+        String trigger = app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trigger);
+        ObserverPreferenceHome settings = Robolectric.buildActivity(ObserverPreferenceHome.class).setup().get();
+        SettingsRows.choose(settings, trigger, 2);
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt(trigger, -1));
+        SettingsRows.choose(settings, trigger, 0);
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt(trigger, -1));
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.selvabex.soft.applock.ui.preference.SettingsRows.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +17,8 @@ import android.os.Build;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
-import android.widget.ListAdapter;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.service.LockService;
@@ -36,19 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomePreferenceActivityTest {
 
-    /** Clicks the preference's row in the screen's list, as a finger does. */
-    private static void click(PreferenceActivity activity, String key) {
-        ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                activity.getListView().performItemClick(null, i, adapter.getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + key);
-    }
-
     @Test
     public void changesReachTheServiceAndTheUnlockCounter() {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,11 +48,11 @@ public class HomePreferenceActivityTest {
         Intent message = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertTrue(message.getBooleanExtra("EXTRA_UPDATE_APP_LOCK_ENABLE", false));
 
-        // The service switch starts and stops the lock service.
+        // The service row starts and stops the lock service.
         String service = app.getString(R.string.pref_key_com_selvabex_soft_applock_service_enable);
-        prefs.edit().putBoolean(service, true).commit();
+        click(activity, service);
         assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        prefs.edit().putBoolean(service, false).commit();
+        click(activity, service);
         assertEquals(LockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         // A new unlock restriction is stored and the attempt counter is built again from it.
