@@ -2,6 +2,7 @@ package com.selvabex.soft.applock.ui.theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.GridView;
 
 import com.selvabex.soft.applock.R;
 
+import backgrounds.BackgroundItem;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -23,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityThemeTest {
 
     private static void writeImage(File file) throws Exception {
@@ -63,6 +68,7 @@ public class ActivityThemeTest {
         assertFalse(temp.exists());
         assertEquals(2, ActivityTheme.getBackgroundDir(app).listFiles().length);
         assertEquals(4, grid.getAdapter().getCount());
+        assertNotNull(((BackgroundItem) grid.getAdapter().getItem(2)).thumbnail);
         assertEquals(app.getString(R.string.array_item_lock_back_gallary_value), prefs.getString(lockBack, ""));
         assertTrue(activity.findViewById(R.id.back_btn).performClick() && activity.isFinishing());
     }
