@@ -26,7 +26,13 @@ public abstract class BaseDialog extends Dialog {
     }
 
     @Override
-    public final void dismiss() { super.dismiss(); }
+    public final void dismiss() {
+        super.dismiss();
+        // Closing the dialog, by its button or Back, tells its callback.
+        if (((PermissionDialog) this).callback != null) {
+            ((PermissionDialog) this).callback.onDismissed();
+        }
+    }
 
     @Override
     public final void onAttachedToWindow() {

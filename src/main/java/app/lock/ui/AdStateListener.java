@@ -1,5 +1,6 @@
 package app.lock.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,6 +63,13 @@ public final class AdStateListener implements BannerAdHolder {
 
     public final void clearKey(int keyId) {
         ((SharedPreferences) this.preferences).edit().remove(((Context) this.appContext).getString(keyId)).apply();
+    }
+
+    /**
+     * Mode 12: closing the exit dialog leaves the main screen.
+     */
+    public final void onDismissed() {
+        ((Activity) this.host).finish();
     }
 
     @Override

@@ -596,8 +596,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         PermissionDialog permissionDialog = new PermissionDialog(this);
 
         // Once the exit dialog has been shown, the next back press only dismisses a new,
-        // never-shown dialog. The actual exit is left to the delayed task and the dialog's
-        // callback.
+        // never-shown dialog. The exit itself is left to the dialog's callback.
         if (ratingShown) {
             permissionDialog.dismiss();
         } else {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J26: back on the main screen offers the rating dialog; "later" and "rate" are stored in RateThisApp. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,20 @@ public class RatingPromptTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(rating.getBoolean("rta_opt_out", false));
+
+        // Once opted out, back shows the exit dialog: its Close button or back leaves the main screen.
+        for (int close = 0; close < 2; close++) {
+            main = (MainActivity) StartRunner.launch(MainActivity.class,
+                    new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
+            main.onBackPressed();
+            Dialog exit = ShadowDialog.getLatestDialog();
+            if (close == 0) {
+                exit.findViewById(R.id.back_button).performClick();
+            } else {
+                exit.onBackPressed();
+            }
+            assertFalse(exit.isShowing());
+            assertTrue(main.isFinishing());
+        }
     }
 }
