@@ -198,6 +198,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             default:
                 ActivityTheme activityTheme = (ActivityTheme) this.obj;
+                // Each tap decides on the type stored now, which a pick may have changed.
+                activityTheme.backgroundType = activityTheme.preferences.getString(activityTheme.getString(R.string.pref_key_com_selvabex_soft_applock_lock_back), activityTheme.getString(R.string.array_item_lock_back_wallpaper_value));
                 Intent pickIntent;
                 // The last row is the "pick from gallery" entry. With one background the index is
                 // 0, and this check wins over the position 0 branch.

@@ -70,6 +70,12 @@ public class ActivityThemeTest {
         assertEquals(4, grid.getAdapter().getCount());
         assertNotNull(((BackgroundItem) grid.getAdapter().getItem(2)).thumbnail);
         assertEquals(app.getString(R.string.array_item_lock_back_gallary_value), prefs.getString(lockBack, ""));
+
+        // Each tap decides on the stored type: back to the wallpaper, then to a picture again.
+        grid.performItemClick(null, 0, 0);
+        assertEquals(app.getString(R.string.array_item_lock_back_wallpaper_value), prefs.getString(lockBack, ""));
+        grid.performItemClick(null, 1, 1);
+        assertEquals(app.getString(R.string.array_item_lock_back_gallary_value), prefs.getString(lockBack, ""));
         assertTrue(activity.findViewById(R.id.back_btn).performClick() && activity.isFinishing());
     }
 }
