@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import java.util.Arrays;
 import java.util.Map;
 
 public class PreferencesProvider extends ContentProvider {
@@ -64,8 +65,9 @@ public class PreferencesProvider extends ContentProvider {
 		}
 		if (counter == 0) return null;
 		
-		MatrixCursor cursor = new MatrixCursor(columnNames);
-		cursor.addRow(columnValues);		
+		// Only the filled columns: keys asked for but not stored are left out.
+		MatrixCursor cursor = new MatrixCursor(Arrays.copyOf(columnNames, counter));
+		cursor.addRow(Arrays.copyOf(columnValues, counter));
 		return cursor;
 	}
 

@@ -1,5 +1,6 @@
 package com.selvabex.soft.applock.ui.preference;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -61,6 +64,13 @@ public class HomePreferenceActivityTest {
         assertFalse(prefs.getBoolean(appLock, true));
         Intent message = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertTrue(message.getBooleanExtra("EXTRA_UPDATE_APP_LOCK_ENABLE", false));
+        // The settings provider returns the stored keys asked for, and leaves out the others.
+        try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.selvabex.soft.applock.contentprovider"),
+                new String[]{appLock, "not_stored"}, null, null, null)) {
+            assertArrayEquals(new String[]{appLock}, cursor.getColumnNames());
+            assertTrue(cursor.moveToFirst());
+            assertEquals("false", cursor.getString(cursor.getColumnIndex(appLock)));
+        }
 
         // The service switch starts and stops the lock service.
         String service = app.getString(R.string.pref_key_com_selvabex_soft_applock_service_enable);
