@@ -1,5 +1,5 @@
-// Stand-in for ViewPager's page-change listener as the pager's host implements it: only the page selection is
-// handled, scrolling reports do nothing (like ViewPager.SimpleOnPageChangeListener).
+// Stand-in for ViewPager's page-change listener as the pager's host implements it: scrolling reports do nothing
+// unless the host overrides them (like ViewPager.SimpleOnPageChangeListener).
 package pager;
 
 import androidx.viewpager.widget.ViewPager;

@@ -208,6 +208,24 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         } else {
             shareBtn.setVisibility(View.GONE);
         }
+        // The open page's tab fades in, the one left fades out and the third stays dimmed.
+        TextView[] tabs = {this.tabBox, this.tabLock, this.tabScreen};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].startAnimation(i == pageIndex ? this.fadeInTab : i == this.lastPage ? this.fadeOutTab : this.dimTab);
+        }
+        this.lastPage = pageIndex;
+    }
+
+    /**
+     * Keeps the marker one tab wide under the pager's position, by tab tap and by swipe.
+     */
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        View tab = ((ViewGroup) this.tabLock.getParent()).getChildAt(position);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.tabThumb.getLayoutParams();
+        params.width = tab.getWidth();
+        params.leftMargin = tab.getLeft() + (int) (positionOffset * tab.getWidth());
+        this.tabThumb.requestLayout();
     }
 
     public final void updateServiceSwitch(boolean enabled) {

@@ -3,6 +3,7 @@ package com.selvabex.soft.applock;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -28,6 +31,7 @@ import android.widget.ListView;
 import com.selvabex.soft.applock.service.LockService;
 import com.selvabex.soft.applock.ui.activity.ActivitySelectApp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +184,17 @@ public class AppListTest {
     @Test
     public void screenTabKeepsTheScreenOnPerApp() throws Exception {
         MainActivity main = launchMain();
+        // The Screen control tab lights up and the marker moves under it. Robolectric draws no
+        // frames: one draw runs the pager's scroll to its end.
+        main.findViewById(R.id.tab_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = main.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.fadeInTab, main.tabScreen.getAnimation());
+        assertSame(main.fadeOutTab, main.tabLock.getAnimation());
+        assertEquals(main.tabScreen.getLeft(), main.tabThumb.getLeft());
+        assertEquals(main.tabScreen.getWidth(), main.tabThumb.getWidth());
         AppListController screen = main.hiddenAppsList;
         screen.root.findViewById(R.id.app_add_but).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
