@@ -121,6 +121,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
@@ -130,7 +131,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -792,7 +792,9 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         try {
             String response = "";
             JSONObject payload = new JSONObject();
-            HttpsURLConnection connection = (HttpsURLConnection) new URL("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?").openConnection();
+            // The script's address is a deployment setting with no row on the settings screens.
+            String address = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_script_address), "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?");
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             // Both the connect and read waits are capped at 5 seconds.
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);

@@ -84,13 +84,4 @@ public class InitializationActivityTest {
         assertEquals(app.getString(R.string.array_item_lock_type_password_value),
                 prefs.getString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), null));
     }
-
-    @Test
-    public void emailedCodeIsChecked() {
-        prefs.edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_email), "me@example.com").commit();
-        assertNull(answer(open(), R.id.lock_init_main_email_num_edittext, "000000"));
-        InitializationActivity activity = open();
-        Intent next = answer(activity, R.id.lock_init_main_email_num_edittext, activity.verificationCode);
-        assertEquals(LockPasswordActivity.class.getName(), next.getComponent().getClassName());
-    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public class LockActivityTest {
     }
 
     /** Taps the keys (a disabled key takes no tap, as on a screen), then OK if asked; runs a second of the main looper. */
-    static void type(LockActivity activity, String pin, boolean ok) {
+    static void type(Activity activity, String pin, boolean ok) {
         for (char c : pin.toCharArray()) {
             View key = activity.findViewById(KEYS[c - '0']);
             if (key.isEnabled()) {

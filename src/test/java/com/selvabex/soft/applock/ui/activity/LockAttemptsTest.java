@@ -13,26 +13,43 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivityTest;
+import com.sun.net.httpserver.HttpServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import androidx.activity.result.d_2;
 
 import app.launcher.UnlockAttemptTracker;
+
+import mailscript.MailScript;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Failed unlocks on the lock screen: the attempt limit and the "forgot password" offer. */
+/** Failed unlocks on the lock screen: the attempt limit, the "forgot password" offer and recovery by a mailed code. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAttemptsTest {
     private Application app;
@@ -104,4 +121,64 @@ public class LockAttemptsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void mailedCodeLetsPinBeSetAgain() throws Exception {
+        Path mailbox = Files.createTempFile("mailbox", ".txt");
+        HttpServer script = MailScript.start(0, mailbox);
+        // Robolectric's WallpaperManager shadow does not load on SDK 35: the wallpaper cache is primed.
+        d_2.l().j = new ColorDrawable(Color.BLACK);
+        try {
+            // The script's address is a deployment setting with no row: the test points it at the stand-in.
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_script_address),
+                    "http://localhost:" + script.getAddress().getPort() + "/exec?").commit();
+            HomePreferenceActivity settings = Robolectric.buildActivity(HomePreferenceActivity.class).setup().get();
+            HomePreferenceActivityTest.click(settings, app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_settings));
+            AlertDialog register = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) register.findViewById(R.id.lock_init_email_edittext)).setText("owner@example.com");
+            register.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.reset();
+
+            LockActivity lock = open(1, null);
+            Intent next = null;
+            // First a wrong code, then, on a new request, the code that came by mail.
+            for (int round = 0; round < 2; round++) {
+                InitializationActivity recovery = Robolectric.buildActivity(InitializationActivity.class, forgotAfterFiveFailures(lock)).setup().get();
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                dialog.findViewById(R.id.lock_init_main_email_req_btn).performClick();
+                for (int i = 0; i < 100 && recovery.progressDialog.isShowing(); i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertEquals(app.getString(R.string.toast_title_email_send_success), ShadowToast.getTextOfLatestToast());
+                String mail = new String(Files.readAllBytes(mailbox), StandardCharsets.UTF_8);
+                mail = mail.substring(mail.lastIndexOf("To: "));
+                assertTrue(mail, mail.startsWith("To: owner@example.com\nSubject: " + app.getString(R.string.title_email_subject)));
+                Matcher code = Pattern.compile("\\[(\\d{6})]").matcher(mail);
+                assertTrue(mail, code.find());
+                String entered = round == 1 ? code.group(1) : code.group(1).equals("123456") ? "654321" : "123456";
+                ((EditText) dialog.findViewById(R.id.lock_init_main_email_num_edittext)).setText(entered);
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowAlertDialog.reset();
+                next = shadowOf(recovery).getNextStartedActivity();
+                if (round == 0) {
+                    assertNull(next);
+                    assertEquals(app.getString(R.string.toast_title_failed), ShadowToast.getTextOfLatestToast());
+                }
+            }
+            assertEquals(LockPasswordActivity.class.getName(), next.getComponent().getClassName());
+            LockPasswordActivity reset = Robolectric.buildActivity(LockPasswordActivity.class, next).setup().get();
+            type(reset, "2580", true);
+            type(reset, "2580", true);
+            assertTrue(reset.isFinishing());
+
+            LockActivity again = open(1, null);
+            type(again, "2580", true);
+            assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            d_2.l().j = null;
+            script.stop(0);
+            Files.delete(mailbox);
+        }
+    }
 }

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomePreferenceActivityTest {
 
     /** Clicks the preference's row in the screen's list, as a finger does. */
-    private static void click(PreferenceActivity activity, String key) {
+    public static void click(PreferenceActivity activity, String key) {
         ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
