@@ -1,6 +1,8 @@
 package app.views;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.LinearLayout;
 
 import app.lock.LockScreen;
 
+import com.google.android.gms.internal.ads.b81;
 import com.selvabex.soft.applock.R;
 
 /**
@@ -43,15 +46,22 @@ public final class LockViewFactory {
             layoutId = R.layout.view_lock_fingerprint;
         }
         FrameLayout root = (FrameLayout) inflater.inflate(layoutId, null);
-        if (type == 0) {
-            // PasswordView.setupKeypad sizes its keys from these pixel sizes: a 3-by-4 grid.
-            int width = LockScreen.getLockWidth(context);
-            root.findViewById(R.id.password_view).setLayoutParams(new LinearLayout.LayoutParams(width, width * 4 / 3));
-        }
+        ViewGroup content = (ViewGroup) root.getChildAt(0);
         if (homeLock) {
-            ViewGroup content = (ViewGroup) root.getChildAt(0);
             View widget = inflater.inflate(R.layout.view_lock_widget, content, false);
             content.addView(widget, 0);
+        }
+        if (type == 0) {
+            // PasswordView.setupKeypad sizes its keys from these pixel sizes: a 3-by-4 grid, no
+            // taller than the window (the whole screen for the overlay) leaves below the status
+            // bar and the views above it.
+            int width = LockScreen.getLockWidth(context);
+            View pad = root.findViewById(R.id.password_view);
+            pad.setLayoutParams(new LinearLayout.LayoutParams(width, 0));
+            Point screen = context instanceof Activity ? b81.E((Activity) context) : b81.D(context);
+            content.measure(View.MeasureSpec.makeMeasureSpec(screen.x, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            int free = screen.y - b81.G(context) - content.getMeasuredHeight();
+            pad.setLayoutParams(new LinearLayout.LayoutParams(width, Math.min(width * 4 / 3, free)));
         }
         return root;
     }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockActivityTest {
@@ -125,6 +126,17 @@ public class LockActivityTest {
         app.sendBroadcast(new Intent("com.selvabex.soft.action.ACTION_UNLOCK_RESPONSE"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void entireLockKeypadFitsOnAPhoneScreen() {
+        LockActivity activity = open(6, app.getPackageName());
+        shadowOf(Looper.getMainLooper()).idle();
+        View ok = activity.findViewById(R.id.password_btn_ok);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertTrue(at[1] + ok.getHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
     private void useLockType(int type, int key, String value) {
