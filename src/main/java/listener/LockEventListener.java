@@ -42,6 +42,11 @@ public final class LockEventListener {
             currentKey = key;
             currentPackage = pkg;
             lockedKey = null;
+            if (service.serviceLockShown) {
+                // the app under the lock window was left: take the window away
+                service.serviceLockShown = false;
+                new androidx.activity.e_2(26, service).run();
+            }
             keepScreenOn(settings.screenControlApps.contains(pkg));
         }
         boolean unlocked = settings.isUnlocked(pkg);

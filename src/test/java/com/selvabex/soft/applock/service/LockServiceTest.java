@@ -1,6 +1,7 @@
 package com.selvabex.soft.applock.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,7 @@ public class LockServiceTest {
     }
 
     @Test
-    public void defaultLockScreenIsAnOverlayWindow() {
+    public void defaultLockScreenIsAnOverlayWindowLeftWithTheApp() {
         prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), false).apply();
         lockApp(BANK);
         LockService service = start();
@@ -123,6 +124,10 @@ public class LockServiceTest {
         assertEquals(0, lockScreen.lockSource);
         // added to the window manager
         assertNotNull(lockScreen.rootLayout.getParent());
+        // Home without unlocking takes the window away
+        assertNull(detect(service, "com.example.launcher"));
+        assertFalse(LockScreen.lockShown);
+        assertNull(lockScreen.rootLayout.getParent());
     }
 
     @Test
