@@ -1,6 +1,8 @@
 package com.selvabex.soft.applock.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,15 +11,20 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
 
 import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.ui.preference.RemotePreferenceHomeActivity;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.launcher.AppPreferences;
 import app.lock.LockScreen;
 import app.softlock.SoftLockDbHelper;
 
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationLockTest {
     private static final String CHAT = "com.example.chat";
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
     @After
@@ -45,8 +53,12 @@ public class NotificationLockTest {
 
     /** Posts a notification of the package to the listener and returns its key. */
     private static String post(NotificationService listener, String pkg, int id, PendingIntent open) {
+        return post(listener, pkg, id, open, "secret message");
+    }
+
+    private static String post(NotificationService listener, String pkg, int id, PendingIntent open, String title) {
         Notification n = new Notification.Builder(listener, "c").setSmallIcon(R.drawable.icon_notification_main_lock_on)
-                .setContentTitle("secret message").setContentIntent(open).build();
+                .setContentTitle(title).setContentIntent(open).build();
         String key = shadowOf(listener).addActiveNotification(pkg, id, n);
         for (StatusBarNotification sbn : listener.getActiveNotifications()) {
             if (sbn.getKey().equals(key)) {
@@ -96,5 +108,27 @@ public class NotificationLockTest {
         app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", CHAT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, locked().size());
+    }
+
+    @Test
+    public void notificationKeywordsFollowTheRemoteLockSwitchAtOnce() {
+        AppPreferences.instance = null;
+        String appLock = app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable);
+        SettingsRows.click(SettingsRows.open(), appLock);
+        NotificationService listener = Robolectric.buildService(NotificationService.class).create().get();
+        post(listener, "com.example.sms", 1, null, "lockdown");
+        RemotePreferenceHomeActivity remote = Robolectric.buildActivity(RemotePreferenceHomeActivity.class).setup().get();
+        String enable = app.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable);
+        SettingsRows.click(remote, enable);
+        SettingsRows.type(remote, app.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword), "lockdown");
+        SettingsRows.type(remote, app.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), "opensesame");
+
+        post(listener, "com.example.sms", 2, null, "lockdown");
+        assertTrue(prefs.getBoolean(appLock, false));
+        post(listener, "com.example.sms", 3, null, "opensesame");
+        assertFalse(prefs.getBoolean(appLock, true));
+        SettingsRows.click(remote, enable);
+        post(listener, "com.example.sms", 4, null, "lockdown");
+        assertFalse(prefs.getBoolean(appLock, true));
     }
 }

@@ -231,6 +231,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 broadcastMessage.putExtra("EXTRA_FLAW_DETECTOR_TYPE_ENABLE", true);
                 sendBroadcast(broadcastMessage);
             }
+            updateDeviceAdminPreference();
         } else if (requestCode == 4) {
 
         } else if (requestCode == 5 || requestCode == 7) {

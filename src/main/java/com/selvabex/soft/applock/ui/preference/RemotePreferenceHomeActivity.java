@@ -66,6 +66,8 @@ public class RemotePreferenceHomeActivity extends BasePreferenceActivity impleme
 			ListPreference remoteLockCommandPref = (ListPreference) getPreferenceScreen().findPreference(
 					getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command));
 			remoteLockCommandPref.setSummary(remoteLockCommandPref.getValue());
+		} else if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable))) {
+			AppPreferences.getInstance(this).put(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, prefs.getBoolean(key, false));
 		}
 	}
 

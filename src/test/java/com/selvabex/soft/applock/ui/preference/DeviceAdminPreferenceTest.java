@@ -12,6 +12,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
@@ -87,5 +88,7 @@ public class DeviceAdminPreferenceTest {
         sent = shadowOf(app).getBroadcastIntents();
         assertEquals(1, sent.get(sent.size() - 1).getIntExtra("EXTRA_FLAW_DETECTOR_TYPE", -1));
         assertTrue(sent.get(sent.size() - 1).getBooleanExtra("EXTRA_FLAW_DETECTOR_TYPE_ENABLE", false));
+        // and the row shows it on
+        assertTrue(((CheckBoxPreference) activity.findPreference(app.getString(R.string.pref_key_com_selvabex_soft_applock_protector_device_admin))).isChecked());
     }
 }
