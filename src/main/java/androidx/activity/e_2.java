@@ -50,7 +50,8 @@ public final class e_2 implements Runnable {
     public final void run() {
         switch (this.i) {
             case 0:
-                // The language changed: the next start builds every screen in the new language.
+                // The language changed, or all data was cleared: the next start builds every screen
+                // in the new language, from the stored data alone.
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 2: {

@@ -42,6 +42,8 @@ public final class ClearDataConfirmListener implements DialogInterface.OnClickLi
                 s31.j(activity);
                 activity.clearAppData(true);
                 activity.finishAffinity();
+                // The cached preferences and the open database go with the process.
+                new androidx.activity.e_2(0, activity).run();
                 return;
             }
             case 1:

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageSpaceActivityTest {
@@ -81,5 +82,7 @@ public class ManageSpaceActivityTest {
         assertFalse(db.exists() || prefs.exists() || files.exists());
         assertTrue(lib.exists());
         assertTrue(activity.isFinishing());
+        // the process ends, so the next launch starts from the cleared data
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
