@@ -28,8 +28,6 @@ import com.selvabex.soft.applock.ui.activity.AccessibilityActivity;
 
 import java.util.Collections;
 
-import app.applist.ListItem;
-import app.applist.SettingsView;
 import app.launcher.AppListCache;
 import app.launcher.AppPreferences;
 import app.lock.LockScreen;
@@ -61,18 +59,13 @@ public class ImprovedLockEngineTest {
     }
 
     @Test
-    public void guideNamesTheAppOnceThenLockedAppsLockThroughAccessibility() {
+    public void guideNamesTheAppOnceThenLockedAppsLockThroughAccessibility() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_first_set_password), true).commit();
         MainActivity main = (MainActivity) StartRunner.launch(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsView settings = main.permissionHelper;
-        for (int i = 0; i < settings.adapter.getCount(); i++) {
-            if (settings.adapter.getItem(i) instanceof ListItem && ((ListItem) settings.adapter.getItem(i)).itemId == 5) {
-                settings.listView.performItemClick(null, i, i);
-            }
-        }
+        int engineRow = SettingsTabTest.row(main, 5);
+        main.permissionHelper.listView.performItemClick(null, engineRow, engineRow);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request;

@@ -26,6 +26,20 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 
+    /** The list position of the Settings tab's row with the item id, once the rows are loaded. */
+    static int row(MainActivity main, int itemId) throws InterruptedException {
+        ListView list = main.permissionHelper.listView;
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof ListItem) || ((ListItem) list.getAdapter().getItem(row)).itemId != itemId) {
+            row++;
+        }
+        return row;
+    }
+
     @Test
     public void remoteLockRowOpensItsSettingsAndShowsTheirState() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,14 +48,7 @@ public class SettingsTabTest {
         MainActivity main = (MainActivity) StartRunner.launch(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
         ListView list = main.permissionHelper.listView;
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        int row = 0;
-        while (!(list.getAdapter().getItem(row) instanceof ListItem) || ((ListItem) list.getAdapter().getItem(row)).itemId != 6) {
-            row++;
-        }
+        int row = row(main, 6);
         assertEquals(R.drawable.ic_remote_lock_off, ((ListItem) list.getAdapter().getItem(row)).iconRes);
 
         list.performItemClick(null, row, row);

@@ -9,11 +9,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.Preference;
-import android.widget.ListAdapter;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.service.LockService;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import java.io.File;
 
@@ -36,12 +35,7 @@ public class ManageSpaceActivityTest {
     }
 
     private static void click(ManageSpaceActivity activity, int key) {
-        ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (activity.getString(key).equals(((Preference) adapter.getItem(i)).getKey())) {
-                activity.getListView().performItemClick(null, i, adapter.getItemId(i));
-            }
-        }
+        SettingsRows.click(activity, activity.getString(key));
     }
 
     @Test

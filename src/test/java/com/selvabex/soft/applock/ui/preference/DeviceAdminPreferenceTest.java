@@ -13,9 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.selvabex.soft.applock.R;
@@ -37,15 +35,7 @@ public class DeviceAdminPreferenceTest {
 
     /** Clicks the device admin row and returns the dialog it shows. */
     private AlertDialog clickDeviceAdmin(HomePreferenceActivity activity) {
-        String key = app.getString(R.string.pref_key_com_selvabex_soft_applock_protector_device_admin);
-        ListAdapter adapter = activity.getPreferenceScreen().getRootAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                activity.getListView().performItemClick(null, i, adapter.getItemId(i));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsRows.click(activity, app.getString(R.string.pref_key_com_selvabex_soft_applock_protector_device_admin));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
