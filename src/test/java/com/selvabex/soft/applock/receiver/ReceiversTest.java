@@ -18,6 +18,11 @@ import android.telephony.SmsMessage;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.service.LockService;
+import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
+import com.selvabex.soft.applock.ui.preference.RemotePreferenceHomeActivity;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
+
+import app.launcher.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +60,8 @@ public class ReceiversTest {
     public void bootAndServiceEndRestartTheEnabledLockService() {
         broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(nextStartedService());
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_service_enable), true).apply();
+        SettingsRows.click(SettingsRows.open(), key(R.string.pref_key_com_selvabex_soft_applock_service_enable));
+        nextStartedService();
         broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver.class));
         assertNotNull(nextStartedService());
         broadcast(new Intent(Intent.ACTION_USER_PRESENT));
@@ -90,7 +96,7 @@ public class ReceiversTest {
 
     @Test
     public void smsKeywordsLockAndUnlockRemotely() {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false).apply();
+        SettingsRows.click(SettingsRows.open(), key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable));
         sms("applock");
         assertNull(nextStartedService());
         PackageInfo games = new PackageInfo();
@@ -98,11 +104,16 @@ public class ReceiversTest {
         games.applicationInfo = new ApplicationInfo();
         games.applicationInfo.packageName = GAMES;
         shadowOf(app.getPackageManager()).installPackage(games);
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), true)
-                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), true)
-                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable), true)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), app.getString(R.string.array_item_remote_cmd_all_lock))
-                .apply();
+        // the app's start builds its settings cache (and runs its one-time updates) before any settings screen
+        AppPreferences.instance = null;
+        AppPreferences.getInstance(app);
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen));
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable));
+        RemotePreferenceHomeActivity remote = Robolectric.buildActivity(RemotePreferenceHomeActivity.class).setup().get();
+        SettingsRows.click(remote, key(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable));
+        SettingsRows.choose(remote, key(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), 1);
         sms("please applock now");
         assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_service_enable), false));
         assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));

@@ -12,10 +12,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.preference.CheckBoxPreference;
 
 import com.google.android.gms.internal.ads.s31;
 import com.selvabex.soft.applock.R;
@@ -40,7 +39,6 @@ import app.softlock.SoftLockDbHelper;
 public class LockServiceTest {
     static final String BANK = "com.example.bank";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Before
     public void lockScreenAsActivity() {
@@ -50,8 +48,7 @@ public class LockServiceTest {
 
     /** Full-screen lock screens are LockActivity instead of an overlay window. */
     static void useLockActivity() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), true).apply();
+        SettingsRows.click(SettingsRows.open(), key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen));
     }
 
     @After
@@ -114,7 +111,7 @@ public class LockServiceTest {
 
     @Test
     public void defaultLockScreenIsAnOverlayWindowLeftWithTheApp() {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), false).apply();
+        useLockActivity();
         lockApp(BANK);
         LockService service = start();
         assertNull(detect(service, BANK));
@@ -132,13 +129,13 @@ public class LockServiceTest {
 
     @Test
     public void notificationKeepsTheServiceInFrontAndShowsTheLockState() {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_notification_enable), true).apply();
+        // the app's first start turns the status bar notification on (API 25 and later)
+        HomePreferenceActivity settings = SettingsRows.open();
+        assertTrue(((CheckBoxPreference) settings.findPreference(key(R.string.pref_key_com_selvabex_soft_applock_notification_enable))).isChecked());
         LockService service = start();
         assertEquals(140071, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(R.drawable.ic_notification_app_lock_on, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false).apply();
-        s31.g(app, "EXTRA_UPDATE_APP_LOCK_ENABLE");
-        idle();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable));
         assertEquals(R.drawable.ic_notification_app_lock_off, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
     }
 

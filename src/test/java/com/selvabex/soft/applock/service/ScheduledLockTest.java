@@ -22,6 +22,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.receiver.LockRestartReceiver;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -75,9 +77,11 @@ public class ScheduledLockTest {
 
     @Test
     public void pausedAppLockRestartsWhenTheAlarmFires() throws Exception {
-        prefs.edit().putBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false)
-                .putString(key(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart), app.getString(R.string.array_item_auto_lock_restart_5_min_value))
-                .apply();
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart));
+        // "5 minutes" in the restart list
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.locl_auto_restart_listview)).performItemClick(null, 1, 1);
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable));
         lockApp(BANK);
         LockService service = start();
         assertNull(detect(service, BANK));

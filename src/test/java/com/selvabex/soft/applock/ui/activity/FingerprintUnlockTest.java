@@ -13,11 +13,14 @@ import android.preference.PreferenceManager;
 
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.ui.preference.PasswordPreferenceHome;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -33,8 +36,7 @@ public class FingerprintUnlockTest {
         app = RuntimeEnvironment.getApplication();
         LockActivityTest.resetLockState();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321")
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable), true).commit();
+                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321").commit();
     }
 
     @After
@@ -47,6 +49,8 @@ public class FingerprintUnlockTest {
         ShadowFingerprintManager fingerprint = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprint.setIsHardwareDetected(true);
         fingerprint.setDefaultFingerprints(1);
+        SettingsRows.click(Robolectric.buildActivity(PasswordPreferenceHome.class).setup().get(),
+                app.getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable));
         LockActivity activity = LockActivityTest.open(1, null);
         fingerprint.authenticationFails();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.selvabex.soft.applock.R;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import androidx.activity.result.d_2;
 
@@ -41,9 +42,9 @@ public class InitializationActivityTest {
         // Robolectric's WallpaperManager shadow does not load on SDK 35: the wallpaper cache is primed.
         d_2.l().j = new ColorDrawable(Color.BLACK);
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), app.getString(R.string.array_item_lock_type_pattern_value))
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_question), "First pet?")
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "rex").commit();
+        prefs.edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), app.getString(R.string.array_item_lock_type_pattern_value)).commit();
+        SettingsRows.click(SettingsRows.open(), app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_settings));
+        SettingsRows.recovery(null, "First pet?", "rex");
     }
 
     @After

@@ -37,10 +37,10 @@ public class IntruderCaptureTest {
         app = RuntimeEnvironment.getApplication();
         LockActivityTest.resetLockState();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321")
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), true)
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), true)
-                .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit();
+                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), "4321").commit();
+        // The observer screen's switch turns the observer and its pictures on
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
+        Robolectric.buildActivity(ObserverMainActivity.class).setup().get().switchInclude.performClick();
         // "Failed attempts before capture": 5, then 1, stored as the chosen index
         String trigger = app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trigger);
         ObserverPreferenceHome settings = Robolectric.buildActivity(ObserverPreferenceHome.class).setup().get();

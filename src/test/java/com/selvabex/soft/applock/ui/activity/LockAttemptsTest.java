@@ -93,16 +93,16 @@ public class LockAttemptsTest {
         assertEquals(LockPasswordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(3, reset.getIntExtra("EXTRA_SET_PASSWORD_WHERE", 0));
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "blue").commit();
+        SettingsRows.click(SettingsRows.open(), app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_settings));
+        SettingsRows.recovery(null, "Favourite colour?", "blue");
         Intent recovery = forgotAfterFiveFailures(activity);
         assertEquals(InitializationActivity.class.getName(), recovery.getComponent().getClassName());
     }
 
     @Test
     public void attemptLimitLocksKeypadForAWhile() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_unlock_restriction), "3").commit();
+        // "3" in the settings' unlock attempts list
+        SettingsRows.choose(SettingsRows.open(), app.getString(R.string.pref_key_com_selvabex_soft_applock_unlock_restriction), 1);
         LockActivity activity = open(1, null);
         type(activity, "1111", true);
         type(activity, "1111", true);
@@ -133,10 +133,7 @@ public class LockAttemptsTest {
                     "http://localhost:" + script.getAddress().getPort() + "/exec?").commit();
             HomePreferenceActivity settings = Robolectric.buildActivity(HomePreferenceActivity.class).setup().get();
             SettingsRows.click(settings, app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_settings));
-            AlertDialog register = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) register.findViewById(R.id.lock_init_email_edittext)).setText("owner@example.com");
-            register.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            ShadowAlertDialog.reset();
+            SettingsRows.recovery("owner@example.com", null, null);
 
             LockActivity lock = open(1, null);
             Intent next = null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.CompoundButton;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.service.LockService;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,8 @@ public class LockHomeActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // With recovery data this app becomes the home screen and the service starts.
-        prefs.edit().putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_email), "me@example.com").commit();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SettingsRows.recovery("me@example.com", null, null);
         toggle.performClick();
         assertTrue(toggle.isChecked());
         assertTrue(prefs.getBoolean(key, false));

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.selvabex.soft.applock.R;
@@ -53,8 +52,7 @@ public class DeviceAdminPreferenceTest {
         assertEquals(app.getString(R.string.dialog_title_lock_init), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "blue").commit();
+        SettingsRows.recovery(null, "Favourite colour?", "blue");
         AlertDialog info = clickDeviceAdmin(activity);
         assertEquals(app.getString(R.string.device_admin_permission_info), message(info));
         info.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -119,8 +119,8 @@ public class HomePreferenceActivityTest {
         }
         // The hidden screen's lock screen type reaches the service.
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_type), "1").commit();
+        SettingsRows.choose(Robolectric.buildActivity(PreferenceHiddenActivity.class).setup().get(),
+                app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_type), 1);
         boolean told = false;
         for (Intent message : shadowOf(app).getBroadcastIntents()) {
             told |= message.getBooleanExtra("EXTRA_UPDATE_LOCK_SCREEN_TYPE", false);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
@@ -60,8 +59,7 @@ public class PasswordPreferenceHomeTest {
 
     /** Clicks the app password preference and shows the screen it starts. */
     private LockPasswordActivity changePin() {
-        home.onPreferenceTreeClick(home.getPreferenceScreen(),
-                home.findPreference(app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password)));
+        SettingsRows.click(home, app.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LockPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("EXTRA_SET_PASSWORD_WHERE", 0));
@@ -104,10 +102,9 @@ public class PasswordPreferenceHomeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.centerX(last), view.centerY(last), 0));
     }
 
-    /** Picks a lock type that has nothing stored yet, agrees to set it up, returns the set-up request. */
+    /** Picks a lock type (its index in the list) that has nothing stored yet, agrees to set it up, returns the set-up request. */
     private Intent choose(int lockType) {
-        Preference list = home.findPreference(app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type));
-        assertFalse(home.onPreferenceChange(list, app.getString(lockType)));
+        SettingsRows.choose(home, app.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), lockType);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
@@ -119,7 +116,7 @@ public class PasswordPreferenceHomeTest {
 
     @Test
     public void choosingPatternDrawsAndStoresIt() {
-        Intent request = choose(R.string.array_item_lock_type_pattern_value);
+        Intent request = choose(1);
         LockPatternActivity activity = Robolectric.buildActivity(LockPatternActivity.class, request).setup().get();
 
         draw(activity.patternView, 0, 1, 2, 5);
@@ -142,7 +139,7 @@ public class PasswordPreferenceHomeTest {
 
     @Test
     public void choosingPasscodeSetsAndStoresIt() {
-        Intent request = choose(R.string.array_item_lock_type_passcode_value);
+        Intent request = choose(2);
         LockPasswordActivity activity = Robolectric.buildActivity(LockPasswordActivity.class, request).setup().get();
         EditText edit = activity.findViewById(R.id.password_edit);
         for (String text : new String[] {"open sesame", "open sesame"}) {

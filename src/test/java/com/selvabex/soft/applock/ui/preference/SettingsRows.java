@@ -10,8 +10,12 @@ import android.preference.PreferenceScreen;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.selvabex.soft.applock.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sets settings the way a finger does: taps on rows, picks in their dialogs, typing in their fields. */
@@ -51,6 +55,22 @@ public final class SettingsRows {
     public static void choose(PreferenceActivity activity, String key, int index) {
         click(activity, key);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the open recovery dialog with an address, or a question (picked in its list) and its answer, and confirms. */
+    public static void recovery(String email, String question, String answer) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (question != null) {
+            ((Spinner) dialog.findViewById(R.id.lock_init_method_spinner)).setSelection(1);
+            ((EditText) dialog.findViewById(R.id.lock_init_question_edittext)).setText(question);
+            ((EditText) dialog.findViewById(R.id.lock_init_answer_edittext)).setText(answer);
+        } else {
+            ((EditText) dialog.findViewById(R.id.lock_init_email_edittext)).setText(email);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
