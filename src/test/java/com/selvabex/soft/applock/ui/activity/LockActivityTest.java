@@ -76,7 +76,7 @@ public class LockActivityTest {
     }
 
     /** Taps the keys (a disabled key takes no tap, as on a screen), then OK if asked; runs a second of the main looper. */
-    static void type(Activity activity, String pin, boolean ok) {
+    public static void type(Activity activity, String pin, boolean ok) {
         for (char c : pin.toCharArray()) {
             View key = activity.findViewById(KEYS[c - '0']);
             if (key.isEnabled()) {

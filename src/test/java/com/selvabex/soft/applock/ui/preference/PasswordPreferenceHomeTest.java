@@ -1,5 +1,6 @@
 package com.selvabex.soft.applock.ui.preference;
 
+import static com.selvabex.soft.applock.ui.activity.LockActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,27 +67,18 @@ public class PasswordPreferenceHomeTest {
         return Robolectric.buildActivity(LockPasswordActivity.class, next).setup().get();
     }
 
-    private static void enter(Activity activity, String pin) {
-        int[] keys = {R.id.password_btn_0, R.id.password_btn_1, R.id.password_btn_2, R.id.password_btn_3, R.id.password_btn_4,
-                R.id.password_btn_5, R.id.password_btn_6, R.id.password_btn_7, R.id.password_btn_8, R.id.password_btn_9};
-        for (char c : pin.toCharArray()) {
-            activity.findViewById(keys[c - '0']).performClick();
-        }
-        activity.findViewById(R.id.password_btn_ok).performClick();
-    }
-
     @Test
     public void changedPinIsStoredAfterConfirmation() {
         LockPasswordActivity activity = changePin();
-        enter(activity, "1111");
-        enter(activity, "2222");
+        type(activity, "1111", true);
+        type(activity, "2222", true);
         TextView info = activity.findViewById(R.id.info_msg_text);
         assertEquals(app.getString(R.string.set_password_pin_confirm_fail), info.getText().toString());
         assertFalse(activity.isFinishing());
 
         activity = changePin();
-        enter(activity, "2580");
-        enter(activity, "2580");
+        type(activity, "2580", true);
+        type(activity, "2580", true);
         assertTrue(activity.isFinishing());
         assertEquals("2580", stored(R.string.pref_key_com_selvabex_soft_applock_app_lock_password));
         assertEquals("2580", AppLockManager.findEntry(-1L).password);
