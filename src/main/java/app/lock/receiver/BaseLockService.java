@@ -260,6 +260,7 @@ public abstract class BaseLockService extends Service {
             registerReceiver(this.appNewReceiver, intentFilter);
         }
         boolean booleanExtra5 = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false);
+        this.lockState.lockRecentApps = booleanExtra5;
         ForegroundAppDetector.instance = null;
         if (ForegroundAppDetector.instance == null) {
             ForegroundAppDetector.instance = new ForegroundAppDetector(this, booleanExtra5);

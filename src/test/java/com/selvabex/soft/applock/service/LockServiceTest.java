@@ -180,4 +180,22 @@ public class LockServiceTest {
         assertNotNull(detect(service, "com.example.radio"));
         assertNull(detect(service, "com.example.maps"));
     }
+
+    @Test
+    public void recentAppsRowLocksTheRecentsScreenOfTheRunningService() {
+        LockService service = start();
+        HomePreferenceActivity settings = SettingsRows.open();
+        SettingsRows.click(settings, key(R.string.pref_key_com_selvabex_soft_applock_additional_locks));
+        String recentApps = key(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps);
+        SettingsRows.click(settings, recentApps);
+        idle();
+        // the system's recents screen is locked with the service's own lock window
+        service.lockEventListener.onAppDetected("com.android.systemui", "com.android.systemui.recents.RecentsActivity");
+        assertTrue(LockScreen.lockShown);
+        detect(service, "com.example.notes");
+        SettingsRows.click(settings, recentApps);
+        idle();
+        service.lockEventListener.onAppDetected("com.android.systemui", "com.android.systemui.recents.RecentsActivity");
+        assertFalse(LockScreen.lockShown);
+    }
 }
