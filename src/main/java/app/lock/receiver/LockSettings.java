@@ -19,6 +19,7 @@ import app.softlock.SoftLockDbHelper;
 public final class LockSettings {
     public boolean enabled;
     public long lockDelay;
+    /** Set by BaseLockService.registerLockReceivers, at start and on each EXTRA_UPDATE_SYSTEM_LOCK. */
     public boolean lockRecentApps;
     public ArrayList lockPackages = new ArrayList();
     public ArrayList remoteLockPackages = new ArrayList();
@@ -32,7 +33,6 @@ public final class LockSettings {
 
     public LockSettings(BaseLockService service, Intent intent) {
         enabled = intent.getBooleanExtra(service.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true);
-        lockRecentApps = intent.getBooleanExtra(service.getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false);
         loadLockPrefs(service, intent);
         loadLockableList(service, intent);
         loadScreenLockLists(service);
