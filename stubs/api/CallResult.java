@@ -1,4 +1,4 @@
-// Stand-in for Play services' Result / ResultCallback type of a pending result.
+// Stand-in for Play services' Result: what a pending result delivers.
 package api;
 
 public interface CallResult {

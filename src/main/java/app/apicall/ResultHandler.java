@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import api.CallResult;
+import api.ResultCallback;
 import base.LooperHandler;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -22,17 +23,16 @@ public final class ResultHandler extends LooperHandler {
         switch (it.what) {
             case 1:
                 final Pair pair = (Pair) it.obj;
-                androidx.activity.f_2.x(pair.first);
+                ResultCallback callback = (ResultCallback) pair.first;
                 CallResult pendingResult = (CallResult) pair.second;
-                // delivery always fails here; the result is released before the failure propagates
                 try {
-                    // throw null raises NullPointerException, which is caught just below.
-                    throw null;
+                    callback.onResult(pendingResult);
                 } catch (RuntimeException e) {
                     // Releases the result before the exception continues up to the looper.
                     BasePendingResult.Y(pendingResult);
                     throw e;
                 }
+                break;
 
             case 2:
                 BasePendingResult pendingResult1 = (BasePendingResult) it.obj;

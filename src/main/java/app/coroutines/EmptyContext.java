@@ -13,6 +13,11 @@ import runtime.Checks;
 public final class EmptyContext implements ExecutionContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
+    /** Deserializing gives back the one instance. */
+    private Object readResolve() {
+        return INSTANCE;
+    }
+
     @Override
     public final Object fold(Object initial, BinaryFunction operation) {
         return initial;

@@ -263,7 +263,8 @@ public final class DelayedUnlockRunnable implements Runnable {
                     // If need an unregistered id
                     if (exist == null) {
                         // Another package holds this id, so the lowest id in 100000 to 999999 that
-                        // no entry uses is taken. If all are used, the id stays -1.
+                        // no entry uses, as status bar id or as custom id, is taken. If all are
+                        // used, the id stays -1.
                         notificationId = -1;
                         for (int id = 100000; id < 1000000; id++) {
                             boolean isSelect = false;
@@ -273,7 +274,8 @@ public final class DelayedUnlockRunnable implements Runnable {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                if (id == it.next().notificationId) {
+                                LockedAppNotification used = it.next();
+                                if (id == used.notificationId || Integer.valueOf(id).equals(used.customNotificationId)) {
                                     isSelect = true;
                                 }
 

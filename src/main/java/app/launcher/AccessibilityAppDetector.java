@@ -106,6 +106,8 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 		// Stop detecting thread
 		if (detectionThread != null) {
 			detectionThread.interrupt();
+			// A stopped thread already past wait must not publish either.
+			detectionThread.cancelled = true;
 			detectionThread = null;
 		}
 		// Only this pollTask instance is removed from the handler.

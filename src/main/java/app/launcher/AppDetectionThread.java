@@ -12,8 +12,8 @@ public final class AppDetectionThread extends Thread {
     @Override
     public final void run() {
     	
-    	// Set silent default uncaught exception handler
-    	Thread.setDefaultUncaughtExceptionHandler(new SilentExceptionHandler());
+    	// Set silent uncaught exception handler of this thread
+    	setUncaughtExceptionHandler(new SilentExceptionHandler());
     	
     	while (!isInterrupted()) {
             synchronized (this) {

@@ -47,16 +47,15 @@ public final class AppListCache {
 
     /**
      * Crops away fully transparent (all-zero) border rows and columns and returns the trimmed
-     * bitmap. If every pixel is zero, the bounds stay at 0 and the full size, so width becomes
-     * imgWidth + 1 and createBitmap throws.
+     * bitmap. If every pixel is zero, the bounds stay at the full size.
      */
     public static Bitmap trimBitmap (final Bitmap bmp) {
         int          imgHeight  = bmp.getHeight ();
         int          imgWidth   = bmp.getWidth ();
         int          smallX       = 0;
-        int          largeX       = imgWidth;
+        int          largeX       = imgWidth - 1;
         int          smallY       = 0;
-        int          largeY       = imgHeight;
+        int          largeY       = imgHeight - 1;
         final int[]  blankX       = new int[imgWidth];
         final int[]  blankY       = new int[imgHeight];
         final int[]  xCoordinates = new int[imgWidth];
@@ -75,7 +74,7 @@ public final class AppListCache {
         }
 
         // looking for the last non-blank row
-        for (int y = imgHeight - 1; y > smallY; y--) {
+        for (int y = imgHeight - 1; y >= smallY; y--) {
             bmp.getPixels(xCoordinates, 0, imgWidth, 0, y, imgWidth, 1);
             if (!Arrays.equals (blankX, xCoordinates)) {
                 largeY = y;
@@ -95,7 +94,7 @@ public final class AppListCache {
         }
 
         // looking for the last non-blank column
-        for (int x = imgWidth - 1; x > smallX; x--) {
+        for (int x = imgWidth - 1; x >= smallX; x--) {
             bmp.getPixels(yCoordinates, 0, 1, x, 0, 1, imgHeight);
             if (!Arrays.equals (blankY, yCoordinates)) {
                 largeX = x;
@@ -159,9 +158,9 @@ public final class AppListCache {
             launcherActivities.addAll (homeActivities);
         }
 
-        // Every add below reuses the same currentInfo object. Each success swaps its activityInfo,
-        // so earlier added references change too.
+        // Each add below takes a new currentInfo, so the entries added before keep their activityInfo.
         try {
+            currentInfo = new ResolveInfo ();
             currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
 
             launcherActivities.add(currentInfo);
@@ -170,6 +169,7 @@ public final class AppListCache {
         }
 
         try {
+            currentInfo = new ResolveInfo ();
             currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.google.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
 
             launcherActivities.add(currentInfo);
@@ -188,6 +188,7 @@ public final class AppListCache {
 
         if (exists)
             try {
+                currentInfo = new ResolveInfo ();
                 currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.sec.android.app.controlpanel", "com.sec.android.app.controlpanel.activity.JobManagerActivity"), 0);
 
                 launcherActivities.add(currentInfo);

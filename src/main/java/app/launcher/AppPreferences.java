@@ -375,7 +375,7 @@ public final class AppPreferences {
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog, pref, false)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, pref, false)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword), context.getString(R.string.remote_lock_default_keyword)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), "cl"));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), ""));
     }
 
     /**

@@ -34,6 +34,7 @@ public final class ForegroundAppDetector {
 
     private final static int DETECTION_BY_RUNNING_PROCESSES = 1;
     private final static int DETECTION_BY_USAGE_STATS = 2;
+    private final static int DETECTION_BY_RUNNING_TASKS = 3;
 	
 	/**
 	 * Builds a new detector on every call; instance is never assigned here.
@@ -60,9 +61,10 @@ public final class ForegroundAppDetector {
 			// Detection of the top running process
 			detectionMode = DETECTION_BY_RUNNING_PROCESSES;
 		} else {
-			// Without usage access this mode still applies, so detection may return the previous
-			// values.
-			detectionMode = DETECTION_BY_USAGE_STATS;
+			// Without usage access the usage stats mode still applies from API 21, where its
+			// service exists, so detection may return the previous values. Below it the top
+			// running task is read.
+			detectionMode = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? DETECTION_BY_RUNNING_TASKS : DETECTION_BY_USAGE_STATS;
 		}
 	}
 	

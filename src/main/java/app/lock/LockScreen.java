@@ -582,7 +582,7 @@ public final class LockScreen {
             } catch (BiometricException | UnsupportedOperationException | FingerprintNotSupportedException | SecurityException e) {
                 return false;
             } catch (IllegalStateException e) {
-                if (!((KeyguardManager) context.getSystemService("keyguard")).isKeyguardSecure()) {
+                if (((KeyguardManager) context.getSystemService("keyguard")).isKeyguardSecure()) {
                     context.registerReceiver(new LockReceiver(this, 3), new IntentFilter("android.intent.action.USER_PRESENT"));
                 }
                 return false;
@@ -991,6 +991,7 @@ public final class LockScreen {
                         alarmPlayer = new MediaPlayer();
                         AssetFileDescriptor openFd = context.getAssets().openFd("alarm.mp3");
                         alarmPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                        openFd.close();
                         alarmPlayer.setAudioStreamType(3);
                         alarmPlayer.setLooping(true);
                         alarmPlayer.prepare();

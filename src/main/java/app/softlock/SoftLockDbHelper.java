@@ -62,11 +62,10 @@ public final class SoftLockDbHelper extends SQLiteOpenHelper {
             case 9:
                 database.execSQL("ALTER TABLE screen ADD COLUMN screen_rotation INTEGER DEFAULT -1");
             case 10:
-                // SQLite cannot change a column default in place, so screen is rebuilt by
-                // renaming, recreating, copying and dropping. Because _id is not copied, rows
-                // receive new ids.
+                // screen is rebuilt by renaming, recreating with the defaults of a fresh install,
+                // copying and dropping. Because _id is not copied, rows receive new ids.
                 database.execSQL("ALTER TABLE screen RENAME TO tmp_screen");
-                database.execSQL("CREATE TABLE screen (_id INTEGER PRIMARY KEY,package TEXT UNIQUE,screen_keepon INTEGER DEFAULT 0,screen_brightness INTEGER DEFAULT -1,screen_rotation INTEGER DEFAULT -1);");
+                database.execSQL("CREATE TABLE screen (_id INTEGER PRIMARY KEY,package TEXT UNIQUE,screen_keepon INTEGER DEFAULT 1,screen_brightness INTEGER DEFAULT -1,screen_rotation INTEGER DEFAULT -1);");
                 database.execSQL("INSERT INTO screen(package, screen_keepon, screen_brightness, screen_rotation) SELECT package, screen_keepon, screen_brightness, screen_rotation FROM tmp_screen");
                 database.execSQL("DROP TABLE tmp_screen");
             // Version 11 and unlisted values need no changes.

@@ -79,9 +79,12 @@ public class SoftLockDbHelperTest {
             c.moveToFirst();
             assertEquals(1, c.getInt(0));
         }
-        try (Cursor c = db.rawQuery("SELECT screen_keepon FROM screen WHERE package='com.example.video'", null)) {
+        // a row added after the upgrade keeps the screen on, as on a fresh install
+        db.execSQL("INSERT INTO screen(package) VALUES ('com.example.chat')");
+        try (Cursor c = db.rawQuery("SELECT MIN(screen_keepon), COUNT(*) FROM screen", null)) {
             c.moveToFirst();
             assertEquals(1, c.getInt(0));
+            assertEquals(2, c.getInt(1));
         }
         try (Cursor c = db.rawQuery("SELECT notification_lock FROM running WHERE package='com.example.mail'", null)) {
             assertTrue(c.moveToFirst());

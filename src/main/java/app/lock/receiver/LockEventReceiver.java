@@ -144,11 +144,11 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                     return;
                                 }
                             }
+                            this.lockService.bluetoothUnlockActive = false;
                             if (this.lockService.wifiUnlockActive
-                                    && this.lockService.restartAlarmSet) {
+                                    || this.lockService.restartAlarmSet) {
                                 return;
                             }
-                            this.lockService.bluetoothUnlockActive = false;
                             this.lockService.setLockEnabled(true, false);
                         }
                     }
@@ -434,7 +434,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     final LockSettings settings = this.lockService.lockState;
                     if (settings.enabled) {
                         settings.unlockedPackages.clear();
-                        if (!this.lockService.screenOffLock) {
+                        if (!this.lockService.screenOffLock && this.lockService.lockMonitor != null) {
                             worker = this.lockService.lockMonitor;
                             final String[] rec = worker.getPermissions();
                             if (this.lockService.lockState.isLockable(rec[0])

@@ -34,7 +34,8 @@ public class SMSReceiver extends BroadcastReceiver {
                     search:
                     {
                         for (SmsMessage sms : messages) {
-                            if (sms != null) {
+                            // Only the part parsed in this pass is read, so each part is acted on once.
+                            if (sms != null && sms == messages[i]) {
                                 String body;
                                 try {
                                     body = sms.getMessageBody();
@@ -70,7 +71,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
                                     s31.b(context);
                                 } else {
-                                    keyword = prefs.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), "cl");
+                                    keyword = prefs.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), "");
 
                                     if (!keyword.equals("") && body.contains(keyword)) {
                                         prefs.edit()

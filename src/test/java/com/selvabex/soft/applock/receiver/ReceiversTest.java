@@ -126,7 +126,11 @@ public class ReceiversTest {
         service.lockEventListener.onAppDetected(GAMES, GAMES + ".Main");
         assertEquals(GAMES, shadowOf(app).getNextStartedActivity().getStringExtra("EXTRA_PACKAGE"));
 
-        sms("cl");
+        // no unlock keyword is set until the user types one
+        sms("see you at the club");
+        assertTrue(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), false));
+        SettingsRows.type(remote, key(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), "opensesame");
+        sms("opensesame");
         assertFalse(prefs.getBoolean(key(R.string.pref_key_com_selvabex_soft_applock_app_lock_enable), true));
         service.lockEventListener.onAppDetected("com.example.notes", "com.example.notes.Main");
         service.lockEventListener.onAppDetected(GAMES, GAMES + ".Main");

@@ -81,11 +81,13 @@ public class NotificationLockTest {
 
     @Test
     public void lockedAppNotificationIsReplacedUntilUnlocked() {
-        ContentValues row = new ContentValues();
-        row.put("package", CHAT);
-        row.put("notification_lock", 1);
         try (SoftLockDbHelper helper = new SoftLockDbHelper(app)) {
-            helper.getWritableDatabase().insert("running", null, row);
+            for (String pkg : new String[]{CHAT, "com.example.mail", "com.example.news"}) {
+                ContentValues row = new ContentValues();
+                row.put("package", pkg);
+                row.put("notification_lock", 1);
+                helper.getWritableDatabase().insert("running", null, row);
+            }
         }
         LockServiceTest.lockApp("com.example.bank");
         LockServiceTest.start();
@@ -104,10 +106,14 @@ public class NotificationLockTest {
         assertEquals(1, shown.size());
         assertEquals(open, shown.get(0).contentIntent);
         assertEquals(app.getString(R.string.notification_lock_msg), shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // two more apps posting the id that chat holds each get an id of their own
+        post(listener, "com.example.mail", 7, open);
+        post(listener, "com.example.news", 7, open);
+        assertEquals(3, locked().size());
 
         app.sendBroadcast(new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE").putExtra("EXTRA_UNLOCK_PACKAGE", CHAT));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, locked().size());
+        assertEquals(2, locked().size());
     }
 
     @Test

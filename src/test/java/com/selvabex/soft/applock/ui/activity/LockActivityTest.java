@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -16,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
@@ -167,6 +170,21 @@ public class LockActivityTest {
         assertEquals(1, activity.lockController.failedAttempts);
         draw(view, 0, 4, 8);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void patternLockNamesTheLockedHomeApp() throws Exception {
+        // the locked app is a home app, and the package installer is there too
+        ComponentName home = new ComponentName("com.example.home", "com.example.home.Home");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, filter);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"));
+        useLockType(R.string.array_item_lock_type_pattern_value, R.string.pref_key_com_selvabex_soft_applock_pattern, "[0, 4, 8]");
+        LockActivity activity = open(0, "com.example.home");
+        assertEquals("com.example.home.Home", ((TextView) activity.findViewById(R.id.info_msg_text)).getText().toString());
     }
 
     @Test
