@@ -60,7 +60,7 @@ public final class ObserverPermissionCallback implements PermissionResultCallbac
             // On API 33 and above this branch returns in every case, so nothing may be added after
             // the video block expecting to run there.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.READ_MEDIA_AUDIO"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
+                if (PermissionRequester.containsAny(permissions, new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}) && activity.prefs.edit().putBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false).commit()) {
                     AppPreferences.getInstance(activity).put(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, Boolean.FALSE);
                     return;
                 }

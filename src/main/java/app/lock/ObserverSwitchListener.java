@@ -92,7 +92,7 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
                     if (requestAudioFlag) {
                         String[] permissionVideoVersion;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            permissionVideoVersion = new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.READ_MEDIA_AUDIO"};
+                            permissionVideoVersion = new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
                         } else {
                             permissionVideoVersion = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
                         }

@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 if (prefs.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), false)) {
                     permissionsSet.add("android.permission.READ_MEDIA_VIDEO");
                     permissionsSet.add("android.permission.CAMERA");
-                    permissionsSet.add("android.permission.READ_MEDIA_AUDIO");
+                    permissionsSet.add("android.permission.RECORD_AUDIO");
                 }
             }
         }

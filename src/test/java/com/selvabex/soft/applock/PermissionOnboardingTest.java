@@ -2,6 +2,7 @@ package com.selvabex.soft.applock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,20 +21,28 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.selvabex.soft.applock.ui.activity.ObserverMainActivity;
 import com.selvabex.soft.applock.ui.permissions.PermissionCheck;
+import com.selvabex.soft.applock.ui.preference.ObserverPreferenceHome;
+import com.selvabex.soft.applock.ui.preference.SettingsRows;
+
+import java.util.Arrays;
 
 import app.launcher.AppListCache;
 import app.launcher.AppPreferences;
+import app.permission.PermissionRequester;
 import app.softlock.SoftLockDbHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /** J23: with locked apps, the main screen asks for usage access, then for the overlay permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +76,7 @@ public class PermissionOnboardingTest {
     public void reset() {
         AppListCache.instance = null;
         AppPreferences.instance = null;
+        PermissionRequester.instance = null;
     }
 
     private void usageAccess(int mode) {
@@ -102,5 +112,27 @@ public class PermissionOnboardingTest {
         request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(12, request.requestCode);
         assertEquals(2, request.intent.getIntExtra("EXTRA_REQUEST_PERMISSION", -1));
+    }
+
+    private void asksForMicrophone() {
+        String[] asked = shadowOf(app).getNextStartedActivity().getStringArrayExtra("EXTRA_PERMISSIONS");
+        assertTrue(Arrays.asList(asked).contains("android.permission.RECORD_AUDIO"));
+    }
+
+    @Test
+    public void intruderVideoAsksForTheMicrophone() {
+        SettingsRows.click(Robolectric.buildActivity(ObserverPreferenceHome.class).setup().get(),
+                app.getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video));
+        // The observer switch, the observer screen opened again, and the main screen's start each ask for it.
+        Robolectric.buildActivity(ObserverMainActivity.class).setup().get().switchInclude.performClick();
+        asksForMicrophone();
+        Robolectric.buildActivity(ObserverMainActivity.class).setup();
+        asksForMicrophone();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        StartRunner.launch(MainActivity.class, new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        okOnLatestDialog();
+        asksForMicrophone();
     }
 }

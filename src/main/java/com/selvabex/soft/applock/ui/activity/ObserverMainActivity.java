@@ -128,13 +128,14 @@ public class ObserverMainActivity extends BaseActivity {
 			if(takeVideo) {
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					pendingPermissions = new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA",
-							"android.permission.READ_MEDIA_AUDIO"};
+							"android.permission.RECORD_AUDIO"};
 				} else {
 					pendingPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
 							"android.permission.RECORD_AUDIO"};
 				}
+			} else {
+				pendingPermissions = requiredPermissions;
 			}
-			pendingPermissions = requiredPermissions;
 		}
 
 		if(pendingPermissions != null) {
