@@ -46,8 +46,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 AppInfo appInfo = (AppInfo) this.value;
                 CheckBox checkConfirmScreen = (CheckBox) this.control;
                 appInfo.enabled = checkConfirmScreen.isChecked();
-                // Rotation is reset to -1 on every save, whatever it was before.
-                appInfo.index = -1;
                 ItemClickListener itemClickListener = (ItemClickListener) this.context;
                 DatabaseHelper dbHelper = new DatabaseHelper(((ItemClickListener) this.context).adapter.host.activity);
                 ContentValues preferencesValues = new ContentValues();

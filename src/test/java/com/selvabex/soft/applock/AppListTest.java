@@ -220,6 +220,15 @@ public class AppListTest {
     }
 
     @Test
+    public void screenOptionsKeepTheStoredRotation() throws Exception {
+        addRow("screen", MAIL, "screen_rotation", 1);
+        AppListController screen = launchMain().hiddenAppsList;
+        screen.adapter.getView(0, null, screen.listView).findViewById(R.id.screen_btn).performClick();
+        confirmLatestDialog();
+        assertEquals(1, read("screen", "screen_rotation", MAIL));
+    }
+
+    @Test
     public void fakeAndNotificationLockApplyToAllRows() throws Exception {
         addRow("running", MAIL, "fake_lock", 0);
         addRow("running", CHAT, "fake_lock", 1);
