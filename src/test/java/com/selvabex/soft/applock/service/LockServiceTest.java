@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.view.WindowManager;
 
 import com.google.android.gms.internal.ads.s31;
 import com.selvabex.soft.applock.R;
@@ -107,6 +108,9 @@ public class LockServiceTest {
         // lock_delay 0: left once, locked again on return
         assertNull(detect(service, "com.example.notes"));
         assertNotNull(detect(service, BANK));
+        // the full-screen row: the lock screen hides the status bar
+        LockActivity shown = Robolectric.buildActivity(LockActivity.class, lock).setup().get();
+        assertTrue((shown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test

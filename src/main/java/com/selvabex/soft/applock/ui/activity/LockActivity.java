@@ -68,7 +68,7 @@ public class LockActivity extends Activity {
         }
 
         if (AppPreferences.getInstance(this).isLockScreenFullScreen()) {
-            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON, WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams p = this.getWindow().getAttributes();

@@ -58,7 +58,7 @@ public class PreferenceHiddenActivity extends PreferenceActivity implements Shar
 	public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 		if (key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_type))) {
 			s31.g(this, "EXTRA_UPDATE_LOCK_SCREEN_TYPE");
-		}else if(key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen))){
+		}else if(key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen)) || key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen))){
 			AppPreferences.reset(this);
 			
 			if(key.equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen))){
