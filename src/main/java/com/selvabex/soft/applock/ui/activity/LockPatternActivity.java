@@ -167,7 +167,6 @@ public class LockPatternActivity extends Activity implements BannerAdHolder {
 			rightButton.setText(R.string.pattern_continue);
 			rightButton.setEnabled(true);
 			rightButton.setOnClickListener(new LockPatternClickListener(this, 2));
-			showStage(STATE_IDLE);
 			break;
 			
 		default:

@@ -110,6 +110,9 @@ public class PasswordPreferenceHomeTest {
     public void choosingPatternDrawsAndStoresIt() {
         Intent request = choose(1);
         LockPatternActivity activity = Robolectric.buildActivity(LockPatternActivity.class, request).setup().get();
+        // The grid size comes first, then Continue leads to drawing.
+        assertEquals("Pattern size setting - 3x3", activity.infoText.getText().toString());
+        activity.rightButton.performClick();
 
         draw(activity.patternView, 0, 1, 2, 5);
         activity.rightButton.performClick();
