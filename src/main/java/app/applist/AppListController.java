@@ -144,13 +144,12 @@ public final class AppListController {
 	}
 
 	/**
-	 * Remembers the first visible row and the top of the child at index listType, or 0 when that
-	 * child is absent.
+	 * Remembers the first visible row and the top of its child, or 0 when that child is absent.
 	 */
 	public final void saveScrollPosition() {
 		if (listView != null) {
 			firstVisible = listView.getFirstVisiblePosition();
-			var v = listView.getChildAt(listType);
+			var v = listView.getChildAt(0);
 			topOffset = v != null ? v.getTop() : 0;
 		}
 	}

@@ -78,9 +78,11 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		Color.parseColor("#a493e5");
 		owner.updateEntireLockItem(item4);
 		advancedItems.add(item4);
-		owner.adapter = new SectionedAdapter(owner.activity);
-		owner.adapter.addSection(owner.activity.getString(R.string.pref_cate_default_settings), new AppItemAdapter(owner.activity, R.layout.main_item_layout, generalItems, 0));
-		owner.adapter.addSection(owner.activity.getString(R.string.pref_cate_advanced_features), new AppItemAdapter(owner.activity, R.layout.main_item_layout, advancedItems, 0));
+		var adapter = new SectionedAdapter(owner.activity);
+		adapter.addSection(owner.activity.getString(R.string.pref_cate_default_settings), new AppItemAdapter(owner.activity, R.layout.main_item_layout, generalItems, 0));
+		adapter.addSection(owner.activity.getString(R.string.pref_cate_advanced_features), new AppItemAdapter(owner.activity, R.layout.main_item_layout, advancedItems, 0));
+		// Published with its rows, so a refreshItem on the main thread never finds it empty.
+		owner.adapter = adapter;
 		// Sets the remote lock row's icon and status from remote_lock_enable.
 		owner.refreshItem(10);
 		// The click listener is set here, but the adapter is only attached after the background

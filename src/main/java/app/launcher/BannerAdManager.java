@@ -112,7 +112,7 @@ public final class BannerAdManager {
                 return;
             }
             if (mobileAdsManager.initialized) {
-                mobileAdsManager.getInitializationStatus();
+                initCallback.onInitializationComplete(mobileAdsManager.getInitializationStatus());
                 return;
             }
             mobileAdsManager.initializing = true;

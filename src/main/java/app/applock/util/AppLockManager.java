@@ -164,8 +164,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         loadDefaultEntry(context);
 
         final DatabaseHelper db = new DatabaseHelper(context);
-        try {
-            final Cursor query = db.queryTable("add_password", null, null, null);
+        try (Cursor query = db.queryTable("add_password", null, null, null)) {
             while (query.moveToNext()) {
                 final LockConfig entry=new LockConfig();
                 // The row _id is read as an int and widened to the long map key, so it has to
@@ -177,7 +176,6 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
                 entry.passwordHint = query.getString(query.getColumnIndex("info2"));
                 passwordEntries.put(entry.lastChangeTime, entry);
             }
-            query.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,9 @@ public class BackgroundActivity extends Activity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -83,6 +83,9 @@ public class RewardedAdActivity extends Activity {
 		{
 			rewardedAd = null;
 		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 
 		super.onDestroy();
 	}

@@ -155,8 +155,8 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 if (e.label.equals(context.getString(R.string.array_item_auto_lock_restart_set_time))) {
                     // The saved time is in minutes and is shown as hours and minutes. For example,
                     // 135 gives 2 hours 15 mins (135 / 60 = 2, 135 % 60 = 15).
-                    e.label += "(" + String.format("%d_database " + context.getString(R.string.hours_text)
-                                    + " %d_database " + context.getString(R.string.mins_text), autoRestartTimeSetVal / 60,
+                    e.label += "(" + String.format("%d " + context.getString(R.string.hours_text)
+                                    + " %d " + context.getString(R.string.mins_text), autoRestartTimeSetVal / 60,
                             autoRestartTimeSetVal % 60) + ")";
                     break;
                 }

@@ -316,6 +316,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 						int index = this.galleryCursor
 								.getColumnIndex("_data");
 						if (index == -1) {
+							this.galleryCursor.close();
 							return;
 						}
 						String path = this.galleryCursor.getString(index);
@@ -324,13 +325,14 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 						} else {
 							this.pickedFile = new File(path);
 							if (!this.pickedFile.exists()) {
+								this.galleryCursor.close();
 								return;
 							}
 							galleryPath = path;
 							this.sourceFile = new File(dir, "background_temp");
 						}
-						this.galleryCursor.close();
 					}
+					this.galleryCursor.close();
 				} else {
 					Uri chosedImageUri = Uri.parse(imageUri);
 					if (chosedImageUri.getAuthority() != null) {
