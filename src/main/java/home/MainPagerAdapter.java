@@ -22,7 +22,7 @@ public final class MainPagerAdapter extends PagerAdapter {
         if (position == 0) {
             return this.activity.permissionHelper.root;
         }
-        return position == 1 ? this.activity.lockedAppsList.root : this.activity.hiddenAppsList.root;
+        return position == 1 ? this.activity.lockedAppsList.root : this.activity.screenAppsList.root;
     }
 
     @Override

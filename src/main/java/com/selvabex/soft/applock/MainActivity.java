@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     public ScaleAnimation scaleInTab;
     public ScaleAnimation scaleOutTab;
     public TextView tabBox;
-    public AppListController hiddenAppsList;
+    public AppListController screenAppsList;
     public TextView tabLock;
     public AppListController lockedAppsList;
     public LockSettings lockSetup;
@@ -492,8 +492,8 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         this.lockedAppsList.saveApps(addedList);
                     }
                 } else if (type == 0) {
-                    if (this.hiddenAppsList != null) {
-                        this.hiddenAppsList.saveApps(addedList);
+                    if (this.screenAppsList != null) {
+                        this.screenAppsList.saveApps(addedList);
                     }
                 }
 
@@ -942,7 +942,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
         this.permissionHelper = new SettingsView(this);
         this.lockedAppsList = new AppListController(this, 0);
-        this.hiddenAppsList = new AppListController(this);
+        this.screenAppsList = new AppListController(this);
         this.appListPager = (ViewPager) findViewById(R.id.app_list_viewpager);
         this.appListPager.setPageMargin(10);
         this.appListPager.setAdapter(new MainPagerAdapter(this));

@@ -195,7 +195,7 @@ public class AppListTest {
         assertSame(main.fadeOutTab, main.tabLock.getAnimation());
         assertEquals(main.tabScreen.getLeft(), main.tabThumb.getLeft());
         assertEquals(main.tabScreen.getWidth(), main.tabThumb.getWidth());
-        AppListController screen = main.hiddenAppsList;
+        AppListController screen = main.screenAppsList;
         screen.root.findViewById(R.id.app_add_but).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(0, pick.intent.getIntExtra("EXTRA_TYPE", -1));
@@ -222,7 +222,7 @@ public class AppListTest {
     @Test
     public void screenOptionsKeepTheStoredRotation() throws Exception {
         addRow("screen", MAIL, "screen_rotation", 1);
-        AppListController screen = launchMain().hiddenAppsList;
+        AppListController screen = launchMain().screenAppsList;
         screen.adapter.getView(0, null, screen.listView).findViewById(R.id.screen_btn).performClick();
         confirmLatestDialog();
         assertEquals(1, read("screen", "screen_rotation", MAIL));
