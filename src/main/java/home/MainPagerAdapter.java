@@ -20,7 +20,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
     public final View getPage(int position) {
         if (position == 0) {
-            return this.activity.permissionHelper.root;
+            return this.activity.settingsTab.root;
         }
         return position == 1 ? this.activity.lockedAppsList.root : this.activity.screenAppsList.root;
     }

@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     public ViewPager appListPager;
     public TextView tabScreen;
     public Boolean ratingShown = Boolean.FALSE;
-    public SettingsView permissionHelper;
+    public SettingsView settingsTab;
     public static boolean needRefresh;
     public final boolean checkPurchaseEnabled = true;
     public final Handler mainHandler = new Handler();
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                     if (requestCode == 8) {
                         completed = ForegroundAppDetector.getInstance(this).hasUsageAccess();
                     } else if (requestCode == 9) {
-                        this.permissionHelper.refreshItem(requestCode);
+                        this.settingsTab.refreshItem(requestCode);
                         this.improvedLockEngine = AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
                         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
                         String settingsKey = getString(R.string.pref_key_com_selvabex_soft_applock_improved_lock_engine);
@@ -599,8 +599,8 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 }
             }
         } else if (resultCode == -1) {
-            if (this.permissionHelper != null) {
-                this.permissionHelper.refreshItem(requestCode);
+            if (this.settingsTab != null) {
+                this.settingsTab.refreshItem(requestCode);
             }
         }
     }
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                     .show();
         }
 
-        this.permissionHelper = new SettingsView(this);
+        this.settingsTab = new SettingsView(this);
         this.lockedAppsList = new AppListController(this, 0);
         this.screenAppsList = new AppListController(this);
         this.appListPager = (ViewPager) findViewById(R.id.app_list_viewpager);

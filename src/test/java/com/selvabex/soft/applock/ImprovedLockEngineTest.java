@@ -65,7 +65,7 @@ public class ImprovedLockEngineTest {
         MainActivity main = (MainActivity) StartRunner.launch(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
         int engineRow = SettingsTabTest.row(main, 5);
-        main.permissionHelper.listView.performItemClick(null, engineRow, engineRow);
+        main.settingsTab.listView.performItemClick(null, engineRow, engineRow);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request;

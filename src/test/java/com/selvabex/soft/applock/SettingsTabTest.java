@@ -28,7 +28,7 @@ public class SettingsTabTest {
 
     /** The list position of the Settings tab's row with the item id, once the rows are loaded. */
     static int row(MainActivity main, int itemId) throws InterruptedException {
-        ListView list = main.permissionHelper.listView;
+        ListView list = main.settingsTab.listView;
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +47,7 @@ public class SettingsTabTest {
                 .putBoolean(app.getString(R.string.pref_key_com_selvabex_soft_applock_first_set_password), true).commit();
         MainActivity main = (MainActivity) StartRunner.launch(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("EXTRA_PASSOWRD_CHECKING", false));
-        ListView list = main.permissionHelper.listView;
+        ListView list = main.settingsTab.listView;
         int row = row(main, 6);
         assertEquals(R.drawable.ic_remote_lock_off, ((ListItem) list.getAdapter().getItem(row)).iconRes);
 
