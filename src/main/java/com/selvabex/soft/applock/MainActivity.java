@@ -165,12 +165,12 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.accessibility_request, null);
             dialogLayout.m(inflate);
             ((TextView) inflate.findViewById(R.id.accessibility_desc)).setText(message);
-            AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle(R.string.dialog_notifications);
-            title.setView((LinearLayout) dialogLayout.j).setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(handler, 0, settingsTask));
-            title.setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null);
-            AlertDialog create = title.create();
-            create.setCanceledOnTouchOutside(false);
-            create.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.dialog_notifications);
+            builder.setView((LinearLayout) dialogLayout.j).setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(handler, 0, settingsTask));
+            builder.setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null);
+            AlertDialog dialog = builder.create();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
             return;
         }
         handler.post(settingsTask);
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                     }
                 }
             } else {
-                int i9 = R.string.the_setting_has_failed;
+                int messageId = R.string.the_setting_has_failed;
                 // Codes 8, 9 and 12 come back from the settings screens opened by
                 // checkPermissions. They rerun the whole permission chain so the next missing
                 // permission is requested straight away.
@@ -532,15 +532,15 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                             // This uses lockedAppsList without a null check. It relies on onCreate
                             // having built the list before any request 13 can return.
                             AppListController list = this.lockedAppsList;
-                            for (int i10 = 0; i10 < list.items.size(); i10++) {
-                                AppInfo info = (AppInfo) list.items.get(i10);
+                            for (int i = 0; i < list.items.size(); i++) {
+                                AppInfo info = (AppInfo) list.items.get(i);
                                 if (info.checked) {
                                     String packageName = info.packageName;
                                     // Clears every entry with the same package name, not only this
                                     // one, because a package may appear more than once in the
                                     // list.
-                                    for (int i11 = 0; i11 < list.items.size(); i11++) {
-                                        AppInfo infoP = (AppInfo) list.items.get(i11);
+                                    for (int j = 0; j < list.items.size(); j++) {
+                                        AppInfo infoP = (AppInfo) list.items.get(j);
                                         if (packageName.equals(infoP.packageName)) {
                                             infoP.checked = false;
                                         }
@@ -569,9 +569,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                             }
                         }
                         if (isEnabled) {
-                            i9 = R.string.the_setting_is_completed;
+                            messageId = R.string.the_setting_is_completed;
                         }
-                        Toast.makeText(this, i9, 1).show();
+                        Toast.makeText(this, messageId, 1).show();
                     }
                 } else {
                     this.checkPermissions();
@@ -587,15 +587,15 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         // The toast reports success only when the stored preference differed from
                         // the live accessibility state before the preference is overwritten on the
                         // next line. Reordering these two lines would make the check always false.
-                        boolean shouldStartImprovedLock = (isImprovedLockEnabled != AccessibilityAppDetector.isAccessibilityServiceEnabled(this) ? 1 : 0) != 0;
+                        boolean engineStateChanged = isImprovedLockEnabled != AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
                         // Persists the live accessibility state so the preference follows what the
                         // system actually reports, whatever the user chose earlier.
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(settingsKey, this.improvedLockEngine).apply();
-                        completed = shouldStartImprovedLock;
+                        completed = engineStateChanged;
                     } else {
                         completed = PermissionRequester.canDrawOverlays(this);
                     }
-                    Toast.makeText(this, completed ? R.string.the_setting_is_completed : i9, 1).show();
+                    Toast.makeText(this, completed ? R.string.the_setting_is_completed : messageId, 1).show();
                 }
             }
         } else if (resultCode == -1) {
@@ -922,9 +922,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         // running.
         if (isActivated && !s31.T(this)) {
             s31.b(this);
-            AdStateListener statePropery = new AdStateListener(this);
+            AdStateListener serviceStartNotice = new AdStateListener(this);
             try {
-                Dialog dialog = (Dialog) statePropery.dialog;
+                Dialog dialog = (Dialog) serviceStartNotice.dialog;
                 if (dialog != null)
                     dialog.show();
             } catch (Exception e) {
@@ -966,9 +966,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 HashSet hashSet = new HashSet(sharedPreferences.getAll().keySet());
                 Iterator it = hashSet.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if (str != null) {
-                        list.add(str);
+                    String key = (String) it.next();
+                    if (key != null) {
+                        list.add(key);
                         AppListController lockedAppsList = this.lockedAppsList;
                         if (lockedAppsList != null) {
                             lockedAppsList.saveApps((String[]) list.toArray(new String[list.size()]));
