@@ -21,12 +21,15 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -162,7 +165,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         AccessibilitySettingsTask settingsTask = new AccessibilitySettingsTask(activity, requestCode, 1);
         if (message != null) {
             d_2 dialogLayout = new d_2(activity);
-            View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.accessibility_request, null);
+            View inflate = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.accessibility_request, null);
             dialogLayout.m(inflate);
             ((TextView) inflate.findViewById(R.id.accessibility_desc)).setText(message);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.dialog_notifications);
@@ -270,7 +273,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
      */
     public final void checkPermissions() {
         int sdkVersion = Build.VERSION.SDK_INT;
-        Intent settingsIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+        Intent settingsIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         boolean canUsageSettings = settingsIntent.resolveActivity(getPackageManager()) != null;
         // Without a usage-access settings screen, the foreground app must be detected through
         // accessibility instead. Samsung devices skip that request here.
@@ -297,7 +300,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         if (!PermissionRequester.canDrawOverlays(this)) {
             // From API 29 on, the missing overlay permission is always requested. Below that it is
             // requested only when b81.c reports a positive "screen" count.
-            if (sdkVersion >= 29) {
+            if (sdkVersion >= Build.VERSION_CODES.Q) {
                 this.showAllowPermissionsDialog();
                 return;
             }
@@ -324,7 +327,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         // this line throws.
         if (hasNotificationLockedApp || (Boolean) AppPreferences.getInstance(this).values.get(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable)) {
             if (!AppListController.isNotificationAccessEnabled(this)) {
-                View inclView = ((LayoutInflater) getSystemService("layout_inflater"))
+                View inclView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.view_request_permission, null);
                 CompoundButton switchNotification = (CompoundButton) inclView.findViewById(R.id.switch_include);
                 switchNotification.setChecked(true);
@@ -352,7 +355,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         if (prefs.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), false)) {
             // API 32 and below use WRITE_EXTERNAL_STORAGE. From 33 on, the narrower READ_MEDIA_*
             // permissions are used in its place.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 if (prefs.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), true)) {
                     permissionsSet.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionsSet.add("android.permission.CAMERA");
@@ -379,16 +382,16 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
         // Lock back permissions (wallpaper/gallery)
         if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_wallpaper_value)) &&
-                Build.VERSION.SDK_INT >= 27 && Build.VERSION.SDK_INT <= 32) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissionsSet.add("android.permission.WRITE_EXTERNAL_STORAGE");
         } else if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_wallpaper_value)) &&
-                Build.VERSION.SDK_INT >= 33) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsSet.add("android.permission.READ_MEDIA_IMAGES");
         }
 
-        if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_gallary_value)) && Build.VERSION.SDK_INT <= 32) {
+        if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_gallary_value)) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissionsSet.add("android.permission.WRITE_EXTERNAL_STORAGE");
-        } else if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_gallary_value)) && Build.VERSION.SDK_INT >= 33) {
+        } else if (AppPreferences.getInstance(this).getLockBack().equals(getString(R.string.array_item_lock_back_gallary_value)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionsSet.add("android.permission.READ_MEDIA_IMAGES");
         }
 
@@ -413,7 +416,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         String[] permissionsArray = (String[]) permissionsSet.toArray(new String[permissionsSet.size()]);
         if (!PermissionRequester.hasAllPermissions(this, permissionsArray)) {
             d_2 dialogLayout = new d_2(this);
-            View permissionsView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.permissions_view, null);
+            View permissionsView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.permissions_view, null);
             LinearLayout permissionsLayout = (LinearLayout) permissionsView.findViewById(R.id.permissions_icon_layout);
 
             // Shows at most six icons for the missing permissions. A permission with no group or
@@ -466,7 +469,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.dialog_notifications);
         d_2 dialogLayout = new d_2(this);
-        View notificationView = ((LayoutInflater) getSystemService("layout_inflater"))
+        View notificationView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.allow_permissions_view, null);
         dialogLayout.m(notificationView);
 
@@ -483,7 +486,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         // Code 0 returns from the app picker. EXTRA_TYPE 1 saves into the locked list and 0 into
         // the hidden list; any other type saves nothing but still triggers the permission check.
         if (requestCode == 0) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 String[] addedList = data.getStringArrayExtra("EXTRA_ADDED_LIST");
                 int type = data.getIntExtra("EXTRA_TYPE", -1);
 
@@ -507,7 +510,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         } else if (requestCode != 1 && requestCode != 2 && requestCode != 3 && requestCode != 5
                 && requestCode != 6 && requestCode != 7 && requestCode != 10) {
             if (requestCode == 4) {
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     int adsType = data.getIntExtra("EXTRA_REMOVE_ADS_TYPE", -1);
                     if (adsType == 0) {
                         removeBannerAd();
@@ -571,7 +574,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                         if (isEnabled) {
                             messageId = R.string.the_setting_is_completed;
                         }
-                        Toast.makeText(this, messageId, 1).show();
+                        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     this.checkPermissions();
@@ -595,10 +598,10 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                     } else {
                         completed = PermissionRequester.canDrawOverlays(this);
                     }
-                    Toast.makeText(this, completed ? R.string.the_setting_is_completed : messageId, 1).show();
+                    Toast.makeText(this, completed ? R.string.the_setting_is_completed : messageId, Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             if (this.settingsTab != null) {
                 this.settingsTab.refreshItem(requestCode);
             }
@@ -629,7 +632,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                adLayout.setGravity(1);
+                adLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 progressBar.setLayoutParams(params);
                 progressBar.setBackground(getResources().getDrawable(R.drawable.circle_background));
                 adLayout.addView(progressBar);
@@ -790,7 +793,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         AppPreferences.getInstance(this);
@@ -894,7 +897,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
             // Stores the system screen timeout once, so it can be restored later. If the value
             // cannot be read, it defaults to 86400000 ms (24 h).
             int currentTimeout = Settings.System.getInt(getContentResolver(),
-                    "screen_off_timeout", 86400000);
+                    Settings.System.SCREEN_OFF_TIMEOUT, 86400000);
 
             pref.edit()
                     .putInt(getString(R.string.pref_key_com_selvabex_soft_applock_screen_on_time), currentTimeout)
@@ -907,7 +910,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         if (!pref.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_is_initialized_screen_rotation_setting), false)) {
             int accelerometerRotation = 0;
 
-            accelerometerRotation = Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0);
+            accelerometerRotation = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 
             pref.edit()
                     .putInt(getString(R.string.pref_key_com_selvabex_soft_applock_screen_rotation_type), accelerometerRotation)
@@ -962,7 +965,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                 // Because the growing list is saved on every key, earlier entries are saved again
                 // each time.
                 ArrayList list = new ArrayList();
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("com.selvabex.soft.applock.sm_prefs.apps", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("com.selvabex.soft.applock.sm_prefs.apps", Context.MODE_PRIVATE);
                 HashSet hashSet = new HashSet(sharedPreferences.getAll().keySet());
                 Iterator it = hashSet.iterator();
                 while (it.hasNext()) {
@@ -996,8 +999,8 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         this.dimTab = new AlphaAnimation(0.3f, 0.3f);
         // Pivots are relative to self: 1.0 x, 0.0 y, i.e. grows from the top-right corner. Both
         // scale animations take 160 ms.
-        this.scaleInTab = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.0f);
-        this.scaleOutTab = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 1.0f, 1, 0.0f);
+        this.scaleInTab = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        this.scaleOutTab = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.scaleInTab.setDuration(160);
         this.scaleInTab.setInterpolator(accelerateInterpolator);
         this.scaleOutTab.setDuration(160);
@@ -1107,7 +1110,7 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 82 is MENU. It jumps to page 0 and takes the event.
-        if (keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         ViewPager viewPager = this.appListPager;

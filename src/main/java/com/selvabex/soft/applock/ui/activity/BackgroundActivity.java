@@ -21,9 +21,9 @@ public class BackgroundActivity extends Activity {
         if(!workaroundChecked) {
             final int apiLevel = Build.VERSION.SDK_INT;
 
-            workaroundNeeded = (apiLevel >= 28) && Build.VERSION.SECURITY_PATCH.contains("2021");
+            workaroundNeeded = (apiLevel >= Build.VERSION_CODES.P) && Build.VERSION.SECURITY_PATCH.contains("2021");
             if(!workaroundNeeded) {
-                workaroundNeeded = apiLevel == 28 && !Build.MANUFACTURER.toLowerCase().equals("samsung");
+                workaroundNeeded = apiLevel == Build.VERSION_CODES.P && !Build.MANUFACTURER.toLowerCase().equals("samsung");
             }
 
             workaroundChecked = true;

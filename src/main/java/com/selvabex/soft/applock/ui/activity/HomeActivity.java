@@ -73,7 +73,7 @@ public class HomeActivity extends Activity {
         final Intent homeIntent = new Intent(Intent.ACTION_MAIN, null);
         homeIntent.addCategory(Intent.CATEGORY_HOME);
         // 0x10000 is PackageManager.MATCH_DEFAULT_ONLY.
-        final List apps = packageManager.queryIntentActivities(homeIntent, 0x10000);
+        final List apps = packageManager.queryIntentActivities(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
         // This app and the listed packages are removed from the home choices; i is stepped back
         // after each removal so the next element is not skipped.

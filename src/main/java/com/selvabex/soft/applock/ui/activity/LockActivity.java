@@ -70,7 +70,7 @@ public class LockActivity extends Activity {
         if (AppPreferences.getInstance(this).isLockScreenFullScreen()) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams p = this.getWindow().getAttributes();
                 z_2.z(p);
             }

@@ -260,7 +260,7 @@ public class ObserverViewer extends BaseActivity {
             String arr[] = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
             // From API level 33 media access is requested with READ_MEDIA_IMAGES instead of
             // WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= 33) arr = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arr = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
             PermissionRequester.getInstance(this)
                     .requestPermissions(arr, new google.signature.SignatureHelper(18, this));
 

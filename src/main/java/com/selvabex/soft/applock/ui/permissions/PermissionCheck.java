@@ -78,7 +78,7 @@ public class PermissionCheck extends Activity {
             try {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 0);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, R.string.toast_app_no_found, 1).show();
+                Toast.makeText(this, R.string.toast_app_no_found, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
@@ -86,7 +86,7 @@ public class PermissionCheck extends Activity {
             try {
                 startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 0);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, R.string.toast_app_no_found, 1).show();
+                Toast.makeText(this, R.string.toast_app_no_found, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
@@ -99,7 +99,7 @@ public class PermissionCheck extends Activity {
                         .putExtra("android.provider.extra.APP_PACKAGE", getPackageName())
                         .putExtra("android.provider.extra.CHANNEL_ID", LockNotification.getChannelId(this)), 0);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, R.string.toast_app_no_found, 1).show();
+                Toast.makeText(this, R.string.toast_app_no_found, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }

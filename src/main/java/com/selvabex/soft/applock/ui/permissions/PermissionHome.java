@@ -1,9 +1,12 @@
 package com.selvabex.soft.applock.ui.permissions;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.WindowManager;
 
 import com.google.android.gms.internal.ads.yf0;
 
@@ -26,13 +29,13 @@ public class PermissionHome extends Activity {
 
         super.onCreate(savedInstanceState);
         // FLAG_NOT_TOUCHABLE: this screen only hosts the system permission dialog
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // SCREEN_ORIENTATION_LOCKED
-        setRequestedOrientation(14);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         String[] perms = getIntent().getStringArrayExtra("EXTRA_PERMISSIONS");
         if (perms != null) {
             // Below API 23 the activity stays open without requesting anything.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 yf0.w(this, perms);
                 return;
             }
@@ -61,11 +64,11 @@ public class PermissionHome extends Activity {
         for (int i = 0; i < permissions.length; ++i) {
 
             String perm = permissions[i];
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 
                 this.deniedPermissions.add(perm);
                 if (!permanentlyDenied) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // A denial with no rationale to show means the user blocked further
                         // prompts; once true it stays set.
                         permanentlyDenied = !shouldShowRequestPermissionRationale(permissions[i]);

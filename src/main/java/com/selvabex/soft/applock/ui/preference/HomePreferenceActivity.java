@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -104,7 +105,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         final AlertDialog lockCombinationInitDialog = new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setView((LinearLayout) helper.j).setPositiveButton(R.string.dialog_ok, new LockSettings()).setNegativeButton(R.string.dialog_cancel, null).create();
         lockCombinationInitDialog.show();
         // The positive button is handled directly once the dialog is shown
-        lockCombinationInitDialog.getButton(-1).setOnClickListener(new LockInitConfirmListener(lockInit_EmailEditText, lockInit_AnswerEditText, lockInit_QuestionEditText, settings, context, lockCombinationInitDialog));
+        lockCombinationInitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new LockInitConfirmListener(lockInit_EmailEditText, lockInit_AnswerEditText, lockInit_QuestionEditText, settings, context, lockCombinationInitDialog));
         return lockInit_EmailEditText;
 
     }
@@ -253,7 +254,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
             }
         } else if (requestCode == 9)  {
             // Notification channels exist only from API 26 on.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
             if (b81.B(this, LockNotification.getChannelId(this))) {
@@ -276,7 +277,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
 
             Preference preference = findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_install_hidden_running_icon_version));
             // Up to API 28 the hidden-icon option stays and is handled in onPreferenceChange.
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 preference.setOnPreferenceChangeListener(this);
             } else {
                 // Hidden icon mode is not offered here on newer Android; re-enable the launcher entry once

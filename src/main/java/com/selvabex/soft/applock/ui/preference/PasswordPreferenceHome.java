@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                     // platform treats as its default authenticator.
                     int result = (int) canAuthenticate.invoke(manager);
                     // BIOMETRIC_ERROR_NO_HARDWARE = 12
-                    return result != 12;
+                    return result != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
                 }
             } catch (Throwable ignored) {
             }
@@ -89,7 +90,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
 
         // Samsung's helper is tried only below SDK 28; from there on only the platform
         // FingerprintManager is used.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // --- Samsung API ---
             SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
             try {
@@ -107,7 +108,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
 
         // Platform probing also needs no result kept, so the stored flag reflects only what the
         // Samsung helper found.
-        if (!hasFingerprint && Build.VERSION.SDK_INT >= 23) {
+        if (!hasFingerprint && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fp = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (fp != null && fp.isHardwareDetected()) {
                 fp.hasEnrolledFingerprints();
@@ -210,10 +211,10 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                         AppLockManager.getInstance(this).getClass();
                         AppLockManager.loadDefaultEntry(this);
                     }
-                    Toast.makeText(this, R.string.toast_pattern_draw_success, 1).show();
+                    Toast.makeText(this, R.string.toast_pattern_draw_success, Toast.LENGTH_LONG).show();
                 } else {
                     AppPreferences.reset(this);
-                    Toast.makeText(this, R.string.toast_pattern_draw_fail, 1).show();
+                    Toast.makeText(this, R.string.toast_pattern_draw_fail, Toast.LENGTH_LONG).show();
                 }
                 break;
             // The result code is ignored here; the only check is whether fingerprints are now
@@ -290,7 +291,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         boolean hasRegistered = false;
 
         // Same probing order as updateFingerprintState, but here the enrolment result is kept.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // --- Samsung API للأجهزة الأقدم ---
             SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
             try {
@@ -425,7 +426,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                 boolean hasFingerprint = false;
                 boolean hasPermission = false;
 
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
                     try {
                         samsungHelper.initialize(this);
@@ -439,7 +440,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                     }
                 }
 
-                if (!hasFingerprint && Build.VERSION.SDK_INT >= 23) {
+                if (!hasFingerprint && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     FingerprintManager fpManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                     if (fpManager != null && fpManager.isHardwareDetected()) {
                         hasFingerprint = true;
@@ -467,7 +468,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             boolean hasBiometric = false;
 
             // --- Samsung API ---
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
                 try {
                     samsungHelper.initialize(this);
