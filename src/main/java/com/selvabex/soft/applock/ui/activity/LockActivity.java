@@ -110,7 +110,7 @@ public class LockActivity extends Activity {
 
         this.setContentView(lockController.rootLayout);
 
-        // 실행 시간을 측정
+        // Measures how long the lock screen took to start
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && lockController.lockSource == 0) {
             long startTime = intent.getLongExtra("EXTRA_START_TIME", Long.MAX_VALUE);
             intent.removeExtra("EXTRA_START_TIME");
@@ -222,7 +222,7 @@ public class LockActivity extends Activity {
 
         LockScreen ls = lockController;
 
-        // 기존 패키지와 달라진경우만 lock 동작을 재시작.
+        // The lock restarts only when the package differs from the current one.
         String newPackage = intent.getStringExtra("EXTRA_PACKAGE");
 
         if (newPackage != null) {

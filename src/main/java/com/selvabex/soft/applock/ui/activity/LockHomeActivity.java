@@ -78,7 +78,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             // The preferred launcher is cleared both in SharedPreferences and in the
             // AppPreferences cache so the cached value does not go stale.
             preferences.edit().putString(getString(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), null).apply();
-            // 변경 내용 반영되도록 함.
+            // So that the change takes effect.
             AppPreferences.getInstance(this).put( R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename, null);
 
             final PackageManager packageManager = this.getPackageManager();
@@ -139,7 +139,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
                 // Below API 23, a package of "android" means no default home is set, so the
                 // chooser guide is shown.
                 if (info.activityInfo.packageName.equals("android")) {
-                    // 시스템 앱이 선택된 경우(즉 기본값)도 팝업 창을 표시함
+                    // The dialog is also shown when the system app (that is, the default) is chosen
 
                     d_2 builder = new d_2(this);
                     LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

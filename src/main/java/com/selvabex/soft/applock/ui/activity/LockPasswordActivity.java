@@ -171,7 +171,7 @@ public class LockPasswordActivity extends Activity {
                 dialog.setOnDismissListener(new DialogDismissPoster(handler, onDismiss));
                 dialog.show();
             } else {
-                // 다이얼로그가 없을 때 수동으로 실행해야합니다. onDismiss.
+                // With no dialog, onDismiss has to be run by hand.
                 handler.post(onDismiss);
             }
 

@@ -58,7 +58,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
     public final ArrayList<Preference> passcodePreferences = new ArrayList<>();
     public final ArrayList<Preference> otherPreferences = new ArrayList<>();
 
-    // ---- فحص إمكانية القياسات الحيوية عبر BiometricManager ----
+    // Checks through BiometricManager whether biometrics can be used
     public static boolean isBiometricAvailable(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
@@ -247,7 +247,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         addPreferencesFromResource(R.xml.preferences_password);
 
-        // === ربط مستمعات الأحداث ===
+        // Change listeners
         try {
             findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type)).setOnPreferenceChangeListener(this);
             findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable)).setOnPreferenceChangeListener(this);
@@ -257,14 +257,14 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         } catch (Exception e) {
         }
 
-        // === الإعدادات المشتركة ===
+        // Options shared by the password types
         commonPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password)));
         commonPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking)));
         commonPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_random_password_key)));
         commonPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_removing_click_effect)));
         commonPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable)));
 
-        // === إعدادات النمط ===
+        // Pattern options
         patternPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_setting)));
         patternPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size)));
         patternPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_theme_pattern)));
@@ -272,11 +272,11 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         patternPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable)));
         patternPreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size)));
 
-        // === إعدادات الرمز المكوّن من أرقام ===
+        // Passcode options
         passcodePreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_passcode)));
         passcodePreferences.add(findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking)));
 
-        // === عرض الخيارات حسب نوع القفل ===
+        // Shows the options of the stored lock type
         final String lockType = this.prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), getString(R.string.array_item_lock_type_password_value));
         if (lockType.equals(getString(R.string.array_item_lock_type_pattern_value))) {
             showPatternOptions();
@@ -286,13 +286,13 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             showPasswordOptions();
         }
 
-        // === فحص بصمة الإصبع ===
+        // Fingerprint check
         boolean hasFingerprint = false;
         boolean hasRegistered = false;
 
         // Same probing order as updateFingerprintState, but here the enrolment result is kept.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            // --- Samsung API للأجهزة الأقدم ---
+            // --- Samsung API, for older devices ---
             SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
             try {
                 samsungHelper.initialize(this);
@@ -306,7 +306,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             }
         }
 
-        // --- Android FingerprintManager (fallback أو الأجهزة الحديثة) ---
+        // --- Android FingerprintManager (fallback, or newer devices) ---
         if (!hasFingerprint && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fpManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
             if (fpManager != null && fpManager.isHardwareDetected()) {
@@ -315,7 +315,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             }
         }
 
-        // --- إذا لم يدعم الجهاز أي نوع من البصمة ---
+        // --- The device supports no kind of fingerprint ---
         if (!hasFingerprint) {
             PreferenceCategory category = (PreferenceCategory) findPreference(
                     getString(R.string.pref_key_com_selvabex_soft_applock_lock_type_list_cate));
@@ -332,7 +332,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
             }
         }
 
-        // === فحص القياسات الحيوية (Biometric) ===
+        // Biometric check
         if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
                 (Build.VERSION.SDK_INT == Build.VERSION_CODES.P &&
                         Build.MANUFACTURER.equalsIgnoreCase("samsung")))) {
