@@ -36,11 +36,11 @@ public class BasePreferenceActivity extends PreferenceActivity
         this.activityHelper.onResume();
     }
 
-    public void onActivityResult(int i, int i2, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 10001 only clears the flag when it comes back with RESULT_OK
-        if (i != 10001 || i2 == RESULT_OK) {
+        if (requestCode != 10001 || resultCode == RESULT_OK) {
             this.activityHelper.needsUnlock = false;
         }
     }
