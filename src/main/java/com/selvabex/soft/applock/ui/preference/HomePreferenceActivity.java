@@ -92,21 +92,21 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         final String registeredEmail = settings.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_email), "");
         String registeredQuestion = settings.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_question), "");
         String registeredAnswer = settings.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "");
-        EditText lockInit_EmailEditText = (EditText) helper.k(R.id.lock_init_email_edittext);
-        lockInit_EmailEditText.setText(registeredEmail);
-        EditText lockInit_QuestionEditText = (EditText) helper.k(R.id.lock_init_question_edittext);
-        lockInit_QuestionEditText.setText(registeredQuestion);
-        final EditText lockInit_AnswerEditText = (EditText) helper.k(R.id.lock_init_answer_edittext);
-        lockInit_AnswerEditText.setText(registeredAnswer);
+        EditText emailEditText = (EditText) helper.k(R.id.lock_init_email_edittext);
+        emailEditText.setText(registeredEmail);
+        EditText questionEditText = (EditText) helper.k(R.id.lock_init_question_edittext);
+        questionEditText.setText(registeredQuestion);
+        final EditText answerEditText = (EditText) helper.k(R.id.lock_init_answer_edittext);
+        answerEditText.setText(registeredAnswer);
         Spinner method = (Spinner) helper.k(R.id.lock_init_method_spinner);
         method.setOnItemSelectedListener(new SpinnerSelectListener(2, helper));
-        View email_List_Btn = helper.k(R.id.lock_init_email_list_btn);
-        email_List_Btn.setOnClickListener(new ActionClickListener(9, context));
+        View emailListButton = helper.k(R.id.lock_init_email_list_btn);
+        emailListButton.setOnClickListener(new ActionClickListener(9, context));
         final AlertDialog lockCombinationInitDialog = new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setView((LinearLayout) helper.j).setPositiveButton(R.string.dialog_ok, new LockSettings()).setNegativeButton(R.string.dialog_cancel, null).create();
         lockCombinationInitDialog.show();
         // The positive button is handled directly once the dialog is shown
-        lockCombinationInitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new LockInitConfirmListener(lockInit_EmailEditText, lockInit_AnswerEditText, lockInit_QuestionEditText, settings, context, lockCombinationInitDialog));
-        return lockInit_EmailEditText;
+        lockCombinationInitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new LockInitConfirmListener(emailEditText, answerEditText, questionEditText, settings, context, lockCombinationInitDialog));
+        return emailEditText;
 
     }
 
@@ -238,9 +238,9 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         } else if (requestCode == 5 || requestCode == 7) {
             CheckBoxPreference accessibilityPreference = (CheckBoxPreference) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_improved_lock_engine));
             boolean old = accessibilityPreference.isChecked();
-            boolean new_setting = AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
-            accessibilityPreference.setChecked(new_setting);
-            Toast.makeText(this, old != new_setting ? R.string.the_setting_is_completed : R.string.the_setting_has_failed, Toast.LENGTH_LONG).show();
+            boolean newSetting = AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
+            accessibilityPreference.setChecked(newSetting);
+            Toast.makeText(this, old != newSetting ? R.string.the_setting_is_completed : R.string.the_setting_has_failed, Toast.LENGTH_LONG).show();
         } else if (requestCode == 6)  {
 
         } else if (requestCode == 8)  {
@@ -316,21 +316,21 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         if (entry != null)
             findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_language)).setSummary(entry);
 
-        CheckBoxPreference lockLogcat = (CheckBoxPreference) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_improved_lock_engine));
+        CheckBoxPreference lockEngine = (CheckBoxPreference) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_improved_lock_engine));
         // The engine checkbox reflects the accessibility service state, unless the logcat method
         // is stored as on. In that case the option is removed.
         if (!preferences.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_logcat_method), false)) {
-            lockLogcat.setChecked(AccessibilityAppDetector.isAccessibilityServiceEnabled(this));
+            lockEngine.setChecked(AccessibilityAppDetector.isAccessibilityServiceEnabled(this));
         } else {
             PreferenceCategory cate = (PreferenceCategory) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_etc_setting));
-            cate.removePreference(lockLogcat);
+            cate.removePreference(lockEngine);
         }
-        ListView lv_main = this.getListView();
-        if (lv_main != null) {
-            lv_main.setOnItemLongClickListener(new ItemLongClickListener(2,this));
+        ListView listView = this.getListView();
+        if (listView != null) {
+            listView.setOnItemLongClickListener(new ItemLongClickListener(2,this));
         }
-        if (lv_main != null)
-            applyListStyle(this,lv_main);
+        if (listView != null)
+            applyListStyle(this,listView);
     }
 
     @Override
