@@ -229,10 +229,10 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                 break;
             case 4: // Passcode
                 if (resultCode == RESULT_OK) {
-                    final String lockTypex = this.prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), getString(R.string.array_item_lock_type_password_value));
+                    final String lockType = this.prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), getString(R.string.array_item_lock_type_password_value));
                     // Same rule for the passcode: the lock type changes only when passcode is not
                     // already active.
-                    if (!lockTypex.equals(getString(R.string.array_item_lock_type_passcode_value))) {
+                    if (!lockType.equals(getString(R.string.array_item_lock_type_passcode_value))) {
                         mHandler.postDelayed(new DelayedActionRunnable(this, 2), 500L);
                     }
                 }
@@ -361,19 +361,19 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         boolean updateSettings = true;
         if (preference.getKey().equals(getString(R.string.pref_key_com_selvabex_soft_applock_lock_type))) {
             final String lockType = (String) newValue;
-            boolean showToastAndSetPrefs = false;
+            boolean needsSetup = false;
             if (lockType.equals(getString(R.string.array_item_lock_type_pattern_value))) {
                 // A null stored pattern means none was ever drawn; switching to pattern with
                 // nothing saved would leave no way to unlock, so the user is asked first.
                 if (this.prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_pattern), null) == null) {
-                    showToastAndSetPrefs = true;
+                    needsSetup = true;
                 }
             } else if (lockType.equals(getString(R.string.array_item_lock_type_passcode_value))) {
                 if (this.prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_passcode), null) == null) {
-                    showToastAndSetPrefs = true;
+                    needsSetup = true;
                 }
             }
-            if (showToastAndSetPrefs) {
+            if (needsSetup) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 if (lockType.equals(getString(R.string.array_item_lock_type_pattern_value))) {
                     builder.setMessage(R.string.dialog_message_pattern_draw);
@@ -424,7 +424,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
         } else if (preference.getKey().equals(getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable))) {
             if ((Boolean) newValue) {
                 boolean hasFingerprint = false;
-                boolean hasPermission = false;
+                boolean hasRegistered = false;
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
@@ -433,7 +433,7 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                         hasFingerprint = samsungHelper.isFingerprintSupported();
                         if (hasFingerprint) {
                             FingerprintHelper helper = new FingerprintHelper(this);
-                            hasPermission = helper.hasRegisteredFingerprints();
+                            hasRegistered = helper.hasRegisteredFingerprints();
                         }
                     } catch (BiometricException | NoSuchMethodError | SecurityException
                              | UnsupportedOperationException ignored) {
@@ -444,13 +444,13 @@ public class PasswordPreferenceHome extends BasePreferenceActivity
                     FingerprintManager fpManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                     if (fpManager != null && fpManager.isHardwareDetected()) {
                         hasFingerprint = true;
-                        hasPermission = fpManager.hasEnrolledFingerprints();
+                        hasRegistered = fpManager.hasEnrolledFingerprints();
                     }
                 }
 
                 // Hardware present but nothing enrolled: the dialog offers to go enrol, and the
                 // checkbox stays off until then.
-                if (hasFingerprint && !hasPermission) {
+                if (hasFingerprint && !hasRegistered) {
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.dialog_title_no_registered_fingerprint)
                             .setMessage(R.string.dialog_msg_no_registered_fingerprint)
