@@ -75,14 +75,14 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
     private void setKeyBackground(int keyId) {
         // True for the ten digit keys. OK and delete get no idle circle, only a filled highlight
         // while pressed.
-        boolean b = (keyId != R.id.password_btn_ok) && (keyId != R.id.password_btn_del);
+        boolean isDigitKey = (keyId != R.id.password_btn_ok) && (keyId != R.id.password_btn_del);
         ViewGroup vg = findViewById(keyId);
         // Style 1 uses the circle bitmaps built in setupKeypad, so it must run after them or the
         // drawables are null.
         if (keyBackgroundStyle == 1) {
             StateListDrawable backgroundState = new StateListDrawable();
             if (keyBackgroundEnabled) {
-                if (b) {
+                if (isDigitKey) {
                     backgroundState.addState(new int[]{android.R.attr.state_pressed}, digitPressedBackground);
                 } else {
                     backgroundState.addState(new int[]{android.R.attr.state_pressed}, actionPressedBackground);
@@ -93,7 +93,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             }
             // The idle state is added after the pressed state because a StateListDrawable takes
             // the first state that matches, and the empty set matches every state.
-            if (b) {
+            if (isDigitKey) {
                 backgroundState.addState(new int[]{}, digitNormalBackground);
             }
             vg.setBackground(backgroundState);
