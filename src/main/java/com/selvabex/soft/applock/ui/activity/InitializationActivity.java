@@ -137,7 +137,7 @@ public class InitializationActivity extends Activity {
             emailTextView.setText(this.savedEmail);
 
             // register button action
-            this.verificationCode = new StringBuilder(String.valueOf(new SecureRandom().nextInt(900000) + 100000)).toString();
+            this.verificationCode = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
             this.emailSubject = this.getString(R.string.title_email_subject);
             final StringBuilder builder = new StringBuilder("\u2193\n\r");
             builder.append(this.getString(R.string.title_email_body));

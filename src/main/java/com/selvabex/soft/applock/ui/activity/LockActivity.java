@@ -49,8 +49,6 @@ public class LockActivity extends Activity {
 
     @Override
     public final void onAttachedToWindow() {
-        int accessibilityIconPosition = lockController.lockSource;
-
         super.onAttachedToWindow();
     }
 
@@ -245,8 +243,7 @@ public class LockActivity extends Activity {
         if (ls.lockSource != 6) {
             ls.release();
             LockScreen.entireLockActive = false;
-            boolean isChanginfConfigs = this.isChangingConfigurations();
-            if (!isChanginfConfigs) {
+            if (!this.isChangingConfigurations()) {
                 this.finish();
             }
         }

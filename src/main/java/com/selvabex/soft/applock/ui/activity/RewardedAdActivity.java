@@ -49,8 +49,7 @@ public class RewardedAdActivity extends Activity {
 		boolean isAutoTimeSet = Settings.Global.getInt(getContentResolver(),
 				Settings.Global.AUTO_TIME, 0) == 1;
 		if (!isAutoTimeSet) {
-			Intent i = new Intent(Settings.ACTION_DATE_SETTINGS);
-			startActivity(i);
+			startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
 			
 			Toast.makeText(this,
 					R.string.reward_auto_time_set_msg, Toast.LENGTH_LONG)

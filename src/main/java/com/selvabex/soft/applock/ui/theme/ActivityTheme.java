@@ -18,7 +18,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -142,9 +141,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 		GridView gridView = (GridView) findViewById(R.id.lock_backgrounds_gridveiw);
 		gridView.setAdapter(this.adapter);
 
-		AdapterView.OnItemClickListener lis = new ItemClickListener(5, this);
-
-		gridView.setOnItemClickListener(lis);
+		gridView.setOnItemClickListener(new ItemClickListener(5, this));
 
 		findViewById(R.id.back_btn).setOnClickListener(this);
 
@@ -211,8 +208,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 		}
 		File dir = getBackgroundDir(this);
 		dir.mkdirs();
-		String bgId = new StringBuilder(String.valueOf(System
-				.currentTimeMillis())).toString();
+		String bgId = String.valueOf(System.currentTimeMillis());
 
 		boolean copied;
 		File bgFile = new File(storageDir, "background_temp");

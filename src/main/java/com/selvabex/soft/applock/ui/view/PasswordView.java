@@ -217,7 +217,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             paint.setStrokeWidth(b81.b(context, 1.5f));
             paint.setColor(Color.parseColor("#AAFFFFFF"));
             c.drawARGB(0, 0, 0, 0);
-            c.drawCircle((float)radius, (float)radius, (float)(radius - margin), paint);
+            c.drawCircle(radius, radius, radius - margin, paint);
             this.digitNormalBackground = new BitmapDrawable(getResources(), norm);
             this.digitNormalBackground.setGravity(Gravity.CENTER);
             // The pressed digit background draws the outline, then fills the same circle with the
@@ -228,11 +228,11 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             paint.setStrokeWidth(b81.b(context, 1.5f));
             paint.setColor(Color.parseColor("#AAFFFFFF"));
             c.drawARGB(0, 0, 0, 0);
-            c.drawCircle((float)radius, (float)radius, (float)(radius - margin), paint);
+            c.drawCircle(radius, radius, radius - margin, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(highlightColor);
             c.drawARGB(0, 0, 0, 0);
-            c.drawCircle((float)radius, (float)radius, (float)(radius - margin), paint);
+            c.drawCircle(radius, radius, radius - margin, paint);
             this.digitPressedBackground = new BitmapDrawable(getResources(), pressedBmp);
             this.digitPressedBackground.setGravity(Gravity.CENTER);
             c = new Canvas(highlighted);
@@ -240,7 +240,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(highlightColor);
             c.drawARGB(0, 0, 0, 0);
-            c.drawCircle((float)radius, (float)radius, (float)(radius - margin), paint);
+            c.drawCircle(radius, radius, radius - margin, paint);
             this.actionPressedBackground = new BitmapDrawable(getResources(), highlighted);
             this.actionPressedBackground.setGravity(Gravity.CENTER);
             // Text is capped at a third of the key diameter so the two-line label fits inside the
