@@ -163,8 +163,8 @@ public class ObserverViewer extends BaseActivity {
 	}
 
 	@Override
-	public final void onCreate(Bundle icicle) {
-		super.onCreate(icicle);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -257,12 +257,12 @@ public class ObserverViewer extends BaseActivity {
     		database.close();
 
 
-            String arr[] = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+            String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
             // From API level 33 media access is requested with READ_MEDIA_IMAGES instead of
             // WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arr = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissions = new String[]{ Manifest.permission.READ_MEDIA_IMAGES };
             PermissionRequester.getInstance(this)
-                    .requestPermissions(arr, new google.signature.SignatureHelper(18, this));
+                    .requestPermissions(permissions, new google.signature.SignatureHelper(18, this));
 
 			if (observerViewData.pictures.size() != 0)
 			{
@@ -284,8 +284,7 @@ public class ObserverViewer extends BaseActivity {
 			// The delayed task is posted only when a video player was set up, 500 ms after the
 			// layout switch.
 			if (mode == 1 && mediaController != null) {
-				Handler moveHandler = new Handler();
-				moveHandler.postDelayed(new e_2(20, ObserverViewer.this), 500);
+				new Handler().postDelayed(new e_2(20, ObserverViewer.this), 500);
 			}
         }
 
