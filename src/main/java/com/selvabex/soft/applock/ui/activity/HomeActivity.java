@@ -49,14 +49,14 @@ public class HomeActivity extends Activity {
         if(HomeActivity.previousHomeApps != null) {
             if(HomeActivity.previousHomeApps.size() == newApps.size()) {
                 for(ResolveInfo previousInfo : (List<ResolveInfo>)HomeActivity.previousHomeApps) {
-                    boolean find = false;
+                    boolean found = false;
                     for(ResolveInfo newInfo : (List<ResolveInfo>)newApps) {
                         if(previousInfo.activityInfo.packageName.equals(newInfo.activityInfo.packageName)) {
-                            find = true;
+                            found = true;
                             break;
                         }
                     }
-                    if(!find) {
+                    if(!found) {
                         changed = true;
                         break;
                     }

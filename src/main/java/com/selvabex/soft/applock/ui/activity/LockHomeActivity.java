@@ -251,7 +251,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean is_checked) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         setResult(RESULT_OK);
 
         String[] permissions = new String[] { Manifest.permission.READ_PHONE_STATE };
@@ -267,7 +267,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             return;
         }
 
-        if (is_checked) {
+        if (isChecked) {
             startHomeLauncherSetup();
         } else {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -106,14 +106,14 @@ public class LockPasswordActivity extends Activity {
             // Below API 28, the second helper is only checked when the first one reports it is
             // available. Any of the caught errors counts as no fingerprint.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                SamsungFingerprintHelper sfph = new SamsungFingerprintHelper();
+                SamsungFingerprintHelper samsungHelper = new SamsungFingerprintHelper();
                 try {
-                    sfph.initialize(this);
-                    hasSamsungFingerprint = sfph.isFingerprintSupported();
+                    samsungHelper.initialize(this);
+                    hasSamsungFingerprint = samsungHelper.isFingerprintSupported();
                     // the second check only runs when the first helper is available
                     if (hasSamsungFingerprint) {
-                        FingerprintHelper fp = new FingerprintHelper(this);
-                        hasFingerprint = fp.hasRegisteredFingerprints();
+                        FingerprintHelper helper = new FingerprintHelper(this);
+                        hasFingerprint = helper.hasRegisteredFingerprints();
                     }
                 } catch (BiometricException e) {
                     hasFingerprint = false;
@@ -261,7 +261,7 @@ public class LockPasswordActivity extends Activity {
             passwordView.setOnPasswordKeypadListener(new ValueHolder(0, this));
 
             if (theme != 1) {
-                View line = (View) this.findViewById(R.id.password_line);
+                View line = this.findViewById(R.id.password_line);
                 line.setVisibility(View.VISIBLE);
             }
 

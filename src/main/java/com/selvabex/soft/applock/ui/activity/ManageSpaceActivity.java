@@ -27,8 +27,8 @@ public class ManageSpaceActivity extends BasePreferenceActivity {
 	public static boolean deleteRecursively(File file) {
 		if(file.isDirectory()) {
 			for (String children : file.list()) {
-				boolean rtn = deleteRecursively(new File(file, children));
-				if (!rtn) {
+				boolean deleted = deleteRecursively(new File(file, children));
+				if (!deleted) {
 					return false;
 				}
 			}

@@ -32,9 +32,9 @@ public class PermissionCheck extends Activity {
      * Type codes: 0 usage access, 1 accessibility, 2 overlay, 3 notification listener, 4
      * notification channel; any other value makes onCreate finish at once.
      */
-    public static Intent createIntent(Context context, int i_permissionType) {
+    public static Intent createIntent(Context context, int permissionType) {
         Intent intent = new Intent(context, PermissionCheck.class);
-        intent.putExtra("EXTRA_REQUEST_PERMISSION", i_permissionType);
+        intent.putExtra("EXTRA_REQUEST_PERMISSION", permissionType);
         return intent;
     }
 
