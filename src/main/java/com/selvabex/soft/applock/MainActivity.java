@@ -165,9 +165,9 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         AccessibilitySettingsTask settingsTask = new AccessibilitySettingsTask(activity, requestCode, 1);
         if (message != null) {
             d_2 dialogLayout = new d_2(activity);
-            View inflate = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.accessibility_request, null);
-            dialogLayout.m(inflate);
-            ((TextView) inflate.findViewById(R.id.accessibility_desc)).setText(message);
+            View view = ((LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.accessibility_request, null);
+            dialogLayout.m(view);
+            ((TextView) view.findViewById(R.id.accessibility_desc)).setText(message);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(R.string.dialog_notifications);
             builder.setView((LinearLayout) dialogLayout.j).setPositiveButton(R.string.dialog_ok, new app.handlers.ActionClickListener(handler, 0, settingsTask));
             builder.setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null);
@@ -1143,18 +1143,18 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
         updateServiceSwitch(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_service_enable), false));
 
-        Drawable msg_drawable = null;
+        Drawable noticeDrawable = null;
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean isSurveillant = preferences.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_new_mark), true);
+        boolean observerNewMark = preferences.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_new_mark), true);
         // The "new" mark wins over the trespassing warning. The warning is used only when neither
         // "new" flag is set.
-        boolean newMarkVisible = isSurveillant | preferences.getBoolean(
+        boolean newMarkVisible = observerNewMark | preferences.getBoolean(
                 getString(R.string.pref_key_com_selvabex_soft_applock_add_password_new_mark), true);
-        msg_drawable = !newMarkVisible && preferences.getBoolean(
-                getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), false) ? getResources().getDrawable(R.drawable.ic_notf_warning) : msg_drawable;
+        noticeDrawable = !newMarkVisible && preferences.getBoolean(
+                getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), false) ? getResources().getDrawable(R.drawable.ic_notf_warning) : noticeDrawable;
         if (newMarkVisible) {
-            msg_drawable = getResources().getDrawable(R.drawable.ic_notf_new);
+            noticeDrawable = getResources().getDrawable(R.drawable.ic_notf_new);
         }
 
         // Drop the banner for user state 0
