@@ -281,8 +281,8 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 preference.setOnPreferenceChangeListener(this);
             } else {
                 // Hidden icon mode is not offered here on newer Android; re-enable the launcher entry once
-                PreferenceCategory cate = (PreferenceCategory) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_etc_setting));
-                cate.removePreference(preference);
+                PreferenceCategory category = (PreferenceCategory) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_etc_setting));
+                category.removePreference(preference);
                 // The flag makes the launcher component get re-enabled only once, not on every
                 // open.
                 if (!preferences.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_disable_hidden_mode_android_10), false)) {
@@ -322,8 +322,8 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         if (!preferences.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_logcat_method), false)) {
             lockEngine.setChecked(AccessibilityAppDetector.isAccessibilityServiceEnabled(this));
         } else {
-            PreferenceCategory cate = (PreferenceCategory) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_etc_setting));
-            cate.removePreference(lockEngine);
+            PreferenceCategory category = (PreferenceCategory) findPreference(getString(R.string.pref_key_com_selvabex_soft_applock_cate_etc_setting));
+            category.removePreference(lockEngine);
         }
         ListView listView = this.getListView();
         if (listView != null) {
@@ -378,12 +378,12 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 res = R.string.dialog_install_hidden_version_notice_off;
             }
             d_2 helper = new d_2(this);
-            TextView alter = new TextView(this);
-            alter.setText(res);
-            alter.setTextColor(0xffffffff);
-            alter.setPadding(8, 0, 8, 0);
-            helper.m(alter);
-            this.handler.postDelayed(new TaskRunnable(this,12, alter), 1000);
+            TextView noticeText = new TextView(this);
+            noticeText.setText(res);
+            noticeText.setTextColor(0xffffffff);
+            noticeText.setPadding(8, 0, 8, 0);
+            helper.m(noticeText);
+            this.handler.postDelayed(new TaskRunnable(this,12, noticeText), 1000);
             new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setMessage(res).setPositiveButton(R.string.dialog_ok, new DialogConfirmListener(this,newValue,checkBoxPreference, 1)).setNegativeButton(R.string.dialog_cancel, null).show();
             // The value is not stored here. The dialog's OK listener applies newValue to the
             // checkbox.
