@@ -345,48 +345,48 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 									bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
 									out.close();
 									this.sourceFile = this.pickedFile;
-								} catch (IOException e2) {
+								} catch (IOException e) {
 									try {
 										out.close();
-									} catch (IOException e3) {
+									} catch (IOException closeError) {
 									}
 									this.pickedFile = null;
-								} catch (Throwable e2) {
+								} catch (Throwable e) {
 									try {
 										out.close();
-									} catch (IOException e3) {
-										e3.printStackTrace();
+									} catch (IOException closeError) {
+										closeError.printStackTrace();
 									}
-									throw e2;
+									throw e;
 								}
-							} catch (FileNotFoundException e4) {
+							} catch (FileNotFoundException e) {
 								this.pendingStream = this.pickedStream;
 								this.croppedFile = this.pickedFile;
-							} catch (Throwable e4) {
-								e4.printStackTrace();
+							} catch (Throwable e) {
+								e.printStackTrace();
 							}
 							if (this.pickedStream != null) {
 								try {
 									this.pickedStream.close();
-								} catch (IOException e5) {
-									e5.printStackTrace();
+								} catch (IOException e) {
+									e.printStackTrace();
 								}
 							}
-						} catch (FileNotFoundException e6) {
+						} catch (FileNotFoundException e) {
 							this.pickedFile = null;
 							this.croppedFile = null;
 							if (this.pendingStream != null) {
 								try {
 									this.pendingStream.close();
-								} catch (IOException e7) {
+								} catch (IOException closeError) {
 								}
 								this.sourceFile = this.croppedFile;
 							} else {
 								this.sourceFile = null;
 							}
-						} catch (Throwable e6) {
+						} catch (Throwable e) {
 							this.pickedStream = null;
-							e6.printStackTrace();
+							e.printStackTrace();
 						}
 					}
 					this.pickedFile = null;
@@ -419,7 +419,7 @@ public class ActivityTheme extends BaseActivity implements View.OnClickListener 
 							intent.putExtra("output", Uri.fromFile(sourceFile));
 						}
 						startActivityForResult(intent, 3);
-					} catch (Throwable e7) {
+					} catch (Throwable e) {
 						// If no cropping supported, keep original image
 						saveSelectedBackground();
 					}
