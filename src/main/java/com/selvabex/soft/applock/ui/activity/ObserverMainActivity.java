@@ -206,7 +206,7 @@ public class ObserverMainActivity extends BaseActivity {
 		}
 	}
 	
-	public final void updateLogVisibility(boolean absent) {
+	public final void updateLogVisibility(boolean hasLogs) {
 		boolean enabled = prefs.getBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), false);
 		View desc = findViewById(R.id.layout_observer_des);
 		View log = findViewById(R.id.layout_observer_log);
@@ -214,14 +214,14 @@ public class ObserverMainActivity extends BaseActivity {
 		if(enabled) {
 			desc.setVisibility(View.GONE);
 			log.setVisibility(View.VISIBLE);
-			if(!absent) {
+			if(!hasLogs) {
 				noLog.setVisibility(View.VISIBLE);
 			} else {
 				noLog.setVisibility(View.GONE);
 			}
 		} else {
 			noLog.setVisibility(View.GONE);
-			if(absent) {
+			if(hasLogs) {
 				desc.setVisibility(View.GONE);
 				log.setVisibility(View.VISIBLE);
 			} else {
