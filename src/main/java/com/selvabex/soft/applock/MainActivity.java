@@ -710,7 +710,6 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
 
                 }
 
-                AlertDialog.Builder Builder1 = new AlertDialog.Builder(this);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
                 // A weak reference prevents a second rating dialog while the first is still alive,
                 // without keeping a closed dialog in memory.
@@ -1051,8 +1050,6 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
         if (actRunNum > 0) {
             checkPermissions();
         }
-
-        final Handler h1 = new Handler();
 
         int versionCode = 0;
         try {
