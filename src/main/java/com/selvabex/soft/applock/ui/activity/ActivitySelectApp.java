@@ -212,8 +212,8 @@ public class ActivitySelectApp extends BaseActivity {
 
         final AppCompatImageButton addBtn = this.findViewById(R.id.app_select_add_btn);
         addBtn.setOnClickListener(new AddButtonClickListener(this, listType, 0));
-        final View addBtn_ = this.findViewById(R.id.app_select_add_btn);
-        addBtn_.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(0, addBtn_, this));
+        final View addButtonView = this.findViewById(R.id.app_select_add_btn);
+        addButtonView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(0, addButtonView, this));
 
         final EditText searchEditText = this.findViewById(R.id.app_select_search_ed);
         final ImageButton searchCancelBtn = this.findViewById(R.id.app_select_search_cancel_btn);

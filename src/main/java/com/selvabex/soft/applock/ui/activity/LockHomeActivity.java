@@ -121,7 +121,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // it is not LockHome app
                 if (!info.activityInfo.packageName.equals(getPackageName())) {
-                    e_2 handler = new e_2(0x0f, this);
+                    e_2 enableEntireLock = new e_2(0x0f, this);
 
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     d_2 viewHolder = new d_2(this);
@@ -129,7 +129,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
                     viewHolder.m(view);
 
                     Dialog dialog = new AlertDialog.Builder(this).setTitle(R.string.dialog_notifications).setView((LinearLayout) viewHolder.j)
-                            .setPositiveButton(R.string.dialog_ok, new HomeSettingsClickListener(this, handler)).create();
+                            .setPositiveButton(R.string.dialog_ok, new HomeSettingsClickListener(this, enableEntireLock)).create();
                     dialog.show();
                 } else {
                     updateEntireLockOption(true);

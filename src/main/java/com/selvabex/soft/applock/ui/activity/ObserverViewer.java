@@ -183,15 +183,15 @@ public class ObserverViewer extends BaseActivity {
 		Cursor c = database.query("observer", null, "start_time="+ start_time, null);
 		while (c.moveToNext())
 		{
-            ObserverViewData t = new ObserverViewData();
-            t.startTime = c.getLong(c.getColumnIndex("start_time"));
-            t.endTime = c.getLong(c.getColumnIndex("end_time"));
-            t.filePath = c.getString(c.getColumnIndex("app_name"));
+            ObserverViewData entry = new ObserverViewData();
+            entry.startTime = c.getLong(c.getColumnIndex("start_time"));
+            entry.endTime = c.getLong(c.getColumnIndex("end_time"));
+            entry.filePath = c.getString(c.getColumnIndex("app_name"));
             // These two values are read but not kept.
             c.getInt(c.getColumnIndex("success"));
             c.getInt(c.getColumnIndex("fail_count"));
-            items.add(t);
-            observerViewData = t;
+            items.add(entry);
+            observerViewData = entry;
             break;
 		}
 		c.close();
