@@ -94,11 +94,11 @@ public final class DelayedUnlockRunnable implements Runnable {
         Object params = this.params;
         switch (kind) {
             case 0: {
-                TaskHolder taskHolder = (TaskHolder) target;
-                if (taskHolder != null) {
+                CascadingMenuInfo menuInfo = (CascadingMenuInfo) target;
+                if (menuInfo != null) {
                     SignatureHelper tmp = (SignatureHelper) payload;
                     ((CascadingPopup) tmp.target).closeImmediately = true;
-                    taskHolder.menuPresenter.close(false);
+                    menuInfo.menu.close(false);
                     ((CascadingPopup) tmp.target).closeImmediately = false;
                 }
                 MenuItem item = (MenuItem) source;

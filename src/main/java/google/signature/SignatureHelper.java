@@ -57,7 +57,7 @@ import app.dispatch.DelayedUnlockRunnable;
 import menu.MenuCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
-import app.dispatch.TaskHolder;
+import app.dispatch.CascadingMenuInfo;
 import overlay.AdOverlayHost;
 import app.permission.PermissionResultCallback;
 import app.permission.PermissionRequester;
@@ -212,7 +212,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
 
     @Override
     public final void onItemHoverEnter(MenuBuilder menuList, MenuItem entry) {
-        TaskHolder nextLevel;
+        CascadingMenuInfo nextLevel;
         CascadingPopup popup = (CascadingPopup) this.target;
         // Drops every pending hover action before scheduling a new one.
         popup.handler.removeCallbacksAndMessages(null);
@@ -222,7 +222,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
             if (index >= size) {
                 index = -1;
                 break;
-            } else if (menuList == ((TaskHolder) popup.levels.get(index)).menuPresenter) {
+            } else if (menuList == ((CascadingMenuInfo) popup.levels.get(index)).menu) {
                 break;
             } else {
                 index++;
@@ -234,7 +234,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
         }
         int nextIndex = index + 1;
         if (nextIndex < popup.levels.size()) {
-            nextLevel = (TaskHolder) popup.levels.get(nextIndex);
+            nextLevel = (CascadingMenuInfo) popup.levels.get(nextIndex);
         } else {
             nextLevel = null;
         }
