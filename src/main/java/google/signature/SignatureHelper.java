@@ -53,7 +53,7 @@ import androidx.core.os.HandlerCompat;
 import app.util.Log2;
 import app.handlers.ActionClickListener;
 import menu.CascadingPopup;
-import app.dispatch.DelayedUnlockRunnable;
+import app.dispatch.FourArgTaskRunnable;
 import menu.MenuCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
@@ -238,7 +238,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
         } else {
             nextLevel = null;
         }
-        DelayedUnlockRunnable runnable = new DelayedUnlockRunnable(this, nextLevel, entry, menuList, 0);
+        FourArgTaskRunnable runnable = new FourArgTaskRunnable(this, nextLevel, entry, menuList, 0);
         // Posted with menuList as token so onHoverExit can cancel exactly this menu's pending
         // action; 200 ms delay.
         long uptimeMillis = SystemClock.uptimeMillis() + 200;

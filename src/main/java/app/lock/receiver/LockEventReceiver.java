@@ -25,7 +25,7 @@ import app.launcher.AbstractWorker;
 import app.launcher.LockNotification;
 import app.lock.LockScreen;
 import app.lock.LockState;
-import app.dispatch.DelayedUnlockRunnable;
+import app.dispatch.FourArgTaskRunnable;
 import app.constraints.ScreenStateReceiver;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 this.lockService.mainHandler.postDelayed(
-                        new DelayedUnlockRunnable(this, intent,
+                        new FourArgTaskRunnable(this, intent,
                                 context, pkg, 4), 1000L);
                 return;
             case 4:

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import adsapi.AdLoadRequest;
 import app.ads.AdContentCallback;
-import app.dispatch.DelayedUnlockRunnable;
+import app.dispatch.FourArgTaskRunnable;
 import reward.RewardListener;
 import rewarded.AdLoadCallback;
 
@@ -21,7 +21,7 @@ public final class xp {
     }
 
     public static void a(Context context, String adUnitId, AdLoadRequest request, AdLoadCallback callback) {
-        new DelayedUnlockRunnable(context, adUnitId, request, callback, 10, 0).run();
+        new FourArgTaskRunnable(context, adUnitId, request, callback, 10, 0).run();
     }
 
     public final void c(Object request, AdLoadCallback callback) {

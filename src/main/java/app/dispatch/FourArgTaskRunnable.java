@@ -63,7 +63,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 // Runs one of several small tasks chosen by kind; the four objects are that task's arguments.
-public final class DelayedUnlockRunnable implements Runnable {
+public final class FourArgTaskRunnable implements Runnable {
     /**
      * Selects the branch in run(). Any value outside 0 to 10 runs the last branch, so a wrong kind
      * fails only at a cast.
@@ -78,7 +78,7 @@ public final class DelayedUnlockRunnable implements Runnable {
      * Payload comes first and kind last. Each argument must have the type that the branch for this
      * kind casts it to.
      */
-    public DelayedUnlockRunnable(Object payload, Object target, Object source, Object params, int kind) {
+    public FourArgTaskRunnable(Object payload, Object target, Object source, Object params, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.target = target;
@@ -492,7 +492,7 @@ public final class DelayedUnlockRunnable implements Runnable {
     }
 
     // Takes the arguments in another order; the last parameter only tells the two constructors apart.
-    public DelayedUnlockRunnable(Object target, Object source, Object params, Object payload, int kind, int marker) {
+    public FourArgTaskRunnable(Object target, Object source, Object params, Object payload, int kind, int marker) {
         this.kind = kind;
         this.target = target;
         this.source = source;
