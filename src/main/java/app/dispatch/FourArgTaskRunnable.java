@@ -96,10 +96,10 @@ public final class FourArgTaskRunnable implements Runnable {
             case 0: {
                 CascadingMenuInfo menuInfo = (CascadingMenuInfo) target;
                 if (menuInfo != null) {
-                    SignatureHelper tmp = (SignatureHelper) payload;
-                    ((CascadingPopup) tmp.target).closeImmediately = true;
+                    SignatureHelper hoverHelper = (SignatureHelper) payload;
+                    ((CascadingPopup) hoverHelper.target).closeImmediately = true;
                     menuInfo.menu.close(false);
-                    ((CascadingPopup) tmp.target).closeImmediately = false;
+                    ((CascadingPopup) hoverHelper.target).closeImmediately = false;
                 }
                 MenuItem item = (MenuItem) source;
                 // Disabled items and items without a submenu are dropped with no action run.
@@ -110,11 +110,11 @@ public final class FourArgTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                b1_2 tmp1 = (b1_2) target;
+                b1_2 transitionImpl = (b1_2) target;
                 View view = (View) source;
                 Rect rect = (Rect) params;
                 // getClass() throws NullPointerException on a null target even though g is static.
-                tmp1.getClass();
+                transitionImpl.getClass();
                 b1_2.g(view, rect);
                 return;
             }
@@ -145,18 +145,18 @@ public final class FourArgTaskRunnable implements Runnable {
             case 3: {
                 UUID uuid = (UUID) target;
                 final String workSpecId = uuid.toString();
-                Logger repr = Logger.get();
+                Logger logger = Logger.get();
 
                 String tag = ProgressUpdater.TAG;
-                repr.debug(tag, String.format("Updating progress for %s (%s)", uuid, (Data) source));
+                logger.debug(tag, String.format("Updating progress for %s (%s)", uuid, (Data) source));
                 SettableFuture future = (SettableFuture) params;
-                final ProgressUpdater workManagerImpl = ((ProgressUpdater) payload);
-                WorkDatabase db = workManagerImpl.database;
+                final ProgressUpdater progressUpdater = ((ProgressUpdater) payload);
+                WorkDatabase db = progressUpdater.database;
                 // The transaction commits only if setTransactionSuccessful is reached. The
                 // null-spec path and any error roll back in endTransaction.
                 db.beginTransaction();
                 try {
-                    WorkSpec workSpec = workManagerImpl.database.workSpecDao().getWorkSpec(workSpecId);
+                    WorkSpec workSpec = progressUpdater.database.workSpecDao().getWorkSpec(workSpecId);
                     if (workSpec == null) {
                         // The catch below receives this and fails the future instead of throwing
                         // to the caller.
@@ -164,7 +164,7 @@ public final class FourArgTaskRunnable implements Runnable {
                     } else {
                         if (workSpec.state == WorkInfo.State.RUNNING) {
                             final WorkProgress progress = new WorkProgress(workSpecId, (Data) source);
-                            workManagerImpl.database.workProgressDao().insert(progress);
+                            progressUpdater.database.workProgressDao().insert(progress);
                         } else {
                             Logger.get()
                                     .warning(tag, String.format("Ignoring setProgressAsync(...). WorkSpec (%s) is not in a RUNNING state.", workSpecId));
@@ -172,7 +172,7 @@ public final class FourArgTaskRunnable implements Runnable {
                         // The future succeeds even when the progress was ignored because the spec
                         // is not running.
                         future.set(null);
-                        workManagerImpl.database.setTransactionSuccessful();
+                        progressUpdater.database.setTransactionSuccessful();
                     }
 
                 } catch (Throwable e) {
@@ -228,32 +228,32 @@ public final class FourArgTaskRunnable implements Runnable {
                 notificationToShow.packageName = packageName;
                 notificationToShow.notificationId = statusBarNotificationId;
 
-                LockEventReceiver que = (LockEventReceiver) payload;
+                LockEventReceiver receiver = (LockEventReceiver) payload;
                 boolean contains = false;
                 // First pass: is this status bar id already reserved by any entry?
-                Iterator<LockedAppNotification> notification = que.lockService.unlockedTemporaryList.iterator();
+                Iterator<LockedAppNotification> entries = receiver.lockService.unlockedTemporaryList.iterator();
                 while (true) {
-                    if (!notification.hasNext()) {
+                    if (!entries.hasNext()) {
                         break;
                     }
-                    LockedAppNotification notification1 = notification.next();
-                    if (notification1.notificationId == statusBarNotificationId) {
+                    LockedAppNotification entry = entries.next();
+                    if (entry.notificationId == statusBarNotificationId) {
                         contains = true;
                         break;
                     }
                 }
 
-                BaseLockService baseLockService = que.lockService;
+                BaseLockService baseLockService = receiver.lockService;
                 if (contains) {
                     // Second pass: an entry with the same package and the same id gives the
                     // mapping to reuse.
-                    Iterator<LockedAppNotification> want = baseLockService.unlockedTemporaryList.iterator();
+                    Iterator<LockedAppNotification> candidates = baseLockService.unlockedTemporaryList.iterator();
                     LockedAppNotification exist = null;
                     while (true) {
-                        if (!want.hasNext()) {
+                        if (!candidates.hasNext()) {
                             break;
                         }
-                        LockedAppNotification next = want.next();
+                        LockedAppNotification next = candidates.next();
                         if (next.packageName.equals(packageName)
                                 && next.notificationId == statusBarNotificationId) {
                             exist = next;
@@ -267,7 +267,7 @@ public final class FourArgTaskRunnable implements Runnable {
                         // used, the id stays -1.
                         notificationId = -1;
                         for (int id = 100000; id < 1000000; id++) {
-                            boolean isSelect = false;
+                            boolean taken = false;
                             // The whole list is scanned for each candidate id.
                             Iterator<LockedAppNotification> it = baseLockService.unlockedTemporaryList.iterator();
                             while (true) {
@@ -276,12 +276,12 @@ public final class FourArgTaskRunnable implements Runnable {
                                 }
                                 LockedAppNotification used = it.next();
                                 if (id == used.notificationId || Integer.valueOf(id).equals(used.customNotificationId)) {
-                                    isSelect = true;
+                                    taken = true;
                                 }
 
                             }
 
-                            if (isSelect) {
+                            if (taken) {
                                 continue;
                             }
 
@@ -312,7 +312,7 @@ public final class FourArgTaskRunnable implements Runnable {
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification.Builder notificationBuilder;
                 int sdkInt = android.os.Build.VERSION.SDK_INT;
-                if (sdkInt >= 26) {
+                if (sdkInt >= android.os.Build.VERSION_CODES.O) {
                     // The channel is made once per service and kept in notificationChannel. Later
                     // calls only reuse its id.
                     if (baseLockService.notificationChannel == null) {
@@ -339,7 +339,7 @@ public final class FourArgTaskRunnable implements Runnable {
                         .setAutoCancel(true)
                         .setContentTitle(tickerText)
                         .setContentText(contentText);
-                if (sdkInt >= 23) {
+                if (sdkInt >= android.os.Build.VERSION_CODES.M) {
                     Icon smallIcon = null;
                     // On these devices the lock icon is also set as the large icon.
                     if (android.os.Build.MANUFACTURER.equalsIgnoreCase("motorola") ||
@@ -350,7 +350,7 @@ public final class FourArgTaskRunnable implements Runnable {
                     }
                     // The other app's small icon is tried only on API 24+ with a nonzero resource.
                     // A failure falls back to the lock icon.
-                    if (iconRes != 0 && sdkInt >= 24) {
+                    if (iconRes != 0 && sdkInt >= android.os.Build.VERSION_CODES.N) {
                         try {
                             smallIcon = yf0.b(iconRes, packageName);
                         } catch (Throwable th) {
@@ -403,20 +403,20 @@ public final class FourArgTaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                EventReporter method = (EventReporter) target;
+                EventReporter reporter = (EventReporter) target;
                 sa0 params2 = (sa0) source;
                 ArrayDeque arrayDeque = (ArrayDeque) params;
                 ArrayDeque headMetricNameList = (ArrayDeque) payload;
                 // Both queues go to the same report, "to" first, then "of".
-                method.report(params2, arrayDeque, "to");
-                method.report(params2, headMetricNameList, "of");
+                reporter.report(params2, arrayDeque, "to");
+                reporter.report(params2, headMetricNameList, "of");
                 return;
             }
             case 7: {
                 za0 method = (ya0) target;
                 sa0 bundle = (sa0) source;
                 String action = (String) params;
-                Pair<String, String>[] params2 = (Pair<String, String>[]) payload;
+                Pair<String, String>[] pairs = (Pair<String, String>[]) payload;
                 Map<String, String> map;
                 // Without a bundle, a new copy of method.a is filled and the shared map stays
                 // unchanged. With a bundle, its own map is changed in place.
@@ -432,11 +432,11 @@ public final class FourArgTaskRunnable implements Runnable {
                 }
                 // Pairs with a null or empty key or value are skipped, which also keeps nulls out
                 // of ConcurrentHashMap. Later pairs replace earlier keys and can replace action.
-                for (Pair<String, String> stringPair : params2) {
-                    String string = stringPair.first;
-                    String second = stringPair.second;
-                    if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(second)) {
-                        map.put(string, second);
+                for (Pair<String, String> pair : pairs) {
+                    String key = pair.first;
+                    String value = pair.second;
+                    if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                        map.put(key, value);
                     }
                 }
                 method.a(map, false);
@@ -452,12 +452,12 @@ public final class FourArgTaskRunnable implements Runnable {
             }
             case 9: {
                 Context context = (Context) target;
-                AdOptions s = (AdOptions) source;
+                AdOptions options = (AdOptions) source;
                 AdLoadRequest request = (AdLoadRequest) params;
-                AdStateListener l = (AdStateListener) payload;
+                AdStateListener listener = (AdStateListener) payload;
                 // A null request is passed on as null rather than unwrapped.
-                new un(context, s, request == null ? null : request.internalRequest, 0)
-                        .j(l);
+                new un(context, options, request == null ? null : request.internalRequest, 0)
+                        .j(listener);
                 return;
             }
             case 10: {
