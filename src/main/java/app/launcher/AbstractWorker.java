@@ -6,8 +6,8 @@ import android.os.Handler;
 import listener.LockEventListener;
 
 /**
- * Base for workers that share a context, a handler, a DatabaseHelper and a ForegroundAppDetector.
- * Subclasses define start, stop, cancel and the permissions they need.
+ * Base for workers that share a context, a handler, the lock event callbacks and a
+ * ForegroundAppDetector. Subclasses define start, stop, cancel and how the foreground app is read.
  */
 public abstract class AbstractWorker {
 
@@ -31,7 +31,7 @@ public abstract class AbstractWorker {
     public abstract void cancel();
 
 
-    public abstract String[] getPermissions();
+    public abstract String[] getForegroundApp();
 
 
     public abstract void stop();

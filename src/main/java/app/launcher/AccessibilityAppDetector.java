@@ -124,7 +124,7 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	}
 
 	@Override
-	public final String[] getPermissions() {
+	public final String[] getForegroundApp() {
 		// Without fallback detection is done synchronously on the calling thread.
 		if (!useFallback) {
 			return listener.getForegroundApp();

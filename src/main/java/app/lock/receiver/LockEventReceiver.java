@@ -436,7 +436,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                         settings.unlockedPackages.clear();
                         if (!this.lockService.screenOffLock && this.lockService.lockMonitor != null) {
                             worker = this.lockService.lockMonitor;
-                            final String[] rec = worker.getPermissions();
+                            final String[] rec = worker.getForegroundApp();
                             if (this.lockService.lockState.isLockable(rec[0])
                                     || this.lockService.lockState
                                     .isLockableActivity(rec[1])) {

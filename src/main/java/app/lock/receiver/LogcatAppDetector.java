@@ -68,7 +68,7 @@ public final class LogcatAppDetector extends AbstractWorker {
     }
 
     @Override
-    public final String[] getPermissions() {
+    public final String[] getForegroundApp() {
         return listener.getForegroundApp();
     }
 }
