@@ -63,7 +63,7 @@ public final class e_2 implements Runnable {
                             detector.detectionThread.notify();
                         }
                     } else {
-                        String[] app = detector.listener.getForegroundApp();
+                        String[] app = detector.foregroundDetector.getForegroundApp();
                         detector.foregroundPackage = app[0];
                         detector.foregroundClass = app[1];
                         detector.callbacks.onAppDetected(app[0], app[1]);

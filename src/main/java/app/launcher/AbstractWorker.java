@@ -13,15 +13,15 @@ public abstract class AbstractWorker {
 
     public final Context           context;
     public final Handler           handler;
-    public ForegroundAppDetector listener;
+    public ForegroundAppDetector foregroundDetector;
     public final LockEventListener callbacks;
 
 
-    public AbstractWorker(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector listener) {
+    public AbstractWorker(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector foregroundDetector) {
         this.context = context;
         this.handler = handler;
         this.callbacks = callbacks;
-        this.listener = listener;
+        this.foregroundDetector = foregroundDetector;
     }
 
 

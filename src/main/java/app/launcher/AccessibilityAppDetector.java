@@ -54,8 +54,8 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	// Foreground app detected in the detecting thread is handled in this handler
 	public final AsyncCodecHandler handler2;
 
-	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener dbHelper, ForegroundAppDetector listener) {
-		super(context, handler, dbHelper, listener);
+	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector foregroundDetector) {
+		super(context, handler, callbacks, foregroundDetector);
 		handler2 = new AsyncCodecHandler(this);
 		receiver = new ScreenStateReceiver(5, this);
 		pollTask = new e_2(2, this);
@@ -127,7 +127,7 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	public final String[] getForegroundApp() {
 		// Without fallback detection is done synchronously on the calling thread.
 		if (!useFallback) {
-			return listener.getForegroundApp();
+			return foregroundDetector.getForegroundApp();
 		}
 		return new String[]{foregroundPackage, foregroundClass};
 	}

@@ -27,7 +27,7 @@ public final class AppDetectionThread extends Thread {
 				}
             }
             // Detection is done in this thread, the result is delivered by the handler
-            String[] app = owner.listener.getForegroundApp();
+            String[] app = owner.foregroundDetector.getForegroundApp();
             // A replaced thread exits here so it never overwrites results from its successor.
             if (cancelled) {
             	return;

@@ -268,7 +268,7 @@ public abstract class BaseLockService extends Service {
         this.sharedLockManager = ForegroundAppDetector.instance;
         AbstractWorker abstractWorker = this.lockMonitor;
         if (abstractWorker != null) {
-            abstractWorker.listener = this.sharedLockManager;
+            abstractWorker.foregroundDetector = this.sharedLockManager;
         }
     }
 

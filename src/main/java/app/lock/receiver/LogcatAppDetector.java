@@ -69,6 +69,6 @@ public final class LogcatAppDetector extends AbstractWorker {
 
     @Override
     public final String[] getForegroundApp() {
-        return listener.getForegroundApp();
+        return foregroundDetector.getForegroundApp();
     }
 }
