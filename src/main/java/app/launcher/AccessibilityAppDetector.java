@@ -52,11 +52,11 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	public final e_2 pollTask;
 	
 	// Foreground app detected in the detecting thread is handled in this handler
-	public final AsyncCodecHandler handler2;
+	public final AsyncCodecHandler detectionHandler;
 
 	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector foregroundDetector) {
 		super(context, handler, callbacks, foregroundDetector);
-		handler2 = new AsyncCodecHandler(this);
+		detectionHandler = new AsyncCodecHandler(this);
 		receiver = new ScreenStateReceiver(5, this);
 		pollTask = new e_2(2, this);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -36,7 +36,7 @@ public final class AppDetectionThread extends Thread {
             detector.foregroundPackage = app[0];
             detector.foregroundClass = app[1];
             // Results reach callbacks on the handler's thread, not this one.
-            detector.handler2.sendEmptyMessage(AccessibilityAppDetector.MSG_THREAD_DETECTED);
+            detector.detectionHandler.sendEmptyMessage(AccessibilityAppDetector.MSG_THREAD_DETECTED);
         }
     }
 }
