@@ -39,56 +39,56 @@ public final class AsyncCodecHandler extends Handler {
         switch(kind) {
             case 0:
                 super.handleMessage(msg);
-                AccessibilityAppDetector d = (AccessibilityAppDetector) target;
+                AccessibilityAppDetector detector = (AccessibilityAppDetector) target;
                 // Runs on the handler's thread, so callbacks see results the detection thread
                 // stored before sending.
-                d.callbacks.onAppDetected(d.foregroundPackage, d.foregroundClass);
+                detector.callbacks.onAppDetected(detector.foregroundPackage, detector.foregroundClass);
                 break;
             default:
-                xj1 xj = (xj1) target;
-                wj1 wj1 = null;
+                xj1 enqueuer = (xj1) target;
+                wj1 params = null;
                 switch(msg.what) {
                     case 0:
-                        wj1 = (wj1) msg.obj;
-                        int i = wj1.a;
-                        int i2 = wj1.b;
-                        long j = wj1.d;
-                        int i3 = wj1.e;
+                        params = (wj1) msg.obj;
+                        int index = params.a;
+                        int size = params.b;
+                        long presentationTimeUs = params.d;
+                        int flags = params.e;
                         try {
-                            xj.a.queueInputBuffer(i, 0, i2, j, i3);
+                            enqueuer.a.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
                         } catch (RuntimeException e) {
-                            // Codec errors are handed to s31.x0 with xj.d rather than thrown on
-                            // the handler thread.
-                            s31.x0(xj.d, e);
+                            // Codec errors are handed to s31.x0 with enqueuer.d rather than thrown
+                            // on the handler thread.
+                            s31.x0(enqueuer.d, e);
                         }
                         break;
                     case 1:
-                        wj1 = (wj1) msg.obj;
-                        int i4 = wj1.a;
-                        MediaCodec.CryptoInfo cryptoInfo = wj1.c;
-                        long j2 = wj1.d;
-                        int i5 = wj1.e;
+                        params = (wj1) msg.obj;
+                        int secureIndex = params.a;
+                        MediaCodec.CryptoInfo cryptoInfo = params.c;
+                        long secureTimeUs = params.d;
+                        int secureFlags = params.e;
                         try {
                             // Secure queueing is serialized on the shared xj1.h lock.
                             synchronized (xj1.h) {
-                                xj.a.queueSecureInputBuffer(i4, 0, cryptoInfo, j2, i5);
+                                enqueuer.a.queueSecureInputBuffer(secureIndex, 0, cryptoInfo, secureTimeUs, secureFlags);
                             }
                         } catch (RuntimeException e) {
-                            s31.x0(xj.d, e);
+                            s31.x0(enqueuer.d, e);
                         }
                         break;
                     case 2:
-                        xj.e.j();
+                        enqueuer.e.j();
                         break;
                     default:
-                        s31.x0(xj.d, new IllegalStateException(String.valueOf(msg.what)));
+                        s31.x0(enqueuer.d, new IllegalStateException(String.valueOf(msg.what)));
                         break;
                 }
                 // Only messages carrying a wj1 return it to the shared pool, under its lock.
-                if (wj1 != null) {
+                if (params != null) {
                     ArrayDeque g = xj1.g;
                     synchronized (g) {
-                        g.add(wj1);
+                        g.add(params);
                     }
                 }
                 break;
