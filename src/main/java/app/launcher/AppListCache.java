@@ -125,17 +125,17 @@ public final class AppListCache {
      * panel activities where they are present.
      */
     public static synchronized List queryLaunchers (Context context) {
-        PackageManager cmd = context.getPackageManager ();
-        Intent         i;
+        PackageManager packageManager = context.getPackageManager ();
+        Intent         intent;
 
-        i = new Intent(Intent.ACTION_MAIN, null);
-        i.addCategory(Intent.CATEGORY_LAUNCHER);
-        launcherActivities = cmd.queryIntentActivities (i, 0);
+        intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        launcherActivities = packageManager.queryIntentActivities (intent, 0);
 
-        i = new Intent(Intent.ACTION_MAIN, null);
-        i.addCategory(Intent.CATEGORY_HOME);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        homeActivities = cmd.queryIntentActivities (i, 0);
+        intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        homeActivities = packageManager.queryIntentActivities (intent, 0);
 
         if (homeActivities != null) {
             // scan the home activities from the first entry
@@ -161,7 +161,7 @@ public final class AppListCache {
         // Each add below takes a new currentInfo, so the entries added before keep their activityInfo.
         try {
             currentInfo = new ResolveInfo ();
-            currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
+            currentInfo.activityInfo = packageManager.getActivityInfo (new ComponentName ("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
 
             launcherActivities.add(currentInfo);
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -170,7 +170,7 @@ public final class AppListCache {
 
         try {
             currentInfo = new ResolveInfo ();
-            currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.google.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
+            currentInfo.activityInfo = packageManager.getActivityInfo (new ComponentName ("com.google.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity"), 0);
 
             launcherActivities.add(currentInfo);
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -189,7 +189,7 @@ public final class AppListCache {
         if (exists)
             try {
                 currentInfo = new ResolveInfo ();
-                currentInfo.activityInfo = cmd.getActivityInfo (new ComponentName ("com.sec.android.app.controlpanel", "com.sec.android.app.controlpanel.activity.JobManagerActivity"), 0);
+                currentInfo.activityInfo = packageManager.getActivityInfo (new ComponentName ("com.sec.android.app.controlpanel", "com.sec.android.app.controlpanel.activity.JobManagerActivity"), 0);
 
                 launcherActivities.add(currentInfo);
             } catch (PackageManager.NameNotFoundException ignored) {
@@ -206,24 +206,24 @@ public final class AppListCache {
      */
     public final Drawable getIcon (Context context, String packageName, String activityName, boolean trimmed) {
         if (trimmed) {
-            Drawable drawable2 = (Drawable)((HashMap)icons).get(packageName);
-            if (drawable2 != null)
-                return drawable2;
+            Drawable icon = (Drawable)((HashMap)icons).get(packageName);
+            if (icon != null)
+                return icon;
             try {
-                drawable2 = context.getPackageManager().getApplicationIcon(packageName);
-                if ( drawable2 == null )
-                    return drawable2;
-                Bitmap bitmap = trimBitmap(((BitmapDrawable)drawable2).getBitmap());
+                icon = context.getPackageManager().getApplicationIcon(packageName);
+                if ( icon == null )
+                    return icon;
+                Bitmap bitmap = trimBitmap(((BitmapDrawable)icon).getBitmap());
                 if (bitmap == null)
-                    return drawable2;
-                Drawable tmp = new BitmapDrawable(context.getResources(), bitmap);
+                    return icon;
+                Drawable trimmedIcon = new BitmapDrawable(context.getResources(), bitmap);
                 try {
-                    ((HashMap<String, Drawable>) icons).put(packageName, tmp);
+                    ((HashMap<String, Drawable>) icons).put(packageName, trimmedIcon);
                 } catch (Throwable ignored) {
                 }
-                return tmp;
+                return trimmedIcon;
             } catch (Throwable ignored) {
-                return drawable2;
+                return icon;
             }
         }
         if (activityName == null)
@@ -240,21 +240,21 @@ public final class AppListCache {
      * cached, so it is retried on the next call.
      */
     public final String getLabel(Context context, String packageName, String activityName) {
-        String str = activityName;
+        String className = activityName;
         if (activityName == null)
-            str = findActivityName(context, packageName);
+            className = findActivityName(context, packageName);
         synchronized (lock) {
-            String eph = ((HashMap<String, String>) labels).get(str);
-            if (eph == null) {
+            String label = ((HashMap<String, String>) labels).get(className);
+            if (label == null) {
                 PackageManager packageManager = context.getPackageManager();
                 try {
-                    eph = new WeakReference<ActivityInfo>(packageManager.getActivityInfo(new ComponentName(packageName, str), 0)).get().loadLabel(packageManager).toString();
+                    label = new WeakReference<ActivityInfo>(packageManager.getActivityInfo(new ComponentName(packageName, className), 0)).get().loadLabel(packageManager).toString();
                 } catch (Exception ignored) {
                 }
-                if (eph != null)
-                    ((HashMap<String, String>) labels).put(str, eph);
+                if (label != null)
+                    ((HashMap<String, String>) labels).put(className, label);
             }
-            return eph;
+            return label;
         }
     }
 
@@ -270,18 +270,18 @@ public final class AppListCache {
      * Misses re-run queryLaunchers, and null results are cached, so a package with no launcher
      * entry is queried only once.
      */
-    public final String findActivityName (Context ctx, String p) {
+    public final String findActivityName (Context context, String packageName) {
         synchronized (lock) {
-            String name = ((HashMap<String, String>) activityNames).get (p);
+            String name = ((HashMap<String, String>) activityNames).get (packageName);
             if (name == null) {
-                List l = queryLaunchers (ctx);
-                for (int i = 0; i < l.size (); i++) {
-                    if (p.equals (((ResolveInfo) l.get (i)).activityInfo.packageName)) {
-                        name = ((ResolveInfo) l.get (i)).activityInfo.name;
+                List launchers = queryLaunchers (context);
+                for (int i = 0; i < launchers.size (); i++) {
+                    if (packageName.equals (((ResolveInfo) launchers.get (i)).activityInfo.packageName)) {
+                        name = ((ResolveInfo) launchers.get (i)).activityInfo.name;
                         break;
                     }
                 }
-                ((HashMap<String, String>) activityNames).put (p, name);
+                ((HashMap<String, String>) activityNames).put (packageName, name);
             }
             return name;
         }
