@@ -158,59 +158,57 @@ public final class BannerAdManager {
      * Consumes the first flag; an empty sequence does nothing, so each flag loads at most one ad.
      */
     public final void loadNext() {
-        String removeFirstFlag;
+        String flag;
         if (this.sequence.items.size() == 0) {
-            removeFirstFlag = null;
+            flag = null;
         } else {
-            removeFirstFlag = (String) this.sequence.items.get(0);
+            flag = (String) this.sequence.items.get(0);
             this.sequence.items.remove(0);
         }
-        if (removeFirstFlag != null) {
+        if (flag != null) {
             SignatureHelper callback = new SignatureHelper(15, this);
             ads.AdSize adSize;
             // "m" gives a medium rectangle, "r" a standard banner, "x" an adaptive or smart size,
             // "c" and "n" no ad, and any other letter a medium rectangle.
-            if (removeFirstFlag.equals("m")) {
-                Context context = this.context;
+            if (flag.equals("m")) {
                 adSize = ads.AdSize.MEDIUM_BANNER;
-                new AdLoaderThread(this, context, adSize, callback).start();
-            } else if (removeFirstFlag.equals("r")) {
-                Context context2 = this.context;
+                new AdLoaderThread(this, this.context, adSize, callback).start();
+            } else if (flag.equals("r")) {
                 adSize = ads.AdSize.DEFAULT_BANNER;
-                new AdLoaderThread(this, context2, adSize, callback).start();
-            } else if (removeFirstFlag.equals("x")) {
+                new AdLoaderThread(this, this.context, adSize, callback).start();
+            } else if (flag.equals("x")) {
                 Context context3 = this.context;
                 AdConfig instance = AdConfig.getInstance(context3);
                 Context context4 = this.context;
                 // The computed size is cached in the AdConfig singleton, so it is worked out once
                 // per process.
                 if (instance.adSize == null) {
-                    if (Build.VERSION.SDK_INT == 29 || (Build.VERSION.SDK_INT >= 29 && Build.MANUFACTURER.equalsIgnoreCase("samsung"))) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.MANUFACTURER.equalsIgnoreCase("samsung"))) {
                         // This cast assumes the context is an Activity.
                         Display defaultDisplay = ((Activity) context4).getWindowManager().getDefaultDisplay();
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         defaultDisplay.getMetrics(displayMetrics);
-                        int i = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
+                        int widthDp = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
                         ads.AdSize adSize2 = ads.AdSize.DEFAULT_BANNER;
                         du0 clientUtil = wr.b;
-                        int round = -1;
+                        int screenHeightDp = -1;
                         if (context4 != null) {
                             Context context5 = context4.getApplicationContext() != null ? context4.getApplicationContext() : context4;
                             Resources resources = context5.getResources();
                             if (!(resources == null || resources.getDisplayMetrics() == null || resources.getConfiguration() == null)) {
-                                round = Math.round(((float) resources.getDisplayMetrics().heightPixels) / resources.getDisplayMetrics().density);
+                                screenHeightDp = Math.round(((float) resources.getDisplayMetrics().heightPixels) / resources.getDisplayMetrics().density);
                             }
                         }
-                        if (round == -1) {
+                        if (screenHeightDp == -1) {
                             adSize2 = ads.AdSize.FALLBACK;
                         } else {
                             // Height is capped at 15% of screen height and at 90 dp; for example
                             // an 800 dp tall screen gives min(90, 120) = 90.
-                            int min = Math.min(90, Math.round(((float) round) * 0.15f));
+                            int maxHeight = Math.min(90, Math.round(((float) screenHeightDp) * 0.15f));
                             // Example: width 360 dp is at most 432, so the height is
                             // round(360/320*50) = 56, kept between 50 and the cap.
-                            int height = Math.max(Math.min(i > 655 ? Math.round((((float) i) / 728.0f) * 90.0f) : i > 632 ? 81 : i > 526 ? Math.round((((float) i) / 468.0f) * 60.0f) : i > 432 ? 68 : Math.round((((float) i) / 320.0f) * 50.0f), min), 50);
-                            adSize2 = new ads.AdSize(i, height);
+                            int height = Math.max(Math.min(widthDp > 655 ? Math.round((((float) widthDp) / 728.0f) * 90.0f) : widthDp > 632 ? 81 : widthDp > 526 ? Math.round((((float) widthDp) / 468.0f) * 60.0f) : widthDp > 432 ? 68 : Math.round((((float) widthDp) / 320.0f) * 50.0f), maxHeight), 50);
+                            adSize2 = new ads.AdSize(widthDp, height);
                         }
                         adSize2.adaptive = true;
                         instance.adSize = adSize2;
@@ -227,10 +225,9 @@ public final class BannerAdManager {
                 }
                 ads.AdSize adSize3 = instance.adSize;
                 new AdLoaderThread(this, context3, adSize3, callback).start();
-            } else if (!removeFirstFlag.equals("c") && !removeFirstFlag.equals("n")) {
-                Context context6 = this.context;
+            } else if (!flag.equals("c") && !flag.equals("n")) {
                 adSize = ads.AdSize.MEDIUM_BANNER;
-                new AdLoaderThread(this, context6, adSize, callback).start();
+                new AdLoaderThread(this, this.context, adSize, callback).start();
             }
         }
     }
