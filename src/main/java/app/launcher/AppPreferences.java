@@ -218,7 +218,7 @@ public final class AppPreferences {
         int apiVersion = Build.VERSION.SDK_INT;
         // On API 25 and above, turns notifications on with the icon position hidden, but only when
         // the user had them off. The check flag is set either way.
-        if (apiVersion >= 25) {
+        if (apiVersion >= Build.VERSION_CODES.N_MR1) {
             if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_icon_init_settings_for_nougat_mr), false)) {
                 if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_enable), false)) {
                     pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_enable), true).putString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value)).apply();
@@ -229,19 +229,19 @@ public final class AppPreferences {
         }
         // On API 28 and above, a stored true for the Samsung fingerprint key is passed to f_2.u
         // with false.
-        if (apiVersion >= 28) {
+        if (apiVersion >= Build.VERSION_CODES.P) {
             if (pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api), false)) {
                 f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api, pref.edit(), false);
             }
         }
         // The lock-screen notification channel is created on every construction for API 28 and
         // above.
-        if (apiVersion >= 28) {
+        if (apiVersion >= Build.VERSION_CODES.P) {
             to.m();
             NotificationChannel lockScreenChannel = to.A(context.getString(R.string.notification_channel_name_lock_screen));
             to.n(lockScreenChannel);
             to.y(lockScreenChannel);
-            ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(lockScreenChannel);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(lockScreenChannel);
         }
         // The combined locked-app-info switch is split into its parts. If the switch was off, the
         // app icon and app name are handled as off. The old key is then removed, so this runs only
@@ -254,7 +254,7 @@ public final class AppPreferences {
             // to its default of true.
             pref.edit().remove(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info)).apply();
         }
-        if (apiVersion >= 27) {
+        if (apiVersion >= Build.VERSION_CODES.O_MR1) {
             // On API 27 and above, the storage-permission dialog flag defaults to true only when a
             // version is stored.
             if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_update_check_show_request_storage_pemission_dialog), false)) {
@@ -313,7 +313,7 @@ public final class AppPreferences {
             f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_merge_screen_rotation_db, pref.edit(), true);
         }
         // On API 29 and above, a stored true for wifi lock is passed to f_2.u with false.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_wifi_lock), false)) {
                 f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_wifi_lock, pref.edit(), false);
             }

@@ -148,6 +148,6 @@ public final class LockNotification {
      */
     public static String getChannelId(Context context) {
         String str = CHANNEL_ID_HIDDEN;
-        return parseIconPosition(context, PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value))) == -2 ? str : CHANNEL_ID_DEFAULT;
+        return parseIconPosition(context, PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value))) == PENDING_INTENT_PRIORITY_HIDDEN ? str : CHANNEL_ID_DEFAULT;
     }
 }

@@ -33,12 +33,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 sb2 = null;
             }
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb2)));
             } catch (ActivityNotFoundException unused) {
                 // Falls back to the web store page when no app handles the market scheme.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
             }
-            SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
             edit.putBoolean("rta_opt_out", true);
             edit.apply();
         } else {

@@ -20,14 +20,14 @@ public final class RatingDialogs {
      * Forgets the install date and launch count, so counting starts again.
      */
     public static void deferRating(Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
         edit.remove("rta_install_date");
         edit.remove("rta_launch_times");
         edit.apply();
     }
 
     public static void markRatingPrompted(Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
         edit.putLong("rta_ask_later_date", System.currentTimeMillis());
         edit.apply();
     }
