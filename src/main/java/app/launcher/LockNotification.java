@@ -25,8 +25,8 @@ public final class LockNotification {
     public static final String CHANNEL_ID_HIDDEN = "1601";
     public static final int PENDING_INTENT_PRIORITY_DEFAULT = 0;
     /**
-     * Doubles as the notification priority; build() picks CHANNEL_ID_HIDDEN only for this value,
-     * and getChannelId() tests for -2 directly.
+     * Doubles as the notification priority; build() and getChannelId() pick CHANNEL_ID_HIDDEN only
+     * for this value.
      */
     public static final int PENDING_INTENT_PRIORITY_HIDDEN = -2;
     public Notification notification;
@@ -43,13 +43,13 @@ public final class LockNotification {
 
         // Icon type 0, a missing extra, and any value outside 1 to 10 all take the default
         // branch's app-lock icons.
-        final int intExtra = startService.getIntExtra(context.getString(R.string.pref_key_com_selvabex_soft_applock_notificationbar_icon_type_index), 0);
+        final int iconType = startService.getIntExtra(context.getString(R.string.pref_key_com_selvabex_soft_applock_notificationbar_icon_type_index), 0);
         // Channels must exist before a notification on Android O or later is posted to them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannels(context);
         }
 
-        switch (intExtra) {
+        switch (iconType) {
             case 1:
             case 2:
             case 3:
@@ -76,7 +76,7 @@ public final class LockNotification {
      */
     public static Notification build(int icon, int priority, Context context, String title, String text) {
         // FLAG_IMMUTABLE is required on Android 12 and later; the tap always opens StartActivity.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, StartActivity.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, StartActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiCheck.verify();
@@ -86,7 +86,7 @@ public final class LockNotification {
         } else {
             builder = new Notification.Builder(context);
         }
-        builder.setContentIntent(activity).setSmallIcon(icon).setWhen(System.currentTimeMillis()).setContentText(text);
+        builder.setContentIntent(contentIntent).setSmallIcon(icon).setWhen(System.currentTimeMillis()).setContentText(text);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             builder.setOngoing(true);
         }
@@ -94,11 +94,11 @@ public final class LockNotification {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             builder.setContentTitle(title);
         }
-        Notification build = builder.build();
+        Notification notification = builder.build();
         // Set after build() so the raw priority overrides whatever the builder chose; for example
         // -2 gives minimum priority.
-        build.priority = priority;
-        return build;
+        notification.priority = priority;
+        return notification;
     }
 
     /**
@@ -147,7 +147,6 @@ public final class LockNotification {
      * CHANNEL_ID_HIDDEN.
      */
     public static String getChannelId(Context context) {
-        String str = CHANNEL_ID_HIDDEN;
-        return parseIconPosition(context, PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value))) == PENDING_INTENT_PRIORITY_HIDDEN ? str : CHANNEL_ID_DEFAULT;
+        return parseIconPosition(context, PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value))) == PENDING_INTENT_PRIORITY_HIDDEN ? CHANNEL_ID_HIDDEN : CHANNEL_ID_DEFAULT;
     }
 }
