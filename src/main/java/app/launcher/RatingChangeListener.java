@@ -18,22 +18,22 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        float rating2 = ratingBar.getRating();
+        float currentRating = ratingBar.getRating();
         Context context = this.context;
         // Ratings of 4 or more open the store page and opt out of further prompts; lower ratings
         // defer the prompt.
-        if (rating2 >= 4.0f) {
+        if (currentRating >= 4.0f) {
             StringBuilder sb = new StringBuilder();
             sb.append("market://details?id=");
             sb.append(context.getPackageName());
-            String sb2 = sb.toString();
+            String marketUrl = sb.toString();
             // TextUtils.isEmpty(null) is true, so this branch never runs and the market link is
             // kept.
             if (!TextUtils.isEmpty(null)) {
-                sb2 = null;
+                marketUrl = null;
             }
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb2)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
             } catch (ActivityNotFoundException unused) {
                 // Falls back to the web store page when no app handles the market scheme.
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
