@@ -12,10 +12,10 @@ public final class ServiceBinder implements ServiceConnection {
     public final int connectionId;
     public final ConnectionManager owner;
 
-    public ServiceBinder( ConnectionManager connectionManager, int what )
+    public ServiceBinder( ConnectionManager connectionManager, int connectionId )
     {
         this.owner = connectionManager;
-        this.connectionId = what;
+        this.connectionId = connectionId;
     }
 
     /**
@@ -31,9 +31,9 @@ public final class ServiceBinder implements ServiceConnection {
             synchronized (owner.lock) {
                 // Reuses the local proxy when the binder is in-process. Otherwise it wraps the
                 // remote binder.
-                IInterface factoryService = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-                if (factoryService != null && factoryService instanceof ServiceProxy) {
-                    owner.service = (ServiceProxy) factoryService;
+                IInterface localService = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
+                if (localService != null && localService instanceof ServiceProxy) {
+                    owner.service = (ServiceProxy) localService;
                 } else {
                     owner.service = new ServiceProxy(iBinder);
                 }
