@@ -193,9 +193,9 @@ public final class ForegroundAppDetector {
 				break;
 			default:
 				// Top activity of the running tasks
-				ComponentName ci = activityManager.getRunningTasks(1).get(0).topActivity;
-				foregroundPackage = ci.getPackageName();
-				foregroundClass = ci.getClassName();
+				ComponentName topActivity = activityManager.getRunningTasks(1).get(0).topActivity;
+				foregroundPackage = topActivity.getPackageName();
+				foregroundClass = topActivity.getClassName();
 			}
     	} catch (IndexOutOfBoundsException e) {}
 		return new String[]{foregroundPackage, foregroundClass};
