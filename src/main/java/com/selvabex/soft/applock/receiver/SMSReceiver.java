@@ -45,7 +45,7 @@ public class SMSReceiver extends BroadcastReceiver {
                                 }
 
                                 String keyword;
-                                String str;
+                                String command;
 
                                 if (body == null) break search;
 
@@ -65,8 +65,8 @@ public class SMSReceiver extends BroadcastReceiver {
                                             .putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_bluetooth), false)
                                             .apply();
 
-                                    str = prefs.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), context.getString(R.string.array_item_remote_cmd_reg_lock));
-                                    if (str.equals(context.getString(R.string.array_item_remote_cmd_all_lock)))
+                                    command = prefs.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), context.getString(R.string.array_item_remote_cmd_reg_lock));
+                                    if (command.equals(context.getString(R.string.array_item_remote_cmd_all_lock)))
                                         prefs.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_is_all_lock_by_remote_lock), true).apply();
 
                                     s31.b(context);

@@ -104,7 +104,7 @@ public class NotificationService extends NotificationListenerService {
             Bundle bundle = notification.extras;
 
             String keyword;
-            String str;
+            String command;
             keyword = (String) AppPreferences.getInstance(this).values.get(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword);
             if (!keyword.equals("") && containsKeyword(bundle, keyword)) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -121,8 +121,8 @@ public class NotificationService extends NotificationListenerService {
                         .putBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_bluetooth), false)
                         .commit();
 
-                str = prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), getString(R.string.array_item_remote_cmd_reg_lock));
-                if (str.equals(getString(R.string.array_item_remote_cmd_all_lock)))
+                command = prefs.getString(getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_command), getString(R.string.array_item_remote_cmd_reg_lock));
+                if (command.equals(getString(R.string.array_item_remote_cmd_all_lock)))
                     prefs.edit().putBoolean(getString(R.string.pref_key_com_selvabex_soft_applock_is_all_lock_by_remote_lock), true).commit();
 
                 s31.b(this);
