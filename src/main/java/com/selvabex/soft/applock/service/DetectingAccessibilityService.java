@@ -48,13 +48,13 @@ public class DetectingAccessibilityService extends AccessibilityService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Ignore Home launchers reported shortly after the previous detection
             if (System.currentTimeMillis() - lastDetectionTime < 500L) {
-                boolean flag = false;
-                for (String str : homePackages)
-                    if (str.equals(packageName)) {
-                        flag = true;
+                boolean isHomeLauncher = false;
+                for (String home : homePackages)
+                    if (home.equals(packageName)) {
+                        isHomeLauncher = true;
                         break;
                     }
-                if (flag) return;
+                if (isHomeLauncher) return;
             }
         }
         Intent detectAction = new Intent("ACTION_ACCESSIBILITY_APP_DETECTING");
