@@ -108,16 +108,16 @@ public class DetectingAccessibilityService extends AccessibilityService {
         for (int i = 0; i < resolveInfoList.size(); i++) {
             // Get all Home launchers.
             try {
-                String str = resolveInfoList.get(i).activityInfo.packageName;
+                String launcherPackage = resolveInfoList.get(i).activityInfo.packageName;
                 // Excludes Android Settings app from the list.
-                if (!str.equals("com.android.settings") && (packageManager.getApplicationInfo(str, 0).flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
-                    packageList.add(str);
+                if (!launcherPackage.equals("com.android.settings") && (packageManager.getApplicationInfo(launcherPackage, 0).flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
+                    packageList.add(launcherPackage);
             } catch (PackageManager.NameNotFoundException ignore) {
 
             }
         }
-        String[] strs = new String[packageList.size()];
-        for (int i = 0; i < packageList.size(); i++) strs[i] = packageList.get(i);
+        String[] homeLaunchers = new String[packageList.size()];
+        for (int i = 0; i < packageList.size(); i++) homeLaunchers[i] = packageList.get(i);
 
         // Get default Home launcher.
         packageManager = getPackageManager();
@@ -126,20 +126,20 @@ public class DetectingAccessibilityService extends AccessibilityService {
         ResolveInfo defaultResolveInfo = packageManager.resolveActivity(mainAction, PackageManager.GET_META_DATA);
         String defaultPackageName = null;
         if (defaultResolveInfo != null) {
-            String str = defaultResolveInfo.activityInfo.packageName;
-            if (str != null && !str.equals("android")) {
-                defaultPackageName = str;
+            String resolvedPackage = defaultResolveInfo.activityInfo.packageName;
+            if (resolvedPackage != null && !resolvedPackage.equals("android")) {
+                defaultPackageName = resolvedPackage;
             }
         }
         // Narrow the list to the default launcher when it is one of them.
         if (defaultPackageName != null) {
-            for (int i = 0; i < strs.length; i++) {
-                if (defaultPackageName.equals(strs[i])) {
-                    strs = new String[]{strs[i]};
+            for (int i = 0; i < homeLaunchers.length; i++) {
+                if (defaultPackageName.equals(homeLaunchers[i])) {
+                    homeLaunchers = new String[]{homeLaunchers[i]};
                     break;
                 }
             }
         }
-        homePackages = strs;
+        homePackages = homeLaunchers;
     }
 }
