@@ -6,22 +6,22 @@ import android.os.Handler;
 import listener.LockEventListener;
 
 /**
- * Base for workers that share a context, a handler, a DatabaseHelper and a ForegroundAppDetector.
- * Subclasses define start, stop, cancel and the permissions they need.
+ * Base for workers that share a context, a handler, the lock event callbacks and a
+ * ForegroundAppDetector. Subclasses define start, stop, cancel and how the foreground app is read.
  */
 public abstract class AbstractWorker {
 
     public final Context           context;
     public final Handler           handler;
-    public ForegroundAppDetector listener;
+    public ForegroundAppDetector foregroundDetector;
     public final LockEventListener callbacks;
 
 
-    public AbstractWorker(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector listener) {
+    public AbstractWorker(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector foregroundDetector) {
         this.context = context;
         this.handler = handler;
         this.callbacks = callbacks;
-        this.listener = listener;
+        this.foregroundDetector = foregroundDetector;
     }
 
 
@@ -31,7 +31,7 @@ public abstract class AbstractWorker {
     public abstract void cancel();
 
 
-    public abstract String[] getPermissions();
+    public abstract String[] getForegroundApp();
 
 
     public abstract void stop();

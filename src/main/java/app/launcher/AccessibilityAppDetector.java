@@ -52,11 +52,11 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	public final e_2 pollTask;
 	
 	// Foreground app detected in the detecting thread is handled in this handler
-	public final AsyncCodecHandler handler2;
+	public final AsyncCodecHandler detectionHandler;
 
-	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener dbHelper, ForegroundAppDetector listener) {
-		super(context, handler, dbHelper, listener);
-		handler2 = new AsyncCodecHandler(this);
+	public AccessibilityAppDetector(Context context, Handler handler, LockEventListener callbacks, ForegroundAppDetector foregroundDetector) {
+		super(context, handler, callbacks, foregroundDetector);
+		detectionHandler = new AsyncCodecHandler(this);
 		receiver = new ScreenStateReceiver(5, this);
 		pollTask = new e_2(2, this);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -124,10 +124,10 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	}
 
 	@Override
-	public final String[] getPermissions() {
+	public final String[] getForegroundApp() {
 		// Without fallback detection is done synchronously on the calling thread.
 		if (!useFallback) {
-			return listener.getForegroundApp();
+			return foregroundDetector.getForegroundApp();
 		}
 		return new String[]{foregroundPackage, foregroundClass};
 	}

@@ -27,7 +27,7 @@ public final class AppDetectionThread extends Thread {
 				}
             }
             // Detection is done in this thread, the result is delivered by the handler
-            String[] app = owner.listener.getForegroundApp();
+            String[] app = owner.foregroundDetector.getForegroundApp();
             // A replaced thread exits here so it never overwrites results from its successor.
             if (cancelled) {
             	return;
@@ -36,7 +36,7 @@ public final class AppDetectionThread extends Thread {
             detector.foregroundPackage = app[0];
             detector.foregroundClass = app[1];
             // Results reach callbacks on the handler's thread, not this one.
-            detector.handler2.sendEmptyMessage(AccessibilityAppDetector.MSG_THREAD_DETECTED);
+            detector.detectionHandler.sendEmptyMessage(AccessibilityAppDetector.MSG_THREAD_DETECTED);
         }
     }
 }

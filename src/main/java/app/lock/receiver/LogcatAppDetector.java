@@ -68,7 +68,7 @@ public final class LogcatAppDetector extends AbstractWorker {
     }
 
     @Override
-    public final String[] getPermissions() {
-        return listener.getForegroundApp();
+    public final String[] getForegroundApp() {
+        return foregroundDetector.getForegroundApp();
     }
 }
