@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.vj;
 import com.google.android.gms.internal.ads.xn;
 import com.google.android.gms.internal.ads.xp;
 import com.google.android.gms.internal.ads.ya0;
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 import com.google.android.gms.internal.ads.za0;
 
 import rewarded.AdLoadCallback;
@@ -352,13 +352,13 @@ public final class DelayedUnlockRunnable implements Runnable {
                     // A failure falls back to the lock icon.
                     if (iconRes != 0 && sdkInt >= 24) {
                         try {
-                            smallIcon = yf0.b(iconRes, packageName);
+                            smallIcon = Api23Impl.createIcon(iconRes, packageName);
                         } catch (Throwable th) {
                             notificationBuilder.setSmallIcon(R.drawable.icon_notification_main_lock_on);
                         }
                     }
                     if (smallIcon != null) {
-                        yf0.r(notificationBuilder, smallIcon);
+                        Api23Impl.setSmallIcon(notificationBuilder, smallIcon);
                     } else {
                         notificationBuilder.setSmallIcon(R.drawable.icon_notification_main_lock_on);
                     }

@@ -59,13 +59,14 @@ import com.selvabex.soft.applock.ui.view.LockWidgetScreen;
 import com.selvabex.soft.applock.ui.view.PasswordTextView;
 import com.selvabex.soft.applock.ui.view.PasswordView;
 import com.google.android.gms.internal.ads.b81;
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 
 import app.lock.ui.AdStateListener;
 import app.common.PasswordEditorActionListener;
 import app.common.PasswordTextWatcher;
 import app.lock.ui.TaskRunnable;
 import app.applock.util.AppLockManager;
+import app.compat.Api28Impl;
 import app.device.BiometricException;
 import app.handlers.ActionClickListener;
 import fingerprint.FingerprintHelper;
@@ -533,8 +534,8 @@ public final class LockScreen {
             cancelFingerprint();
             if (cancelSignal == null) {
                 cancelSignal = new CancellationSignal();
-                androidx.emoji2.text.z_2.v();
-                BiometricPrompt.Builder negativeButton = androidx.emoji2.text.z_2.e(context).setTitle(context.getString(R.string.unlock_text)).setNegativeButton(context.getString(R.string.dialog_cancel), context.getMainExecutor(), new DialogClickListener(this, 1));
+                Api28Impl.prepareBiometricPrompt();
+                BiometricPrompt.Builder negativeButton = Api28Impl.newBiometricPromptBuilder(context).setTitle(context.getString(R.string.unlock_text)).setNegativeButton(context.getString(R.string.dialog_cancel), context.getMainExecutor(), new DialogClickListener(this, 1));
                 try {
                     BiometricPrompt.Builder.class.getMethod("setConfirmationRequired", new Class[]{Boolean.TYPE}).invoke(negativeButton, new Object[]{false});
                 } catch (Exception exc) {
@@ -600,7 +601,7 @@ public final class LockScreen {
                 cancelSignal = new CancellationSignal();
                 fingerprintCallback = new FingerprintCallback(this, fingerprintManager);
                 try {
-                    yf0.s(fingerprintManager, this.cancelSignal, this.fingerprintCallback);
+                    Api23Impl.authenticate(fingerprintManager, this.cancelSignal, this.fingerprintCallback);
                 } catch (NullPointerException e11) {
                 }
             }

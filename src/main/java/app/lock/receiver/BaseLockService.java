@@ -34,7 +34,7 @@ import com.selvabex.soft.applock.receiver.TimeReceiver;
 import com.selvabex.soft.applock.service.ServiceTemp;
 import com.google.android.gms.internal.ads.b81;
 import com.google.android.gms.internal.ads.s31;
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 
 import app.lock.LockScreen;
 import app.lock.ColorActivity;
@@ -346,7 +346,7 @@ public abstract class BaseLockService extends Service {
         }
         long currentTimeMillis = System.currentTimeMillis() + (i * 60000);
         if (Build.VERSION.SDK_INT >= 23) {
-            yf0.q(alarmManager, currentTimeMillis, broadcast);
+            Api23Impl.setAlarm(alarmManager, currentTimeMillis, broadcast);
         } else {
             alarmManager.set(0, currentTimeMillis, broadcast);
         }
@@ -885,7 +885,7 @@ public abstract class BaseLockService extends Service {
         intent.putExtra("EXTRA_SMART_LOCK_TIME_LOCK_STATUS", lockRecord.timeA);
         PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 134217728 | 67108864);
         if (Build.VERSION.SDK_INT >= 23) {
-            yf0.q(alarmManager, j, broadcast);
+            Api23Impl.setAlarm(alarmManager, j, broadcast);
         } else {
             alarmManager.set(0, j, broadcast);
         }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.emoji2.text.z_2;
+import app.compat.Api28Impl;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.view.PasswordTextView;
@@ -72,7 +72,7 @@ public class LockActivity extends Activity {
 
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams p = this.getWindow().getAttributes();
-                z_2.z(p);
+                Api28Impl.setCutoutModeShortEdges(p);
             }
         }
 

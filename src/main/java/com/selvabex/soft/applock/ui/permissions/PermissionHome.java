@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 
 import app.permission.PermissionRequester;
 
@@ -33,7 +33,7 @@ public class PermissionHome extends Activity {
         if (perms != null) {
             // Below API 23 the activity stays open without requesting anything.
             if (Build.VERSION.SDK_INT >= 23) {
-                yf0.w(this, perms);
+                Api23Impl.requestPermissions(this, perms);
                 return;
             }
 

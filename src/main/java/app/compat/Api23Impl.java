@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.compat;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -12,16 +12,16 @@ import android.os.CancellationSignal;
 /**
  * Calls of newer platform APIs, kept apart from the callers that check the API level.
  */
-public final class yf0 {
+public final class Api23Impl {
 
-    public static Icon b(int iconRes, String packageName) {
+    public static Icon createIcon(int iconRes, String packageName) {
         return Icon.createWithResource(packageName, iconRes);
     }
 
     /**
      * Sets a wake-up alarm that also goes off in idle mode, exact where the app may ask for it.
      */
-    public static void q(AlarmManager alarmManager, long triggerAtMillis, PendingIntent operation) {
+    public static void setAlarm(AlarmManager alarmManager, long triggerAtMillis, PendingIntent operation) {
         if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
         } else {
@@ -29,15 +29,15 @@ public final class yf0 {
         }
     }
 
-    public static void r(Notification.Builder builder, Icon icon) {
+    public static void setSmallIcon(Notification.Builder builder, Icon icon) {
         builder.setSmallIcon(icon);
     }
 
-    public static void s(FingerprintManager fingerprintManager, CancellationSignal cancellationSignal, FingerprintManager.AuthenticationCallback callback) {
+    public static void authenticate(FingerprintManager fingerprintManager, CancellationSignal cancellationSignal, FingerprintManager.AuthenticationCallback callback) {
         fingerprintManager.authenticate(null, cancellationSignal, 0, callback, null);
     }
 
-    public static void w(Activity activity, String[] permissions) {
+    public static void requestPermissions(Activity activity, String[] permissions) {
         activity.requestPermissions(permissions, 1);
     }
 }
