@@ -25,7 +25,7 @@ import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.dq;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.sa0;
-import com.google.android.gms.internal.ads.to;
+import app.compat.NotificationChannels;
 import com.google.android.gms.internal.ads.un;
 import com.google.android.gms.internal.ads.vj;
 import com.google.android.gms.internal.ads.xn;
@@ -316,13 +316,13 @@ public final class DelayedUnlockRunnable implements Runnable {
                     // The channel is made once per service and kept in notificationChannel. Later
                     // calls only reuse its id.
                     if (baseLockService.notificationChannel == null) {
-                        to.m();
+                        NotificationChannels.prepareChannel();
                         String notificationChannelName =
                                 context.getString(R.string.notification_channel_name_notification_lock);
                         baseLockService.notificationChannel =
-                                to.f(notificationChannelName);
-                        to.n(baseLockService.notificationChannel);
-                        to.y(baseLockService.notificationChannel);
+                                NotificationChannels.newNotificationLockChannel(notificationChannelName);
+                        NotificationChannels.hideBadge(baseLockService.notificationChannel);
+                        NotificationChannels.silence(baseLockService.notificationChannel);
                         androidNotificationManager.createNotificationChannel
                                 (baseLockService.notificationChannel);
                     }

@@ -17,7 +17,7 @@ import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
 import com.google.android.gms.internal.ads.b81;
 import com.google.android.gms.internal.ads.s31;
-import com.google.android.gms.internal.ads.to;
+import app.compat.NotificationChannels;
 
 import database.DatabaseHelper;
 import app.permission.PermissionRequester;
@@ -237,10 +237,10 @@ public final class AppPreferences {
         // The lock-screen notification channel is created on every construction for API 28 and
         // above.
         if (apiVersion >= 28) {
-            to.m();
-            NotificationChannel lockScreenChannel = to.A(context.getString(R.string.notification_channel_name_lock_screen));
-            to.n(lockScreenChannel);
-            to.y(lockScreenChannel);
+            NotificationChannels.prepareChannel();
+            NotificationChannel lockScreenChannel = NotificationChannels.newLockScreenChannel(context.getString(R.string.notification_channel_name_lock_screen));
+            NotificationChannels.hideBadge(lockScreenChannel);
+            NotificationChannels.silence(lockScreenChannel);
             ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(lockScreenChannel);
         }
         // The combined locked-app-info switch is split into its parts. If the switch was off, the

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.StartActivity;
-import com.google.android.gms.internal.ads.to;
+import app.compat.NotificationChannels;
 
 import checks.ApiCheck;
 import notifications.NotificationBuilders;
@@ -122,22 +122,22 @@ public final class LockNotification {
     public static void createChannels(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            to.p(notificationManager);
-            to.z(notificationManager);
-            to.m();
-            NotificationChannel lockStatusChannel = to.B(context.getString(R.string.notification_channel_name_lock_status));
-            to.n(lockStatusChannel);
-            to.y(lockStatusChannel);
+            NotificationChannels.deleteOldChannels(notificationManager);
+            NotificationChannels.deleteOldChannelGroups(notificationManager);
+            NotificationChannels.prepareChannel();
+            NotificationChannel lockStatusChannel = NotificationChannels.newLockStatusChannel(context.getString(R.string.notification_channel_name_lock_status));
+            NotificationChannels.hideBadge(lockStatusChannel);
+            NotificationChannels.silence(lockStatusChannel);
             notificationManager.createNotificationChannel(lockStatusChannel);
-            to.m();
-            NotificationChannel lockStatus2Channel = to.C(context.getString(R.string.notification_channel_name_lock_status2));
-            to.n(lockStatus2Channel);
-            to.y(lockStatus2Channel);
+            NotificationChannels.prepareChannel();
+            NotificationChannel lockStatus2Channel = NotificationChannels.newHiddenLockStatusChannel(context.getString(R.string.notification_channel_name_lock_status2));
+            NotificationChannels.hideBadge(lockStatus2Channel);
+            NotificationChannels.silence(lockStatus2Channel);
             notificationManager.createNotificationChannel(lockStatus2Channel);
-            to.m();
-            NotificationChannel screenControlChannel = to.D(context.getString(R.string.notification_channel_name_screen_control));
-            to.n(screenControlChannel);
-            to.y(screenControlChannel);
+            NotificationChannels.prepareChannel();
+            NotificationChannel screenControlChannel = NotificationChannels.newScreenControlChannel(context.getString(R.string.notification_channel_name_screen_control));
+            NotificationChannels.hideBadge(screenControlChannel);
+            NotificationChannels.silence(screenControlChannel);
             notificationManager.createNotificationChannel(screenControlChannel);
         }
     }
