@@ -45,7 +45,7 @@ public final class LockEventListener {
             if (service.serviceLockShown) {
                 // the app under the lock window was left: take the window away
                 service.serviceLockShown = false;
-                new androidx.activity.e_2(26, service).run();
+                new app.dispatch.ActionRunnable(26, service).run();
             }
             keepScreenOn(settings.screenControlApps.contains(pkg));
         }

@@ -138,7 +138,7 @@ public final class AppListController {
 	 * process alive.
 	 */
 	public final void startLoader() {
-		loaderThread = new AppListLoader(items, activity, new Handler(), new androidx.activity.e_2(27, this));
+		loaderThread = new AppListLoader(items, activity, new Handler(), new app.dispatch.ActionRunnable(27, this));
 		loaderThread.setDaemon(true);
 		loaderThread.start();
 	}

@@ -28,7 +28,7 @@ import app.permission.PermissionRequester;
 import app.launcher.AppInfo;
 
 import callbacks.BiometricCancelListener;
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import database.DatabaseHelper;
 
@@ -276,12 +276,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 AlarmManager mgr = (AlarmManager) homePreferenceActivity.getSystemService(Context.ALARM_SERVICE);
                 int pendingIntentId = 123456;
                 // StartActivity is scheduled 100 ms ahead, then every activity in the task
-                // finishes so the app restarts with the new language. The e_2 runnable follows
+                // finishes so the app restarts with the new language. The ActionRunnable follows
                 // 1000 ms later.
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, PendingIntent.getActivity(homePreferenceActivity, pendingIntentId, new Intent(homePreferenceActivity, StartActivity.class), PendingIntent.FLAG_MUTABLE));
 
                 homePreferenceActivity.finishAffinity();
-                homePreferenceActivity.handler.postDelayed(new e_2(0, this), 1000);
+                homePreferenceActivity.handler.postDelayed(new ActionRunnable(0, this), 1000);
                 break; }
 
             case 10:

@@ -52,7 +52,7 @@ public final class AdListenerAdapter extends BaseAdListener {
                 } else {
                     AdStateListener adStateListener = bannerAdManager.listener;
                     if (adStateListener != null) {
-                        ((LockScreen) adStateListener.host).handler.post(new androidx.activity.e_2(25, adStateListener));
+                        ((LockScreen) adStateListener.host).handler.post(new app.dispatch.ActionRunnable(25, adStateListener));
                     }
                 }
                 break;

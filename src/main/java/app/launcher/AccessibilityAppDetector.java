@@ -14,7 +14,7 @@ import listener.LockEventListener;
 
 import app.constraints.ScreenStateReceiver;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 /**
  * Reports the foreground app, polling on the handler and, below Android Q, detecting on a
@@ -49,7 +49,7 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 	// Event receiver
 	public final ScreenStateReceiver receiver;
 	
-	public final e_2 pollTask;
+	public final ActionRunnable pollTask;
 	
 	// Foreground app detected in the detecting thread is handled in this handler
 	public final AsyncCodecHandler handler2;
@@ -58,7 +58,7 @@ public final class AccessibilityAppDetector extends AbstractWorker {
 		super(context, handler, dbHelper, listener);
 		handler2 = new AsyncCodecHandler(this);
 		receiver = new ScreenStateReceiver(5, this);
-		pollTask = new e_2(2, this);
+		pollTask = new ActionRunnable(2, this);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			requiresThread = true;
 		}

@@ -27,7 +27,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
         // A start delay under 400 ms runs the work on the handler. A longer delay runs it on a
         // background thread instead.
         if (LockScreen.cameraStartDelay < 400L) {
-            lockScreen.handler.post(new androidx.activity.e_2(24, this));
+            lockScreen.handler.post(new app.dispatch.ActionRunnable(24, this));
             return;
         }
         Thread backgroundTask = new BackgroundTask(1, this);

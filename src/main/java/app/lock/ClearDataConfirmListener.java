@@ -43,7 +43,7 @@ public final class ClearDataConfirmListener implements DialogInterface.OnClickLi
                 activity.clearAppData(true);
                 activity.finishAffinity();
                 // The cached preferences and the open database go with the process.
-                new androidx.activity.e_2(0, activity).run();
+                new app.dispatch.ActionRunnable(0, activity).run();
                 return;
             }
             case 1:

@@ -17,7 +17,7 @@ public final class HomeSettingsClickListener implements DialogInterface.OnClickL
     public final Activity activity;
     public final int requestCode;
 
-    public HomeSettingsClickListener(Activity activity, androidx.activity.e_2 onDone) {
+    public HomeSettingsClickListener(Activity activity, app.dispatch.ActionRunnable onDone) {
         this.onDone = onDone;
         this.activity = activity;
         // Always 0, so the result is reported under request code 0.

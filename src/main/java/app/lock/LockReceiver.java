@@ -39,7 +39,7 @@ public final class LockReceiver extends BroadcastReceiver {
                 } else {
                     Context context2 = owner.context;
                     if (LockScreen.lockShown) {
-                        new Handler().postDelayed(new androidx.activity.e_2(26, context2), 200L);
+                        new Handler().postDelayed(new app.dispatch.ActionRunnable(26, context2), 200L);
                     }
                 }
 

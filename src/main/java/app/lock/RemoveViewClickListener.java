@@ -26,11 +26,11 @@ public final class RemoveViewClickListener implements View.OnClickListener {
         // Mode 0 removes the view before requesting the ad; any other mode only removes it.
         switch (i) {
             case 0:
-                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
-                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).showRewardedAd();
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((app.dispatch.ActionRunnable) actionClickListener.host).target).config).rootLayout.removeView(targetView);
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((app.dispatch.ActionRunnable) actionClickListener.host).target).config).showRewardedAd();
                 return;
             default:
-                ((LockScreen) ((app.lock.ui.AdStateListener) ((androidx.activity.e_2) actionClickListener.host).j).config).rootLayout.removeView(targetView);
+                ((LockScreen) ((app.lock.ui.AdStateListener) ((app.dispatch.ActionRunnable) actionClickListener.host).target).config).rootLayout.removeView(targetView);
                 return;
         }
     }

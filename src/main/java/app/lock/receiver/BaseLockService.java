@@ -1018,7 +1018,7 @@ public abstract class BaseLockService extends Service {
             this.serviceLockShown = true;
         }
         if (i == 6 && this.homeLockNotificationBar) {
-            this.mainHandler.post(new androidx.activity.e_2(14, this));
+            this.mainHandler.post(new app.dispatch.ActionRunnable(14, this));
         }
     }
 

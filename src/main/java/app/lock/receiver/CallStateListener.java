@@ -29,7 +29,7 @@ public final class CallStateListener extends PhoneStateListener {
             return;
         }
         if (state == TelephonyManager.CALL_STATE_IDLE) {
-            this.parentReceiver.lockService.mainHandler.postDelayed(new androidx.activity.e_2(13,
+            this.parentReceiver.lockService.mainHandler.postDelayed(new app.dispatch.ActionRunnable(13,
                     this), 5000L);
 
             // stop listening on call state

@@ -452,7 +452,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     if (this.lockService.serviceLockShown) {
                         if (LockScreen.lockShown) {
                             new Handler().postDelayed(
-                                    new androidx.activity.e_2(26,
+                                    new app.dispatch.ActionRunnable(26,
                                             this.lockService), 250L);
                         }
                         this.lockService.serviceLockShown = false;

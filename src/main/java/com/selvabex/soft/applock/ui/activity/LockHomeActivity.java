@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 import androidx.activity.result.d_2;
 
 import app.handlers.PermissionRequestClickListener;
@@ -121,7 +121,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // it is not LockHome app
                 if (!info.activityInfo.packageName.equals(getPackageName())) {
-                    e_2 handler = new e_2(0x0f, this);
+                    ActionRunnable handler = new ActionRunnable(0x0f, this);
 
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     d_2 viewHolder = new d_2(this);

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 import androidx.activity.result.d_2;
 
 import app.views.LockViewFactory;
@@ -98,7 +98,7 @@ public class LockPasswordActivity extends Activity {
 
             final Handler handler = new Handler();
 
-            final Runnable onDismiss = new e_2(0x10, this);
+            final Runnable onDismiss = new ActionRunnable(0x10, this);
 
             boolean hasSamsungFingerprint = false;
             boolean hasFingerprint = false;

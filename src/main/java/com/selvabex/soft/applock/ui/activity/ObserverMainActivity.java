@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
@@ -101,7 +101,7 @@ public class ObserverMainActivity extends BaseActivity {
 		cursor.close();
 
 		// Runs once the permission request has been handled
-		e_2 afterPermissions = new e_2(18, this);
+		ActionRunnable afterPermissions = new ActionRunnable(18, this);
 
 		if(!logList.isEmpty()) {
 

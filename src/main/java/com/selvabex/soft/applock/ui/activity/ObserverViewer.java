@@ -20,7 +20,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
@@ -285,7 +285,7 @@ public class ObserverViewer extends BaseActivity {
 			// layout switch.
 			if (mode == 1 && mediaController != null) {
 				Handler moveHandler = new Handler();
-				moveHandler.postDelayed(new e_2(20, ObserverViewer.this), 500);
+				moveHandler.postDelayed(new ActionRunnable(20, ObserverViewer.this), 500);
 			}
         }
 

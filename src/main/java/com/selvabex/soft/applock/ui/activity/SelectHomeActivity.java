@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import com.selvabex.soft.applock.ui.preference.LockPreferenceHomeActivity;
 import com.google.android.gms.internal.ads.b81;
@@ -16,8 +16,8 @@ public class SelectHomeActivity extends Activity{
             super.onCreate(savedInstanceState);
             // b81.e runs before the chooser is shown.
             b81.e(this, null);
-            // The callback passed with the handler is e_2 with code 21 and this activity.
-            LockPreferenceHomeActivity.showLauncherChooser(this, new Handler(), new e_2(21, this), true);
+            // The callback passed with the handler is ActionRunnable with code 21 and this activity.
+            LockPreferenceHomeActivity.showLauncherChooser(this, new Handler(), new ActionRunnable(21, this), true);
         }
 
 

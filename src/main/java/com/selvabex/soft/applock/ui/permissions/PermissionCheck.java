@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.b81;
@@ -68,7 +68,7 @@ public class PermissionCheck extends Activity {
                 // can compare against it.
                 this.accessibilityGranted =  AccessibilityAppDetector.isAccessibilityServiceEnabled(this);
                 startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 0);
-                handler.postDelayed(new e_2(28,this), 1000L);
+                handler.postDelayed(new ActionRunnable(28,this), 1000L);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 finish();

@@ -365,7 +365,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
                 sendBroadcast(broadcastMessage);
                 // Re-syncs the screen half a second later, after the admin removal has taken
                 // effect.
-                handler.postDelayed(new androidx.activity.e_2(29, this), 500);
+                handler.postDelayed(new app.dispatch.ActionRunnable(29, this), 500);
             }
             return false;
         } else if (preference.getKey().equals(getString(R.string.pref_key_com_selvabex_soft_applock_install_hidden_running_icon_version))) {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.dispatch;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,28 +34,28 @@ import app.lock.ui.AdStateListener;
 import app.lock.ui.ItemClickListener;
 
 /**
- * One runnable for the app's posted and delayed actions; the mode picks the action and j is the
- * object it acts on.
+ * One runnable for the app's posted and delayed actions; the mode picks the action and target
+ * is the object it acts on.
  */
-public final class e_2 implements Runnable {
-    public final int i;
-    public final Object j;
+public final class ActionRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
 
-    public e_2(int mode, Object target) {
-        this.i = mode;
-        this.j = target;
+    public ActionRunnable(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.i) {
+        switch (this.mode) {
             case 0:
                 // The language changed, or all data was cleared: the next start builds every screen
                 // in the new language, from the stored data alone.
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             case 2: {
-                AccessibilityAppDetector detector = (AccessibilityAppDetector) this.j;
+                AccessibilityAppDetector detector = (AccessibilityAppDetector) this.target;
                 // While accessibility events report the front app, polling only keeps its turn.
                 if (!detector.useFallback) {
                     if (detector.requiresThread && detector.detectionThread != null) {
@@ -75,14 +75,14 @@ public final class e_2 implements Runnable {
             }
             case 13: {
                 // The call has ended: the entire lock comes back.
-                BaseLockService service = ((CallStateListener) this.j).parentReceiver.lockService;
+                BaseLockService service = ((CallStateListener) this.target).parentReceiver.lockService;
                 service.showLockScreen(6, service.getPackageName(), false, -1L, service.lockScreenType);
                 return;
             }
             case 14: {
                 // A touchable strip over the status bar keeps the notification shade shut while
                 // the entire lock shows; UNLOCK_ENTIRE_LOCK removes it.
-                BaseLockService service = (BaseLockService) this.j;
+                BaseLockService service = (BaseLockService) this.target;
                 if (service.reservedView != null) {
                     return;
                 }
@@ -102,11 +102,11 @@ public final class e_2 implements Runnable {
             case 15:
                 // Posted as the home settings open; the result turns it off again unless this app
                 // became the home app.
-                ((LockHomeActivity) this.j).updateEntireLockOption(true);
+                ((LockHomeActivity) this.target).updateEntireLockOption(true);
                 return;
             case 16: {
                 // The first password is set: on to the main screen without asking for it again.
-                Activity activity = (Activity) this.j;
+                Activity activity = (Activity) this.target;
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("EXTRA_PASSOWRD_CHECKING", false);
                 activity.startActivity(intent);
@@ -114,7 +114,7 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 18: {
-                ObserverMainActivity activity = (ObserverMainActivity) this.j;
+                ObserverMainActivity activity = (ObserverMainActivity) this.target;
                 activity.adapter = new ObserverListAdapter(activity, activity, activity.logList);
                 activity.list = (ListView) activity.findViewById(android.R.id.list);
                 activity.list.setAdapter(activity.adapter);
@@ -123,17 +123,17 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 20:
-                ((ObserverViewer) this.j).mediaController.show();
+                ((ObserverViewer) this.target).mediaController.show();
                 return;
             case 21:
-                ((Activity) this.j).finish();
+                ((Activity) this.target).finish();
                 return;
             case 24:
-                ((CameraSurfaceCallback) this.j).lockScreen.startCameraPreview();
+                ((CameraSurfaceCallback) this.target).lockScreen.startCameraPreview();
                 return;
             case 25: {
                 // An ad has loaded on the lock screen: offer the rewarded ad.
-                LockScreen lockScreen = (LockScreen) ((AdStateListener) this.j).host;
+                LockScreen lockScreen = (LockScreen) ((AdStateListener) this.target).host;
                 if (lockScreen.rootLayout == null || lockScreen.rootLayout.findViewById(R.id.reward_dialog_in_lockscreen) != null) {
                     return;
                 }
@@ -156,7 +156,7 @@ public final class e_2 implements Runnable {
                 LockScreen lockScreen = LockScreen.getInstance();
                 lockScreen.release();
                 try {
-                    ((WindowManager) ((Context) this.j).getSystemService(Context.WINDOW_SERVICE)).removeView(lockScreen.rootLayout);
+                    ((WindowManager) ((Context) this.target).getSystemService(Context.WINDOW_SERVICE)).removeView(lockScreen.rootLayout);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,19 +165,19 @@ public final class e_2 implements Runnable {
             }
             case 27: {
                 // The loader has filled in labels and order.
-                AppListController controller = (AppListController) this.j;
+                AppListController controller = (AppListController) this.target;
                 controller.adapter.notifyDataSetChanged();
                 controller.updateDescription();
                 return;
             }
             case 28: {
                 // A guide over the accessibility settings.
-                Activity activity = (Activity) this.j;
+                Activity activity = (Activity) this.target;
                 activity.startActivity(new Intent(activity, AccessibilityActivity.class));
                 return;
             }
             case 29:
-                ((HomePreferenceActivity) this.j).updateDeviceAdminPreference();
+                ((HomePreferenceActivity) this.target).updateDeviceAdminPreference();
                 return;
             default:
                 return;
