@@ -52,19 +52,19 @@ public final class TaskCompletionCall extends FeatureApiCall {
 
     @Override
     public final boolean shouldAutoResolveFeatures(BannerAdHolder client) {
-        androidx.activity.f_2.x(client.pendingTasks.get(null));
+        app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return false;
     }
 
     @Override
     public final Feature[] getRequiredFeatures(BannerAdHolder client) {
-        androidx.activity.f_2.x(client.pendingTasks.get(null));
+        app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return null;
     }
 
     public final void completeTask(BannerAdHolder client) {
         // The looked-up value is discarded; the null key is removed only for its side effect.
-        androidx.activity.f_2.x(client.pendingTasks.remove(null));
+        app.util.PrefUtils.ignore(client.pendingTasks.remove(null));
         TaskSource approvalInProgressTask = taskSource;
         Boolean taskResult = Boolean.FALSE;
         TaskState task = approvalInProgressTask.task;

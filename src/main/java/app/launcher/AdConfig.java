@@ -140,14 +140,14 @@ public final class AdConfig {
                         exists = false;
                     }
                     edit.putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_ads_user), exists).apply();
-                    androidx.activity.f_2.u(context, R.string.pref_key_com_selvabex_soft_applock_update_new_ads_user_check, preferences.edit(), true);
+                    app.util.PrefUtils.putBoolean(context, R.string.pref_key_com_selvabex_soft_applock_update_new_ads_user_check, preferences.edit(), true);
                 }
                 SharedPreferences preferences4 = PreferenceManager.getDefaultSharedPreferences(context);
                 boolean adsUser = preferences4.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_ads_user), false);
                 // A false or missing ads-user flag is overwritten to true, so this path always
                 // ends with status 1.
                 if (!adsUser) {
-                    androidx.activity.f_2.u(context, R.string.pref_key_com_selvabex_soft_applock_ads_user, preferences4.edit(), true);
+                    app.util.PrefUtils.putBoolean(context, R.string.pref_key_com_selvabex_soft_applock_ads_user, preferences4.edit(), true);
                     adsUser = true;
                 }
                 int i = 2;

@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import androidx.activity.f_2;
+import app.util.PrefUtils;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.preference.HomePreferenceActivity;
@@ -69,13 +69,13 @@ public final class AppPreferences {
 
     /**
      * Every migration block below is guarded by its own check key and runs only while that key
-     * reads false. Each block passes the same key to f_2.u as it finishes, so a block is expected
+     * reads false. Each block passes the same key to PrefUtils.putBoolean as it finishes, so a block is expected
      * to run at most once.
      */
     public AppPreferences(Context context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_init_pattern_theme_for_lollipop), false)) {
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_init_pattern_theme_for_lollipop, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_pattern), 2), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_init_pattern_theme_for_lollipop, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_pattern), 2), true);
         }
         // Rewrites stored list values that match a localized display string into their
         // language-independent value, so the lookups further down compare against stable values.
@@ -109,7 +109,7 @@ public final class AppPreferences {
             } else if (value_str.equals(context.getString(R.string.array_item_lock_back_gallary))) {
                 pref.edit().putString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_back), context.getString(R.string.array_item_lock_back_gallary_value)).apply();
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_changing_language_issue_check, pref.edit(), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_changing_language_issue_check, pref.edit(), true);
         }
         // An absent "version" key reads as 0. Several blocks below use version_code == 0 to choose
         // different defaults than for a stored version.
@@ -122,7 +122,7 @@ public final class AppPreferences {
                 db.delete("running", "package='com.android.systemui'");
                 db.close();
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_usb_lock, pref.edit(), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_usb_lock, pref.edit(), true);
         }
         // With no stored version the scale type becomes 2. Otherwise the stored value is kept,
         // defaulting to 0, and written back explicitly.
@@ -133,25 +133,25 @@ public final class AppPreferences {
             } else {
                 value = 2;
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_background_scale_check, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_scale_type), value), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_background_scale_check, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_scale_type), value), true);
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_password_menu_animation_enable_check), false)) {
             // The animation defaults to on only when no version is stored.
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_password_menu_animation_enable_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_password_menu_animation_enable), version_code == 0), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_password_menu_animation_enable_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_password_menu_animation_enable), version_code == 0), true);
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_recent_apps_lock_lollipop_check), false)) {
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_recent_apps_lock_lollipop_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_recent_apps_lock_lollipop_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false), true);
             s31.g(context, "EXTRA_UPDATE_SYSTEM_LOCK");
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_check_password_theme_reset2), false)) {
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_check_password_theme_reset2, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_password), 1), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_check_password_theme_reset2, pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_password), 1), true);
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size_check), false)) {
             // The one-handed pattern default is true only when the product of the point's two
             // coordinates exceeds 409920. For example, 720 × 1280 = 921600 gives true, while 480 ×
             // 800 = 384000 gives false.
             Point p = b81.D(context);
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size), p.y * p.x > 409920), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size_check, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size), p.y * p.x > 409920), true);
         }
         // Old minute-style values map to index strings: 5→1, 15→2, 30→3, 60→4, 180→5. Any other
         // non-null value is written back unchanged. A null value writes nothing, but the check
@@ -173,15 +173,15 @@ public final class AppPreferences {
                 }
                 editor.putString(context.getString(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart), str);
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart_compat_check, editor, true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart_compat_check, editor, true);
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_update_check_remote_lock_for_permission), false)) {
-            // This block may run f_2.u on the remote-lock key, but only for a stored version with
+            // This block may run PrefUtils.putBoolean on the remote-lock key, but only for a stored version with
             // RECEIVE_SMS granted. The check flag is set in either case.
             if (version_code != 0 && PermissionRequester.hasPermission(context, "android.permission.RECEIVE_SMS")) {
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, pref.edit(), true);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, pref.edit(), true);
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_remote_lock_for_permission, pref.edit(), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_remote_lock_for_permission, pref.edit(), true);
         }
         // Moves the observer folder from the legacy path to the new one. This step is not guarded
         // by a flag, so it runs on every construction, but it only acts while the legacy directory
@@ -207,7 +207,7 @@ public final class AppPreferences {
                             String moved_path = file_path.replace(HomePreferenceActivity.tempFolderPath, HomePreferenceActivity.appFolderPath);
                             ContentValues values2 = new ContentValues();
                             values2.put("file_path", moved_path);
-                            db.update("observer_data", values2, f_2.s("file_path='", file_path, "'"));
+                            db.update("observer_data", values2, PrefUtils.concat("file_path='", file_path, "'"));
                         }
                     }
                     cursor.close();
@@ -224,14 +224,14 @@ public final class AppPreferences {
                     pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_enable), true).putString(context.getString(R.string.pref_key_com_selvabex_soft_applock_notification_bar_icon_position), context.getString(R.string.array_item_notification_bar_icon_position_hidden_value)).apply();
                     s31.g(context, "EXTRA_UPDATE_NOTIFICATION_ICON_OPTION");
                 }
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_notification_icon_init_settings_for_nougat_mr, pref.edit(), true);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_notification_icon_init_settings_for_nougat_mr, pref.edit(), true);
             }
         }
-        // On API 28 and above, a stored true for the Samsung fingerprint key is passed to f_2.u
+        // On API 28 and above, a stored true for the Samsung fingerprint key is passed to PrefUtils.putBoolean
         // with false.
         if (apiVersion >= 28) {
             if (pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api), false)) {
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api, pref.edit(), false);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api, pref.edit(), false);
             }
         }
         // The lock-screen notification channel is created on every construction for API 28 and
@@ -248,7 +248,7 @@ public final class AppPreferences {
         // while the key is present.
         if (pref.contains(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info))) {
             if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info), true)) {
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon), false), false);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon), false), false);
             }
             // Because the key is removed here, the read of this key further down always falls back
             // to its default of true.
@@ -258,7 +258,7 @@ public final class AppPreferences {
             // On API 27 and above, the storage-permission dialog flag defaults to true only when a
             // version is stored.
             if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_update_check_show_request_storage_pemission_dialog), false)) {
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_show_request_storage_pemission_dialog, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog), version_code != 0), true);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_show_request_storage_pemission_dialog, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog), version_code != 0), true);
             }
         }
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_update_check_lock_screen_background_single_color), false)) {
@@ -267,11 +267,11 @@ public final class AppPreferences {
             if (pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_back), context.getString(R.string.array_item_lock_back_wallpaper_value)).equals(context.getString(R.string.array_item_lock_back_none_value))) {
                 pref.edit().putInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color), Color.BLACK).apply();
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_lock_screen_background_single_color, pref.edit(), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_lock_screen_background_single_color, pref.edit(), true);
         }
         // Remote lock is set to false once, regardless of the earlier permission-based step.
         if (!pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_update_check_remote_control), false)) {
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_remote_control, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_check_remote_control, pref.edit().putBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false), true);
         }
         // Moves per-package rows from the rotation table into the screen table, using one rotation
         // value taken from the global setting. A stored rotation type of 1 maps to 1, and any
@@ -310,46 +310,46 @@ public final class AppPreferences {
                     e.printStackTrace();
                 }
             }
-            f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_merge_screen_rotation_db, pref.edit(), true);
+            PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_update_merge_screen_rotation_db, pref.edit(), true);
         }
-        // On API 29 and above, a stored true for wifi lock is passed to f_2.u with false.
+        // On API 29 and above, a stored true for wifi lock is passed to PrefUtils.putBoolean with false.
         if (Build.VERSION.SDK_INT >= 29) {
             if (pref.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_wifi_lock), false)) {
-                f_2.u(context, (int) R.string.pref_key_com_selvabex_soft_applock_wifi_lock, pref.edit(), false);
+                PrefUtils.putBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_wifi_lock, pref.edit(), false);
             }
         }
         // The cache is filled only after all migrations, so it reflects the migrated values. The
         // defaults here must match the ones used where these preferences are edited.
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_random_password_key, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_removing_click_effect), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_removing_click_effect, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_random_password_key, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_removing_click_effect), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_removing_click_effect, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable, pref, false)));
         // The pattern grid size defaults to 3 by 3.
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size_width), 3)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern_size_height), 3)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size, pref, true)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_back), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_back), context.getString(R.string.array_item_lock_back_wallpaper_value)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_auto_password_checking, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_inst), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_inst, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon_back), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon_back, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_hint), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_hint, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_pattern_vibration_enable, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_auto_password_checking, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_inst), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_inst, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_locked_app_info, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon_back), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon_back, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_hint), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_hint, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad, pref, true)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_back_brightness), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_back_brightness), 200)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_unlock_restriction), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_unlock_restriction), "0"));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_password), 1)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_pattern), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_pattern), 2)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_passcode), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_theme_passcode), 0)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_lock_screen_full_screen, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock, pref, false)));
         // This may be null. It is stored in the map as a null value.
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_preferred_home_launcher_packagename), null));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_scale_type), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_scale_type), 0)));
@@ -357,23 +357,23 @@ public final class AppPreferences {
         // When no single colour is stored, the fallback is taken from the title bar colour
         // resource.
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color), b81.j(context, R.color.main_title_bar_color))));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_enable), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_enable, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_enable), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_enable, pref, false)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_trigger), Integer.valueOf(pref.getInt(context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trigger), 1)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_taking_pictures, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_taking_video), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_taking_video, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_unlock_restriction, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment, pref, false)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment_str), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_warning_comment_str), context.getString(R.string.default_observer_wanring_comment)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_alarm), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_alarm, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_success_log, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar, pref, true)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_24_hour_format_clock), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_24_hour_format_clock, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog, pref, false)));
-        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), Boolean.valueOf(f_2.p(context, (int) R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_alarm), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_alarm, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_success_log, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar, pref, true)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_24_hour_format_clock), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_home_lock_24_hour_format_clock, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_fingerprint_samsung_api, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_show_request_storage_pemission_dialog, pref, false)));
+        this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), Boolean.valueOf(PrefUtils.getBoolean(context, (int) R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable, pref, false)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_keyword), context.getString(R.string.remote_lock_default_keyword)));
         this.values.put(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), pref.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_remote_unlock_keyword), ""));
     }

@@ -99,7 +99,7 @@ public final class CameraWorkerThread extends Thread {
                 // and the AppPreferences cache so the two stay in sync.
                 if (!this.owner.observerRecord.hasThumbnail && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.context).edit();
-                    androidx.activity.f_2.u(this.owner.context, R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, edit, true);
+                    app.util.PrefUtils.putBoolean(this.owner.context, R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, edit, true);
                     AppPreferences.getInstance(this.owner.context).put(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.TRUE);
                 }
                 boolean[] flags = (boolean[]) new AdStateListener(this.owner.context, 16).flags;

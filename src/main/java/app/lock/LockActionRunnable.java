@@ -56,7 +56,7 @@ public final class LockActionRunnable implements Runnable {
         LockScreen lockScreen = this.host;
         if (actionType == 0) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(lockScreen.context).edit();
-            androidx.activity.f_2.u(lockScreen.context, R.string.pref_key_com_selvabex_soft_applock_app_lock_enable, editor, false);
+            app.util.PrefUtils.putBoolean(lockScreen.context, R.string.pref_key_com_selvabex_soft_applock_app_lock_enable, editor, false);
             s31.d(lockScreen.context, new String[]{"EXTRA_UPDATE_APP_LOCK_ENABLE"});
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(lockScreen.context, R.string.toast_title_end_app_protection_service, 1).show();

@@ -670,7 +670,7 @@ public final class LockScreen {
             return;
         } else if (lockSource == 4) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            androidx.activity.f_2.u(context, R.string.pref_key_com_selvabex_soft_applock_allow_outgoing_calls, edit, true);
+            app.util.PrefUtils.putBoolean(context, R.string.pref_key_com_selvabex_soft_applock_allow_outgoing_calls, edit, true);
             try {
                 Intent intent3 = new Intent("android.intent.action.CALL", Uri.parse("tel:" + intent.getStringExtra("EXTRA_PHONE_NUMBER")));
                 intent3.putExtra("android.phone.extra.calltype", intent.getIntExtra("android.phone.extra.calltype", 1));

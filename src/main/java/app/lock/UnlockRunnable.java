@@ -24,7 +24,7 @@ public final class UnlockRunnable implements Runnable {
         // When set, the hint flag is written as false so the hint is not shown again.
         if (showHint) {
             SharedPreferences.Editor editor = preferences.edit();
-            androidx.activity.f_2.u(lockScreen.context, R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint, editor, false);
+            app.util.PrefUtils.putBoolean(lockScreen.context, R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint, editor, false);
         }
 
         lockScreen.showLockView(lockScreen.getLockMode(), true);

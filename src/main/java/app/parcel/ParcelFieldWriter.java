@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.activity.f_2;
+import app.util.PrefUtils;
 
 import androidx.collection.SimpleArrayMap;
 
@@ -54,7 +54,7 @@ public final class ParcelFieldWriter extends ParcelWriter
     {
         // A child ends where the parent's next unread field begins, or at the parent's end if the
         // parent has read nothing yet.
-        return new ParcelFieldWriter(parcel, parcel.dataPosition(), readPosition == parcelStart ? parcelEnd : readPosition, f_2.t(new StringBuilder(), indent, "  "), writers, readers, sizers);
+        return new ParcelFieldWriter(parcel, parcel.dataPosition(), readPosition == parcelStart ? parcelEnd : readPosition, PrefUtils.append(new StringBuilder(), indent, "  "), writers, readers, sizers);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.view.WindowManager;
 
-import androidx.activity.f_2;
+import app.util.PrefUtils;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.permissions.PermissionHome;
@@ -113,7 +113,7 @@ public final class PermissionRequester extends Handler {
                 part.append(" ");
                 name = name + part.toString();
             }
-            permissionList = f_2.t(line, name, "\n");
+            permissionList = PrefUtils.append(line, name, "\n");
         }
         StringBuilder message = new StringBuilder();
         message.append(activity.getString(R.string.request_allow_permissions_text));

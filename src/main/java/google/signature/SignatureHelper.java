@@ -384,7 +384,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
                 if (!overflowShowing) {
                     Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) this.target).O.k).iterator();
                     if (iterator.hasNext()) {
-                        androidx.activity.f_2.x(iterator.next());
+                        app.util.PrefUtils.ignore(iterator.next());
                         throw null;
                     }
                 }

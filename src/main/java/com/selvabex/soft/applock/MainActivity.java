@@ -555,11 +555,11 @@ public class MainActivity extends BaseActivity implements PageChangeListener {
                                     // current profile is 0, the default.
                                     if (type == 1) {
                                         values.put("notification_lock", Boolean.FALSE);
-                                        dbHelper.update(list.table, values, androidx.activity.f_2.s("package='", packageName, "'"));
+                                        dbHelper.update(list.table, values, app.util.PrefUtils.concat("package='", packageName, "'"));
                                         s31.e(list.activity, new String[]{packageName}, false);
                                     } else if (type == 2) {
                                         values.put("notification_lock", Boolean.FALSE);
-                                        dbHelper.update(list.table, values, androidx.activity.f_2.s("package='", packageName, "' and id=0"));
+                                        dbHelper.update(list.table, values, app.util.PrefUtils.concat("package='", packageName, "' and id=0"));
                                         if (PreferenceManager.getDefaultSharedPreferences(list.activity).getLong(list.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L) == 0L) {
                                             s31.e(list.activity, new String[]{packageName}, false);
                                         }

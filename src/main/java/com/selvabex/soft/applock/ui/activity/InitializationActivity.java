@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
+import app.util.PrefUtils;
 import androidx.activity.result.d_2;
 
 import app.lock.PasswordRecoveryClickListener;
@@ -142,7 +142,7 @@ public class InitializationActivity extends Activity {
             final StringBuilder builder = new StringBuilder("\u2193\n\r");
             builder.append(this.getString(R.string.title_email_body));
             // The body is the arrow header, the localized body text, then the code and "]".
-            this.emailBody = f_2.t(builder, this.verificationCode, "]");
+            this.emailBody = PrefUtils.append(builder, this.verificationCode, "]");
 
             requestButton.setOnClickListener(new SelectAllClickListener(this, requestButton, 2));
         } else {
