@@ -7,7 +7,7 @@ public class ApiCallException extends Exception {
     public final Status status;
 
     public ApiCallException(Status status) {
-        super(status.j + ": " + (status.message != null ? status.message : ""));
+        super(status.statusCode + ": " + (status.message != null ? status.message : ""));
         this.status = status;
     }
 }

@@ -8,5 +8,5 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public abstract class PendingApiCall extends BasePendingResult {
     /** Runs the call on the connected client. */
-    public abstract void Z(Object client) throws RemoteException;
+    public abstract void doExecute(Object client) throws RemoteException;
 }

@@ -43,7 +43,7 @@ public final class FeatureCall extends FeatureApiCall {
         featureFilter.getClass();
         // A status with a resolution becomes a resolvable exception, so callers can try to
         // recover.
-        final ApiCallException exception = status.l != null ? new ResolvableApiCallException(status) : new ApiCallException(status);
+        final ApiCallException exception = status.resolution != null ? new ResolvableApiCallException(status) : new ApiCallException(status);
         taskSource.setException(exception);
     }
 

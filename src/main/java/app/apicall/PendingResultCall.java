@@ -25,8 +25,8 @@ public final class PendingResultCall extends ApiCall {
             BasePendingResult pending = pendingResult;
             pending.getClass();
             // A status code of 0 or less counts as success, and failure must not report success.
-            no1.c("Failed result must not be success", !(status.j <= 0));
-            pending.W(status);
+            no1.c("Failed result must not be success", !(status.statusCode <= 0));
+            pending.setResult(status);
         } catch (IllegalStateException e) {
             // The result may already be set; a second report is logged and dropped.
             Log.w("ApiCallRunner", "Exception reporting failure", e);
@@ -35,7 +35,7 @@ public final class PendingResultCall extends ApiCall {
 
     @Override
     public final void onException(RuntimeException runtime) {
-        Object unusedStatus = Status.n;
+        Object unusedStatus = Status.RESULT_SUCCESS;
         String simpleName = runtime.getClass().getSimpleName();
         String localizedMessage = runtime.getLocalizedMessage();
         // String.valueOf turns a null message into "null", so the capacity matches what append
@@ -48,7 +48,7 @@ public final class PendingResultCall extends ApiCall {
             BasePendingResult pending = pendingResult;
             pending.getClass();
             no1.c("Failed result must not be success", !false);
-            pending.W(status);
+            pending.setResult(status);
         } catch (IllegalStateException e) {
             Log.w("ApiCallRunner", "Exception reporting failure", e);
         }
@@ -60,17 +60,17 @@ public final class PendingResultCall extends ApiCall {
             PendingApiCall pending = pendingResult;
             pending.getClass();
             try {
-                pending.Z(client.remoteClient);
+                pending.doExecute(client.remoteClient);
             } catch (DeadObjectException e) {
                 // A dead remote fails the result, then rethrows so the caller can react to the
                 // lost connection.
                 Status status = new Status(1, 8, e.getLocalizedMessage(), null, null);
-                pending.W(status);
+                pending.setResult(status);
                 throw e;
             } catch (RemoteException e) {
                 // Any other remote error only fails the result and is not rethrown.
                 Status s = new Status(1, 8, e.getLocalizedMessage(), null, null);
-                pending.W(s);
+                pending.setResult(s);
             }
         } catch (RuntimeException e) {
             onException(e);
@@ -85,6 +85,6 @@ public final class PendingResultCall extends ApiCall {
         // Records the pending result with its flag before registering a listener, so the entry
         // exists when completion fires.
         canceledMap.put(pending, completeValue);
-        pending.S(new AppLockService(holder, pending));
+        pending.addStatusListener(new AppLockService(holder, pending));
     }
 }

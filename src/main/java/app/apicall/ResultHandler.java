@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class ResultHandler extends LooperHandler {
     public ResultHandler(Looper looper) {
-        // Handles message 1 to deliver a result, message 2 to fail a result with Status.q, and
+        // Handles message 1 to deliver a result, message 2 to fail a result with Status.RESULT_CANCELED, and
         // logs anything else.
         super(looper, 1);
     }
@@ -29,7 +29,7 @@ public final class ResultHandler extends LooperHandler {
                     callback.onResult(pendingResult);
                 } catch (RuntimeException e) {
                     // Releases the result before the exception continues up to the looper.
-                    BasePendingResult.Y(pendingResult);
+                    BasePendingResult.releaseResult(pendingResult);
                     throw e;
                 }
                 break;
@@ -37,9 +37,9 @@ public final class ResultHandler extends LooperHandler {
             case 2:
                 BasePendingResult pendingResult1 = (BasePendingResult) it.obj;
                 Status status;
-                status = Status.q;
-                // Fails the pending result with the fixed status Status.q.
-                pendingResult1.U(status);
+                status = Status.RESULT_CANCELED;
+                // Fails the pending result with the fixed status Status.RESULT_CANCELED.
+                pendingResult1.forceFailureUnlessReady(status);
                 break;
 
             default:

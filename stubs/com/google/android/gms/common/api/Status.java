@@ -7,15 +7,15 @@ import google.signature.ConnectionResult;
 
 public final class Status {
     /** Success. */
-    public static final Status n = new Status(0, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
     /** The call was canceled. */
-    public static final Status q = new Status(16, null);
+    public static final Status RESULT_CANCELED = new Status(16, null);
     public final int version;
     /** Status code: 0 or less is success. */
-    public final int j;
+    public final int statusCode;
     public final String message;
     /** The resolution, if the user can fix the failure. */
-    public final PendingIntent l;
+    public final PendingIntent resolution;
     public final ConnectionResult connectionResult;
 
     public Status(int statusCode, String statusMessage) {
@@ -24,14 +24,14 @@ public final class Status {
 
     public Status(int version, int statusCode, String statusMessage, PendingIntent resolution, ConnectionResult result) {
         this.version = version;
-        this.j = statusCode;
+        this.statusCode = statusCode;
         this.message = statusMessage;
-        this.l = resolution;
+        this.resolution = resolution;
         this.connectionResult = result;
     }
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + j + ", message=" + message + "}";
+        return "Status{statusCode=" + statusCode + ", message=" + message + "}";
     }
 }

@@ -14,20 +14,20 @@ public abstract class BasePendingResult {
     public Status status;
 
     /** Releases a result that is no longer delivered. */
-    public static void Y(CallResult result) {
+    public static void releaseResult(CallResult result) {
     }
 
     /** Fails the result with the status unless it is already set. */
-    public final void U(Status failure) {
+    public final void forceFailureUnlessReady(Status failure) {
         synchronized (lock) {
             if (status == null) {
-                W(failure);
+                setResult(failure);
             }
         }
     }
 
     /** Sets the failed result and tells the listeners. */
-    public final void W(Status failure) {
+    public final void setResult(Status failure) {
         synchronized (lock) {
             if (status != null) {
                 throw new IllegalStateException("Result has already been set");
@@ -40,7 +40,7 @@ public abstract class BasePendingResult {
     }
 
     /** Adds a listener told when the result is set. */
-    public final void S(AppLockService listener) {
+    public final void addStatusListener(AppLockService listener) {
         synchronized (lock) {
             if (status == null) {
                 statusListeners.add(listener);
