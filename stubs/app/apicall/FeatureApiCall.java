@@ -8,7 +8,7 @@ public abstract class FeatureApiCall extends ApiCall {
         super(callType);
     }
 
-    public abstract boolean shouldAutoResolveFeatures(BannerAdHolder client);
+    public abstract boolean shouldAutoResolveFeatures(ClientConnection client);
 
-    public abstract Feature[] getRequiredFeatures(BannerAdHolder client);
+    public abstract Feature[] getRequiredFeatures(ClientConnection client);
 }

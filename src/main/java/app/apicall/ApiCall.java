@@ -19,7 +19,7 @@ public abstract class ApiCall {
     public abstract void onFailure(Status status);
     public abstract void onException(RuntimeException runtime);
 
-    public abstract void execute(BannerAdHolder client) throws DeadObjectException;
+    public abstract void execute(ClientConnection client) throws DeadObjectException;
 
     public abstract void onSetResult(CallTracker holder, boolean complete);
 

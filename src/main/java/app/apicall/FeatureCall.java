@@ -53,7 +53,7 @@ public final class FeatureCall extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(BannerAdHolder client) throws DeadObjectException {
+    public final void execute(ClientConnection client) throws DeadObjectException {
         TaskSource source = taskSource;
         try {
             // keeps the remote exception handlers below legal
@@ -90,12 +90,12 @@ public final class FeatureCall extends FeatureApiCall {
     }
 
     @Override
-    public final boolean shouldAutoResolveFeatures(BannerAdHolder client) {
+    public final boolean shouldAutoResolveFeatures(ClientConnection client) {
         return method.autoResolveMissingFeatures;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(BannerAdHolder client) {
+    public final Feature[] getRequiredFeatures(ClientConnection client) {
         return (Feature[]) method.features;
     }
 }

@@ -55,7 +55,7 @@ public final class PendingResultCall extends ApiCall {
     }
 
     @Override
-    public final void execute(final BannerAdHolder client) throws DeadObjectException {
+    public final void execute(final ClientConnection client) throws DeadObjectException {
         try {
             PendingApiCall pending = pendingResult;
             pending.getClass();
@@ -85,6 +85,6 @@ public final class PendingResultCall extends ApiCall {
         // Records the pending result with its flag before registering a listener, so the entry
         // exists when completion fires.
         canceledMap.put(pending, completeValue);
-        pending.addStatusListener(new AppLockService(holder, pending));
+        pending.addStatusListener(new StatusListener(holder, pending));
     }
 }

@@ -29,7 +29,7 @@ public final class TaskCompletionCall extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(BannerAdHolder client) throws DeadObjectException {
+    public final void execute(ClientConnection client) throws DeadObjectException {
         try {
             // keeps the remote exception handlers below legal
             if (false) {
@@ -51,18 +51,18 @@ public final class TaskCompletionCall extends FeatureApiCall {
     public final void onSetResult(CallTracker holder, boolean complete) { }
 
     @Override
-    public final boolean shouldAutoResolveFeatures(BannerAdHolder client) {
+    public final boolean shouldAutoResolveFeatures(ClientConnection client) {
         app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return false;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(BannerAdHolder client) {
+    public final Feature[] getRequiredFeatures(ClientConnection client) {
         app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return null;
     }
 
-    public final void completeTask(BannerAdHolder client) {
+    public final void completeTask(ClientConnection client) {
         // The looked-up value is discarded; the null key is removed only for its side effect.
         app.util.PrefUtils.ignore(client.pendingTasks.remove(null));
         TaskSource approvalInProgressTask = taskSource;

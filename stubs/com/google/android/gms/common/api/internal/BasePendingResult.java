@@ -6,11 +6,11 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 
 import api.CallResult;
-import app.apicall.AppLockService;
+import app.apicall.StatusListener;
 
 public abstract class BasePendingResult {
     public final Object lock = new Object();
-    public final ArrayList<AppLockService> statusListeners = new ArrayList<>();
+    public final ArrayList<StatusListener> statusListeners = new ArrayList<>();
     public Status status;
 
     /** Releases a result that is no longer delivered. */
@@ -34,13 +34,13 @@ public abstract class BasePendingResult {
             }
             status = failure;
         }
-        for (AppLockService listener : statusListeners) {
+        for (StatusListener listener : statusListeners) {
             listener.onComplete(failure);
         }
     }
 
     /** Adds a listener told when the result is set. */
-    public final void addStatusListener(AppLockService listener) {
+    public final void addStatusListener(StatusListener listener) {
         synchronized (lock) {
             if (status == null) {
                 statusListeners.add(listener);

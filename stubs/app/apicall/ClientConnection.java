@@ -4,11 +4,11 @@ package app.apicall;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class BannerAdHolder {
+public final class ClientConnection {
     public final Object remoteClient;
     public final Map pendingTasks = new HashMap();
 
-    public BannerAdHolder(Object remoteClient) {
+    public ClientConnection(Object remoteClient) {
         this.remoteClient = remoteClient;
     }
 }

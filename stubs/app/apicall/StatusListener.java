@@ -6,11 +6,11 @@ import com.google.android.gms.common.api.Status;
 import api.CallTracker;
 import pending.PendingApiCall;
 
-public final class AppLockService {
+public final class StatusListener {
     public final CallTracker holder;
     public final PendingApiCall pending;
 
-    public AppLockService(CallTracker holder, PendingApiCall pending) {
+    public StatusListener(CallTracker holder, PendingApiCall pending) {
         this.holder = holder;
         this.pending = pending;
     }
