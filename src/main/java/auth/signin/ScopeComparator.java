@@ -22,6 +22,6 @@ public final class ScopeComparator implements Comparator {
         Scope otherScope = (Scope) second;
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // Both arguments must be Scope instances, otherwise the casts throw ClassCastException.
-        return scope.j.compareTo(otherScope.j);
+        return scope.scopeUri.compareTo(otherScope.scopeUri);
     }
 }

@@ -30,14 +30,14 @@ public final class SignInOptionsBuilder {
     }
 
     public final GoogleSignInOptions buildOptions() {
-        // When scopes holds both v and u, u is dropped.
-        if (this.scopes.contains(GoogleSignInOptions.v) && this.scopes.contains(GoogleSignInOptions.u)) {
-            this.scopes.remove(GoogleSignInOptions.u);
+        // When scopes holds both games scopes, games lite is dropped.
+        if (this.scopes.contains(GoogleSignInOptions.SCOPE_GAMES) && this.scopes.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+            this.scopes.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
         }
-        // When an ID token is requested, t is added, except when an account is set and no scopes
+        // When an ID token is requested, openid is added, except when an account is set and no scopes
         // were chosen.
         if (this.idTokenRequested && (this.account == null || !this.scopes.isEmpty())) {
-            this.scopes.add(GoogleSignInOptions.t);
+            this.scopes.add(GoogleSignInOptions.SCOPE_OPENID);
         }
         // The scopes are copied into a new list, so later edits to the builder leave the built
         // options unchanged.
@@ -50,14 +50,14 @@ public final class SignInOptionsBuilder {
         no1.j(googleSignInOptions);
         // The source's scopes are copied into a new set, so builder edits do not touch the
         // source's collection.
-        this.scopes = new HashSet(googleSignInOptions.j);
-        this.serverAuthRequested = googleSignInOptions.m;
-        this.forceCodeForRefreshToken = googleSignInOptions.n;
-        this.idTokenRequested = googleSignInOptions.l;
-        this.serverClientId = googleSignInOptions.o;
-        this.account = googleSignInOptions.k;
-        this.hostedDomain = googleSignInOptions.p;
-        this.extensions = GoogleSignInOptions.d(googleSignInOptions.q);
-        this.logSessionId = googleSignInOptions.r;
+        this.scopes = new HashSet(googleSignInOptions.scopes);
+        this.serverAuthRequested = googleSignInOptions.serverAuthRequested;
+        this.forceCodeForRefreshToken = googleSignInOptions.forceCodeForRefreshToken;
+        this.idTokenRequested = googleSignInOptions.idTokenRequested;
+        this.serverClientId = googleSignInOptions.serverClientId;
+        this.account = googleSignInOptions.account;
+        this.hostedDomain = googleSignInOptions.hostedDomain;
+        this.extensions = GoogleSignInOptions.extensionsByType(googleSignInOptions.extensions);
+        this.logSessionId = googleSignInOptions.logSessionId;
     }
 }

@@ -3,19 +3,19 @@ package com.google.android.gms.common.api;
 
 public final class Scope {
     /** The scope URI. */
-    public final String j;
+    public final String scopeUri;
 
     public Scope(String scopeUri) {
-        this.j = scopeUri;
+        this.scopeUri = scopeUri;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Scope && j.equals(((Scope) other).j);
+        return other instanceof Scope && scopeUri.equals(((Scope) other).scopeUri);
     }
 
     @Override
     public int hashCode() {
-        return j.hashCode();
+        return scopeUri.hashCode();
     }
 }
