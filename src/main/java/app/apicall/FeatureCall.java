@@ -74,17 +74,17 @@ public final class FeatureCall extends FeatureApiCall {
 
     @Override
     public final void onSetResult(final CallTracker holder, boolean complete) {
-        Map supportJobCompleted = (Map) holder.pendingTaskSources;
+        Map pendingSources = (Map) holder.pendingTaskSources;
         Boolean completeValue = complete;
-        TaskSource approvalRequestedTask = taskSource;
+        TaskSource source = taskSource;
         // Tracks the task before the listener is attached so completion can find its entry.
-        supportJobCompleted.put(approvalRequestedTask, completeValue);
-        TaskState task = approvalRequestedTask.task;
-        CallTracker supportJobCompleted1 = new CallTracker(holder, approvalRequestedTask);
+        pendingSources.put(source, completeValue);
+        TaskState task = source.task;
+        CallTracker removeWhenDone = new CallTracker(holder, source);
         task.getClass();
         TaskExecutor boundExecutor = TaskExecutors.DEFAULT;
-        CompletionListener whenBody = new CompletionListener(boundExecutor, supportJobCompleted1);
-        task.listeners.add(whenBody);
+        CompletionListener listener = new CompletionListener(boundExecutor, removeWhenDone);
+        task.listeners.add(listener);
         // If the task already completed, this delivers the result to the new listener at once.
         task.flushIfComplete();
     }

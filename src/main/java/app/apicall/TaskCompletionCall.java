@@ -65,9 +65,9 @@ public final class TaskCompletionCall extends FeatureApiCall {
     public final void completeTask(ClientConnection client) {
         // The looked-up value is discarded; the null key is removed only for its side effect.
         app.util.PrefUtils.ignore(client.pendingTasks.remove(null));
-        TaskSource approvalInProgressTask = taskSource;
+        TaskSource source = taskSource;
         Boolean taskResult = Boolean.FALSE;
-        TaskState task = approvalInProgressTask.task;
+        TaskState task = source.task;
         // Completion is set once under the lock; a second call returns without notifying.
         synchronized (task.lock) {
             if (!task.complete) {
