@@ -50,13 +50,13 @@ public abstract class ConstraintTracker {
         }
     }
 
-    public final void setState(Object obj) {
+    public final void setState(Object newValue) {
         synchronized (this.lock) {
-            Object obj2 = this.currentValue;
+            Object oldValue = this.currentValue;
             // The same reference or equal values skip notification. A change from null to
             // non-null, or the reverse, always notifies.
-            if (obj2 != obj && (obj2 == null || !obj2.equals(obj))) {
-                this.currentValue = obj;
+            if (oldValue != newValue && (oldValue == null || !oldValue.equals(newValue))) {
+                this.currentValue = newValue;
                 // A copy is handed to the executor so later listener changes do not affect this
                 // notification.
                 ArrayList listenersList = new ArrayList(this.listeners);

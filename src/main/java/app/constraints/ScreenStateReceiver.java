@@ -191,14 +191,14 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                     // Matching receivers are collected before any is called, so a receiver that
                     // changes the registry during onReceive does not disturb the iteration. The
                     // lock is held for the whole dispatch.
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList matching = new ArrayList();
                     for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((ListenerRegistry) object).receivers).entrySet()) {
                         if (((IntentFilter) entry.getValue()).hasAction(intent.getAction())) {
-                            arrayList.add((BroadcastReceiver) entry.getKey());
+                            matching.add((BroadcastReceiver) entry.getKey());
                         }
                     }
-                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        ((BroadcastReceiver) arrayList.get(i2)).onReceive(context, intent);
+                    for (int index = 0; index < matching.size(); index++) {
+                        ((BroadcastReceiver) matching.get(index)).onReceive(context, intent);
                     }
                 }
                 return;

@@ -73,36 +73,36 @@ public final class ParcelFieldWriter extends ParcelWriter
                 return false;
             }
             parcel.setDataPosition(readPosition);
-            int stance = parcel.readInt();
+            int fieldSize = parcel.readInt();
             nextFieldId = parcel.readInt();
             // The stored size counts from the field start, so adding it skips header and payload
             // to the next field.
-            readPosition = readPosition + stance;
+            readPosition = readPosition + fieldSize;
         }
         return nextFieldId == fieldId;
     }
 
     @Override
-    public final void startField(int i)
+    public final void startField(int fieldId)
     {
         /* resolve current field */
         if (currentFieldId >= 0)
         {
             // Backfills the size slot of the previous field with the bytes written since its
             // start, e.g. start 100, now 140 gives 40.
-            int x = fieldOffsets.get(currentFieldId);
+            int sizeOffset = fieldOffsets.get(currentFieldId);
             int currentPos = parcel.dataPosition();
-            parcel.setDataPosition(x);
-            parcel.writeInt(currentPos - x);
+            parcel.setDataPosition(sizeOffset);
+            parcel.writeInt(currentPos - sizeOffset);
             // Restores the write position so the new field follows the previous one.
             parcel.setDataPosition(currentPos);
         }
 
         /* initiate new field */
-        currentFieldId = i;
-        fieldOffsets.put(i, parcel.dataPosition());
+        currentFieldId = fieldId;
+        fieldOffsets.put(fieldId, parcel.dataPosition());
         // Placeholder size, overwritten when the next field starts.
         parcel.writeInt(0);
-        parcel.writeInt(i);
+        parcel.writeInt(fieldId);
     }
 }
