@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import androidx.lifecycle.h0_2;
-
 import functions.UnaryFunction;
 
 import runtime.Checks;
@@ -10,7 +8,7 @@ public abstract class ContextKey implements Key {
     public final UnaryFunction safeCast;
     public final Key topmostKey;
 
-    public ContextKey(Key baseKey, h0_2 safeCast) {
+    public ContextKey(Key baseKey, SafeCast safeCast) {
         Checks.requireParam(baseKey, "baseKey");
         this.safeCast = safeCast;
         // Keys derived from a ContextKey share its root key, so topmostKey is never itself a

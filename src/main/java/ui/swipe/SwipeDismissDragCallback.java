@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.l0_2;
+import behavior.SettleRunnable;
 
 import com.google.android.gms.internal.ads.s31;
 import behavior.SwipeDismissBehavior;
@@ -122,10 +122,10 @@ public final class SwipeDismissDragCallback extends s31 {
             dismissed = false;
         }
         int top = view.getTop();
-        // The l0_2 runnable is posted only when settling starts, and it carries whether the view
+        // The SettleRunnable is posted only when settling starts, and it carries whether the view
         // was dismissed.
         if (swipeDismissBehavior.a.settleCapturedViewAt(targetLeft, top)) {
-            ViewCompat.postOnAnimation(view, new l0_2(swipeDismissBehavior, view, dismissed));
+            ViewCompat.postOnAnimation(view, new SettleRunnable(swipeDismissBehavior, view, dismissed));
         }
     }
 

@@ -26,7 +26,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.EmojiSpan;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.InitializationActivity;
@@ -832,7 +832,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
 
     // Deletes text around a collapsed cursor, widening the range so that emoji spans are removed whole.
     public static boolean deleteSurroundingCodePoints(final InputConnection inputConnection, final Editable editable, final int beforeLength, final int afterLength, final boolean inCodePoints) {
-        final Object emojiInstance = androidx.emoji2.text.l_2.i;
+        final Object emojiInstance = androidx.emoji2.text.EmojiCompat.INSTANCE_LOCK;
         boolean deleted = false;
         // A null editable or connection, or a negative length, returns false without touching the
         // text.
@@ -946,11 +946,11 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
                     start = Math.max(start - beforeLength, 0);
                     rangeEnd = Math.min(end + afterLength, editable.length());
                 }
-                final x_2[] spans = editable.getSpans(start, rangeEnd, x_2.class);
-                // Text is deleted only when at least one x_2 span overlaps the range. Otherwise
+                final EmojiSpan[] spans = editable.getSpans(start, rangeEnd, EmojiSpan.class);
+                // Text is deleted only when at least one EmojiSpan overlaps the range. Otherwise
                 // nothing is removed and the result is false.
                 if (spans != null && spans.length > 0) {
-                    for (x_2 span : spans) {
+                    for (EmojiSpan span : spans) {
                         final int spanStart = editable.getSpanStart(span);
                         final int spanEnd = editable.getSpanEnd(span);
                         start = Math.min(spanStart, start);
