@@ -228,9 +228,9 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 ConnectivityManager connManager = (ConnectivityManager) context.getSystemService("connectivity");
                 // Result codes: 0 when there is no ConnectivityManager or on SecurityException,
                 // and 1 when nothing is connected.
-                int iso = 1;
+                int networkType = 1;
                 if (connManager == null) {
-                    iso = 0;
+                    networkType = 0;
                 } else {
                     try {
                         NetworkInfo activeNetworkInfo = connManager.getActiveNetworkInfo();
@@ -242,7 +242,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                                 switch (activeNetworkInfo.getSubtype()) {
                                     case 1:
                                     case 2:
-                                        iso = 3;
+                                        networkType = 3;
                                         break;
                                     case 3:
                                     case 4:
@@ -257,49 +257,49 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                                     case 14:
                                     case 15:
                                     case 17:
-                                        iso = 4;
+                                        networkType = 4;
                                         break;
                                     // LTE (13) gives 5. IWLAN (18) gives 2, the same as Wi-Fi.
                                     case 13:
-                                        iso = 5;
+                                        networkType = 5;
                                         break;
                                     case 18:
-                                        iso = 2;
+                                        networkType = 2;
                                         break;
                                     // NR (20) gives 9 only when xs0.a is at least 29, otherwise 0.
                                     case 20:
                                         if (xs0.a >= 29) {
-                                            iso = 9;
+                                            networkType = 9;
                                             break;
                                         }
-                                        iso = 0;
+                                        networkType = 0;
                                         break;
                                     // Unlisted subtypes, such as 16 and 19, give 6.
                                     default:
-                                        iso = 6;
+                                        networkType = 6;
                                         break;
                                 }
                             } else if (type != 1) {
                                 if (type == 6) {
-                                    iso = 5;
+                                    networkType = 5;
                                 } else if (type != 9) {
-                                    iso = 8;
+                                    networkType = 8;
                                 } else {
-                                    iso = 7;
+                                    networkType = 7;
                                 }
                             } else {
-                                iso = 2;
+                                networkType = 2;
                             }
                         }
                     } catch (SecurityException ignored) {
-                        iso = 0;
+                        networkType = 0;
                     }
                 }
 
                 final ko0 networkStateListener = (ko0) target;
                 // When xs0.a is at least 31 and the code is 5, the result goes through the
                 // telephony callback path. Any RuntimeException there reports 5 instead.
-                if (xs0.a >= 31 && iso == 5) {
+                if (xs0.a >= 31 && networkType == 5) {
                     final TelephonyManager telephonyManager;
                     try {
                         telephonyManager = (TelephonyManager) context.getSystemService("phone");
@@ -320,7 +320,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                         return;
                     }
                 } else {
-                    ko0.g(iso, networkStateListener);
+                    ko0.g(networkType, networkStateListener);
                     return;
                 }
         }
