@@ -12,8 +12,8 @@ public abstract class ApiCall {
      * completion.
      */
     public final int callType;
-    public ApiCall(int callType1) {
-        callType = callType1;
+    public ApiCall(int callType) {
+        this.callType = callType;
     }
 
     public abstract void onFailure(Status status);

@@ -25,12 +25,12 @@ public final class ApiClientImpl extends SignInCallbacksBase implements Connecti
     public ConnectionManager connectionManager;
     public final Logger logger;
 
-    public ApiClientImpl(Context context1, LooperHandler handler1, SessionInfo settings1) {
-        context = context1;
-        handler = handler1;
-        settings = settings1;
+    public ApiClientImpl(Context context, LooperHandler handler, SessionInfo settings) {
+        this.context = context;
+        this.handler = handler;
+        this.settings = settings;
         // Shares the session's client set rather than copying it.
-        clients = settings1.clients;
+        clients = settings.clients;
         logger = defaultLogger;
     }
 

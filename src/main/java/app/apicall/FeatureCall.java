@@ -23,7 +23,7 @@ public final class FeatureCall extends FeatureApiCall {
     public final FeatureFilter featureFilter;
     // -- CONSTRUCTOR ---
 
-    public FeatureCall(int type, FeatureMethod featureMethod, TaskSource taskSource1, FeatureFilter featureFilter1) {
+    public FeatureCall(int type, FeatureMethod featureMethod, TaskSource taskSource, FeatureFilter featureFilter) {
         super(type);
         // Type 2, best-effort write, is rejected when the method auto-resolves missing features.
         if (!(type != 2 || !featureMethod.autoResolveMissingFeatures)) {
@@ -31,9 +31,9 @@ public final class FeatureCall extends FeatureApiCall {
                     "Best-effort write calls cannot pass methods that should auto-resolve missing features."
             );
         }
-        taskSource = taskSource1;
+        this.taskSource = taskSource;
         method = featureMethod;
-        featureFilter = featureFilter1;
+        this.featureFilter = featureFilter;
     }
 
     // --- OVERRIDDEN ---

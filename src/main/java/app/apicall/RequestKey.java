@@ -14,12 +14,12 @@ public final class RequestKey {
     public final String tag;
     public final int hash;
 
-    public RequestKey(androidx.activity.result.d_2 contract1, RequestOptions option1, String tag1) {
-        contract = contract1;
-        option = option1;
-        tag = tag1;
+    public RequestKey(androidx.activity.result.d_2 contract, RequestOptions option, String tag) {
+        this.contract = contract;
+        this.option = option;
+        this.tag = tag;
         // Arrays.hashCode accepts null elements.
-        hash = Arrays.hashCode(new Object[] { contract1, option1, tag1 });
+        hash = Arrays.hashCode(new Object[] { contract, option, tag });
     }
 
     @Override

@@ -35,11 +35,11 @@ public final class ResultHandler extends LooperHandler {
                 break;
 
             case 2:
-                BasePendingResult pendingResult1 = (BasePendingResult) it.obj;
+                BasePendingResult pending = (BasePendingResult) it.obj;
                 Status status;
                 status = Status.RESULT_CANCELED;
                 // Fails the pending result with the fixed status Status.RESULT_CANCELED.
-                pendingResult1.forceFailureUnlessReady(status);
+                pending.forceFailureUnlessReady(status);
                 break;
 
             default:

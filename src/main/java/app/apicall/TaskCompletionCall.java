@@ -12,9 +12,9 @@ import tasks.TaskState;
 
 public final class TaskCompletionCall extends FeatureApiCall {
     public final TaskSource taskSource;
-    public TaskCompletionCall(TaskSource taskSource1) {
+    public TaskCompletionCall(TaskSource taskSource) {
         super(4);
-        taskSource = taskSource1;
+        this.taskSource = taskSource;
     }
 
     @Override
