@@ -150,7 +150,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void E(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         SdkRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", throwable);
         SignalGenerator generator = (SignalGenerator) this.target;
         b81.r0(generator.context, generator.params, "sgf", new Pair<>("sgf_reason", throwable.getMessage()));
@@ -197,14 +197,14 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 17:
                 // Kind 17 just stores the delivered value, replacing the target.
-                this.target = obj;
+                this.target = result;
                 return;
             default:
-                WebViewInitResult initResult = (WebViewInitResult) obj;
+                WebViewInitResult initResult = (WebViewInitResult) result;
                 Log2.info("Initialized webview successfully for SDKCore.");
                 return;
         }
@@ -324,7 +324,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void g(boolean flag) {
+    public final void onVisibilityChanged(boolean visible) {
         ru adView = ((AdOverlayHost) this.target).adWebView;
         if (adView != null) {
             adView.k0();

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface f01 {
-    void g(boolean flag);
+    void onVisibilityChanged(boolean visible);
 }

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public interface kv {
-    void b(Object result);
+    void onSuccess(Object result);
 
-    void E(Throwable throwable);
+    void onFailure(Throwable throwable);
 }
