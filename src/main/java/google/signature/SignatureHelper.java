@@ -367,13 +367,13 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     public final void onMenuChanged(MenuBuilder menuList) {
         switch (this.kind) {
             case 2:
-                MenuCallback callback = ((ActionMenuView) this.target).C;
+                MenuCallback callback = ((ActionMenuView) this.target).menuBuilderCallback;
                 if (callback != null) {
                     ((SignatureHelper) callback).onMenuChanged(menuList);
                 }
                 return;
             default:
-                OverflowMenuPresenter presenter = ((Toolbar) this.target).i.A;
+                OverflowMenuPresenter presenter = ((Toolbar) this.target).menuView.presenter;
                 boolean overflowShowing = false;
                 if (presenter != null) {
                     MenuPopupHelper overflowPopup = presenter.overflowPopup;
@@ -382,7 +382,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
                     }
                 }
                 if (!overflowShowing) {
-                    Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) this.target).O.k).iterator();
+                    Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) this.target).menuHostHelper.menuProviders).iterator();
                     if (iterator.hasNext()) {
                         app.util.PrefUtils.ignore(iterator.next());
                         throw null;
