@@ -19,7 +19,7 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (behavior.a != null && behavior.a.continueSettling(true)) {
+        if (behavior.viewDragHelper != null && behavior.viewDragHelper.continueSettling(true)) {
             ViewCompat.postOnAnimation(view, this);
         } else if (dismiss && behavior.getListener() != null) {
             behavior.getListener().onDismiss(view);

@@ -8,38 +8,38 @@ import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeDismissBehavior<V extends View> extends com.google.android.material.behavior.SwipeDismissBehavior<V> {
     /** The drag helper that settles the view; none until one is handed in. */
-    public ViewDragHelper a;
+    public ViewDragHelper viewDragHelper;
     /** True while the captured view's parent is asked not to intercept touches. */
-    public boolean c;
+    public boolean requestingDisallowInterceptTouchEvent;
     /** Swipe direction: 0 start to end, 1 end to start, 2 either. */
-    public int d = SWIPE_DIRECTION_ANY;
+    public int swipeDirection = SWIPE_DIRECTION_ANY;
     /** Dismiss threshold, as a fraction of the view's width. */
-    public float e = 0.5f;
+    public float dragDismissThreshold = 0.5f;
     /** Alpha start and end distances, as fractions of the view's width. */
-    public float f = 0.0f;
-    public float g = 0.5f;
+    public float alphaStartSwipeDistance = 0.0f;
+    public float alphaEndSwipeDistance = 0.5f;
 
     @Override
     public void setSwipeDirection(int direction) {
         super.setSwipeDirection(direction);
-        d = direction;
+        swipeDirection = direction;
     }
 
     @Override
     public void setDragDismissDistance(float distance) {
         super.setDragDismissDistance(distance);
-        e = Math.min(Math.max(0.0f, distance), 1.0f);
+        dragDismissThreshold = Math.min(Math.max(0.0f, distance), 1.0f);
     }
 
     @Override
     public void setStartAlphaSwipeDistance(float fraction) {
         super.setStartAlphaSwipeDistance(fraction);
-        f = Math.min(Math.max(0.0f, fraction), 1.0f);
+        alphaStartSwipeDistance = Math.min(Math.max(0.0f, fraction), 1.0f);
     }
 
     @Override
     public void setEndAlphaSwipeDistance(float fraction) {
         super.setEndAlphaSwipeDistance(fraction);
-        g = Math.min(Math.max(0.0f, fraction), 1.0f);
+        alphaEndSwipeDistance = Math.min(Math.max(0.0f, fraction), 1.0f);
     }
 }

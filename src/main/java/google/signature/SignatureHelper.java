@@ -311,7 +311,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
             } else {
                 rightToLeft = false;
             }
-            int direction = ((SwipeDismissBehavior) this.target).d;
+            int direction = ((SwipeDismissBehavior) this.target).swipeDirection;
             int width = view.getWidth();
             // Direction 0 in left-to-right or 1 in right-to-left slides the view by +width,
             // otherwise by -width; e.g. width 300 in RTL with direction 0 offsets by -300.

@@ -38,10 +38,10 @@ public final class SwipeDismissDragCallback extends s31 {
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            // c is true only for the duration of this call.
-            swipeDismissBehavior.c = true;
+            // requestingDisallowInterceptTouchEvent is true only for the duration of this call.
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeDismissBehavior.c = false;
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -52,12 +52,12 @@ public final class SwipeDismissDragCallback extends s31 {
 
     @Override
     public final void Z(View view, int left, int top) {
-        // f and g are fractions of the width. Alpha stays 1 up to f·width of offset, is 0 from
-        // g·width on, and is linear in between. With width 400, f 0.1 and g 0.6, an offset of 140
-        // gives alpha 0.5. When g ≤ f the linear branch is never reached, so it never divides by
-        // zero.
-        float width = ((float) view.getWidth()) * this.behavior.f;
-        float width2 = ((float) view.getWidth()) * this.behavior.g;
+        // The alpha start and end distances (start, end) are fractions of the width. Alpha stays 1
+        // up to start·width of offset, is 0 from end·width on, and is linear in between. With width
+        // 400, start 0.1 and end 0.6, an offset of 140 gives alpha 0.5. When end ≤ start the linear
+        // branch is never reached, so it never divides by zero.
+        float width = ((float) view.getWidth()) * this.behavior.alphaStartSwipeDistance;
+        float width2 = ((float) view.getWidth()) * this.behavior.alphaEndSwipeDistance;
         float abs = (float) Math.abs(left - this.originalLeft);
         if (abs <= width) {
             view.setAlpha(1.0f);
@@ -86,7 +86,7 @@ public final class SwipeDismissDragCallback extends s31 {
                 rtl = false;
             }
             // A fling dismisses only in a direction the behavior allows
-            int direction = swipeDismissBehavior.d;
+            int direction = swipeDismissBehavior.swipeDirection;
             // 2 allows either side. 0 allows the end side, which is right in LTR and left in RTL.
             // 1 allows the start side.
             if (direction == 2) {
@@ -98,7 +98,7 @@ public final class SwipeDismissDragCallback extends s31 {
             } else {
                 dismiss = false;
             }
-        } else if (Math.abs(view.getLeft() - this.originalLeft) < Math.round(((float) view.getWidth()) * swipeDismissBehavior.e)) {
+        } else if (Math.abs(view.getLeft() - this.originalLeft) < Math.round(((float) view.getWidth()) * swipeDismissBehavior.dragDismissThreshold)) {
             dismiss = false;
         } else {
             dismiss = true;
@@ -124,7 +124,7 @@ public final class SwipeDismissDragCallback extends s31 {
         int top = view.getTop();
         // The SettleRunnable is posted only when settling starts, and it carries whether the view
         // was dismissed.
-        if (swipeDismissBehavior.a.settleCapturedViewAt(targetLeft, top)) {
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, top)) {
             ViewCompat.postOnAnimation(view, new SettleRunnable(swipeDismissBehavior, view, dismissed));
         }
     }
@@ -139,7 +139,7 @@ public final class SwipeDismissDragCallback extends s31 {
         } else {
             rtl = false;
         }
-        int direction = this.behavior.d;
+        int direction = this.behavior.swipeDirection;
         if (direction == 0) {
             if (rtl) {
                 min = this.originalLeft - view.getWidth();
