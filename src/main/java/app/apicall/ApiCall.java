@@ -12,14 +12,14 @@ public abstract class ApiCall {
      * completion.
      */
     public final int callType;
-    public ApiCall(int callType1) {
-        callType = callType1;
+    public ApiCall(int callType) {
+        this.callType = callType;
     }
 
     public abstract void onFailure(Status status);
     public abstract void onException(RuntimeException runtime);
 
-    public abstract void execute(BannerAdHolder client) throws DeadObjectException;
+    public abstract void execute(ClientConnection client) throws DeadObjectException;
 
     public abstract void onSetResult(CallTracker holder, boolean complete);
 

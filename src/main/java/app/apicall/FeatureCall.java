@@ -23,7 +23,7 @@ public final class FeatureCall extends FeatureApiCall {
     public final FeatureFilter featureFilter;
     // -- CONSTRUCTOR ---
 
-    public FeatureCall(int type, FeatureMethod featureMethod, TaskSource taskSource1, FeatureFilter featureFilter1) {
+    public FeatureCall(int type, FeatureMethod featureMethod, TaskSource taskSource, FeatureFilter featureFilter) {
         super(type);
         // Type 2, best-effort write, is rejected when the method auto-resolves missing features.
         if (!(type != 2 || !featureMethod.autoResolveMissingFeatures)) {
@@ -31,9 +31,9 @@ public final class FeatureCall extends FeatureApiCall {
                     "Best-effort write calls cannot pass methods that should auto-resolve missing features."
             );
         }
-        taskSource = taskSource1;
+        this.taskSource = taskSource;
         method = featureMethod;
-        featureFilter = featureFilter1;
+        this.featureFilter = featureFilter;
     }
 
     // --- OVERRIDDEN ---
@@ -43,7 +43,7 @@ public final class FeatureCall extends FeatureApiCall {
         featureFilter.getClass();
         // A status with a resolution becomes a resolvable exception, so callers can try to
         // recover.
-        final ApiCallException exception = status.l != null ? new ResolvableApiCallException(status) : new ApiCallException(status);
+        final ApiCallException exception = status.resolution != null ? new ResolvableApiCallException(status) : new ApiCallException(status);
         taskSource.setException(exception);
     }
 
@@ -53,7 +53,7 @@ public final class FeatureCall extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(BannerAdHolder client) throws DeadObjectException {
+    public final void execute(ClientConnection client) throws DeadObjectException {
         TaskSource source = taskSource;
         try {
             // keeps the remote exception handlers below legal
@@ -74,28 +74,28 @@ public final class FeatureCall extends FeatureApiCall {
 
     @Override
     public final void onSetResult(final CallTracker holder, boolean complete) {
-        Map supportJobCompleted = (Map) holder.pendingTaskSources;
+        Map pendingSources = (Map) holder.pendingTaskSources;
         Boolean completeValue = complete;
-        TaskSource approvalRequestedTask = taskSource;
+        TaskSource source = taskSource;
         // Tracks the task before the listener is attached so completion can find its entry.
-        supportJobCompleted.put(approvalRequestedTask, completeValue);
-        TaskState task = approvalRequestedTask.task;
-        CallTracker supportJobCompleted1 = new CallTracker(holder, approvalRequestedTask);
+        pendingSources.put(source, completeValue);
+        TaskState task = source.task;
+        CallTracker removeWhenDone = new CallTracker(holder, source);
         task.getClass();
         TaskExecutor boundExecutor = TaskExecutors.DEFAULT;
-        CompletionListener whenBody = new CompletionListener(boundExecutor, supportJobCompleted1);
-        task.listeners.add(whenBody);
+        CompletionListener listener = new CompletionListener(boundExecutor, removeWhenDone);
+        task.listeners.add(listener);
         // If the task already completed, this delivers the result to the new listener at once.
         task.flushIfComplete();
     }
 
     @Override
-    public final boolean shouldAutoResolveFeatures(BannerAdHolder client) {
+    public final boolean shouldAutoResolveFeatures(ClientConnection client) {
         return method.autoResolveMissingFeatures;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(BannerAdHolder client) {
+    public final Feature[] getRequiredFeatures(ClientConnection client) {
         return (Feature[]) method.features;
     }
 }

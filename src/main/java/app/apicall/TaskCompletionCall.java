@@ -12,9 +12,9 @@ import tasks.TaskState;
 
 public final class TaskCompletionCall extends FeatureApiCall {
     public final TaskSource taskSource;
-    public TaskCompletionCall(TaskSource taskSource1) {
+    public TaskCompletionCall(TaskSource taskSource) {
         super(4);
-        taskSource = taskSource1;
+        this.taskSource = taskSource;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TaskCompletionCall extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(BannerAdHolder client) throws DeadObjectException {
+    public final void execute(ClientConnection client) throws DeadObjectException {
         try {
             // keeps the remote exception handlers below legal
             if (false) {
@@ -51,23 +51,23 @@ public final class TaskCompletionCall extends FeatureApiCall {
     public final void onSetResult(CallTracker holder, boolean complete) { }
 
     @Override
-    public final boolean shouldAutoResolveFeatures(BannerAdHolder client) {
-        androidx.activity.f_2.x(client.pendingTasks.get(null));
+    public final boolean shouldAutoResolveFeatures(ClientConnection client) {
+        app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return false;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(BannerAdHolder client) {
-        androidx.activity.f_2.x(client.pendingTasks.get(null));
+    public final Feature[] getRequiredFeatures(ClientConnection client) {
+        app.util.PrefUtils.ignore(client.pendingTasks.get(null));
         return null;
     }
 
-    public final void completeTask(BannerAdHolder client) {
+    public final void completeTask(ClientConnection client) {
         // The looked-up value is discarded; the null key is removed only for its side effect.
-        androidx.activity.f_2.x(client.pendingTasks.remove(null));
-        TaskSource approvalInProgressTask = taskSource;
+        app.util.PrefUtils.ignore(client.pendingTasks.remove(null));
+        TaskSource source = taskSource;
         Boolean taskResult = Boolean.FALSE;
-        TaskState task = approvalInProgressTask.task;
+        TaskState task = source.task;
         // Completion is set once under the lock; a second call returns without notifying.
         synchronized (task.lock) {
             if (!task.complete) {

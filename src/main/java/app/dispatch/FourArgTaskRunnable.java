@@ -25,13 +25,13 @@ import com.selvabex.soft.applock.R;
 import com.google.android.gms.internal.ads.dq;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.sa0;
-import com.google.android.gms.internal.ads.to;
+import app.compat.NotificationChannels;
 import com.google.android.gms.internal.ads.un;
 import com.google.android.gms.internal.ads.vj;
 import com.google.android.gms.internal.ads.xn;
 import com.google.android.gms.internal.ads.xp;
 import com.google.android.gms.internal.ads.ya0;
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 import com.google.android.gms.internal.ads.za0;
 
 import rewarded.AdLoadCallback;
@@ -316,13 +316,13 @@ public final class FourArgTaskRunnable implements Runnable {
                     // The channel is made once per service and kept in notificationChannel. Later
                     // calls only reuse its id.
                     if (baseLockService.notificationChannel == null) {
-                        to.m();
+                        NotificationChannels.prepareChannel();
                         String notificationChannelName =
                                 context.getString(R.string.notification_channel_name_notification_lock);
                         baseLockService.notificationChannel =
-                                to.f(notificationChannelName);
-                        to.n(baseLockService.notificationChannel);
-                        to.y(baseLockService.notificationChannel);
+                                NotificationChannels.newNotificationLockChannel(notificationChannelName);
+                        NotificationChannels.hideBadge(baseLockService.notificationChannel);
+                        NotificationChannels.silence(baseLockService.notificationChannel);
                         androidNotificationManager.createNotificationChannel
                                 (baseLockService.notificationChannel);
                     }
@@ -352,13 +352,13 @@ public final class FourArgTaskRunnable implements Runnable {
                     // A failure falls back to the lock icon.
                     if (iconRes != 0 && sdkInt >= android.os.Build.VERSION_CODES.N) {
                         try {
-                            smallIcon = yf0.b(iconRes, packageName);
+                            smallIcon = Api23Impl.createIcon(iconRes, packageName);
                         } catch (Throwable th) {
                             notificationBuilder.setSmallIcon(R.drawable.icon_notification_main_lock_on);
                         }
                     }
                     if (smallIcon != null) {
-                        yf0.r(notificationBuilder, smallIcon);
+                        Api23Impl.setSmallIcon(notificationBuilder, smallIcon);
                     } else {
                         notificationBuilder.setSmallIcon(R.drawable.icon_notification_main_lock_on);
                     }

@@ -150,7 +150,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void E(Throwable throwable) {
+    public final void onFailure(Throwable throwable) {
         SdkRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", throwable);
         SignalGenerator generator = (SignalGenerator) this.target;
         b81.r0(generator.context, generator.params, "sgf", new Pair<>("sgf_reason", throwable.getMessage()));
@@ -197,14 +197,14 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 17:
                 // Kind 17 just stores the delivered value, replacing the target.
-                this.target = obj;
+                this.target = result;
                 return;
             default:
-                WebViewInitResult initResult = (WebViewInitResult) obj;
+                WebViewInitResult initResult = (WebViewInitResult) result;
                 Log2.info("Initialized webview successfully for SDKCore.");
                 return;
         }
@@ -311,7 +311,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
             } else {
                 rightToLeft = false;
             }
-            int direction = ((SwipeDismissBehavior) this.target).d;
+            int direction = ((SwipeDismissBehavior) this.target).swipeDirection;
             int width = view.getWidth();
             // Direction 0 in left-to-right or 1 in right-to-left slides the view by +width,
             // otherwise by -width; e.g. width 300 in RTL with direction 0 offsets by -300.
@@ -324,7 +324,7 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     }
 
     @Override
-    public final void g(boolean flag) {
+    public final void onVisibilityChanged(boolean visible) {
         ru adView = ((AdOverlayHost) this.target).adWebView;
         if (adView != null) {
             adView.k0();
@@ -367,13 +367,13 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
     public final void onMenuChanged(MenuBuilder menuList) {
         switch (this.kind) {
             case 2:
-                MenuCallback callback = ((ActionMenuView) this.target).C;
+                MenuCallback callback = ((ActionMenuView) this.target).menuBuilderCallback;
                 if (callback != null) {
                     ((SignatureHelper) callback).onMenuChanged(menuList);
                 }
                 return;
             default:
-                OverflowMenuPresenter presenter = ((Toolbar) this.target).i.A;
+                OverflowMenuPresenter presenter = ((Toolbar) this.target).menuView.presenter;
                 boolean overflowShowing = false;
                 if (presenter != null) {
                     MenuPopupHelper overflowPopup = presenter.overflowPopup;
@@ -382,9 +382,9 @@ public final class SignatureHelper implements MenuItemHoverListener, MenuCallbac
                     }
                 }
                 if (!overflowShowing) {
-                    Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) this.target).O.k).iterator();
+                    Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) this.target).menuHostHelper.menuProviders).iterator();
                     if (iterator.hasNext()) {
-                        androidx.activity.f_2.x(iterator.next());
+                        app.util.PrefUtils.ignore(iterator.next());
                         throw null;
                     }
                 }

@@ -6,41 +6,41 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 
 import api.CallResult;
-import app.apicall.AppLockService;
+import app.apicall.StatusListener;
 
 public abstract class BasePendingResult {
     public final Object lock = new Object();
-    public final ArrayList<AppLockService> statusListeners = new ArrayList<>();
+    public final ArrayList<StatusListener> statusListeners = new ArrayList<>();
     public Status status;
 
     /** Releases a result that is no longer delivered. */
-    public static void Y(CallResult result) {
+    public static void releaseResult(CallResult result) {
     }
 
     /** Fails the result with the status unless it is already set. */
-    public final void U(Status failure) {
+    public final void forceFailureUnlessReady(Status failure) {
         synchronized (lock) {
             if (status == null) {
-                W(failure);
+                setResult(failure);
             }
         }
     }
 
     /** Sets the failed result and tells the listeners. */
-    public final void W(Status failure) {
+    public final void setResult(Status failure) {
         synchronized (lock) {
             if (status != null) {
                 throw new IllegalStateException("Result has already been set");
             }
             status = failure;
         }
-        for (AppLockService listener : statusListeners) {
+        for (StatusListener listener : statusListeners) {
             listener.onComplete(failure);
         }
     }
 
     /** Adds a listener told when the result is set. */
-    public final void S(AppLockService listener) {
+    public final void addStatusListener(StatusListener listener) {
         synchronized (lock) {
             if (status == null) {
                 statusListeners.add(listener);

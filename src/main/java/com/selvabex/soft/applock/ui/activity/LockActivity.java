@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.emoji2.text.z_2;
+import app.compat.Api28Impl;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.view.PasswordTextView;
@@ -70,7 +70,7 @@ public class LockActivity extends Activity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams p = this.getWindow().getAttributes();
-                z_2.z(p);
+                Api28Impl.setCutoutModeShortEdges(p);
             }
         }
 

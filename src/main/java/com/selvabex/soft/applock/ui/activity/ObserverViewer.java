@@ -20,7 +20,7 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.e_2;
+import app.dispatch.ActionRunnable;
 
 import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.base.BaseActivity;
@@ -284,7 +284,7 @@ public class ObserverViewer extends BaseActivity {
 			// The delayed task is posted only when a video player was set up, 500 ms after the
 			// layout switch.
 			if (mode == 1 && mediaController != null) {
-				new Handler().postDelayed(new e_2(20, ObserverViewer.this), 500);
+				new Handler().postDelayed(new ActionRunnable(20, ObserverViewer.this), 500);
 			}
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.yf0;
+import app.compat.Api23Impl;
 
 import app.permission.PermissionRequester;
 
@@ -36,7 +36,7 @@ public class PermissionHome extends Activity {
         if (perms != null) {
             // Below API 23 the activity stays open without requesting anything.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                yf0.w(this, perms);
+                Api23Impl.requestPermissions(this, perms);
                 return;
             }
 
