@@ -12,7 +12,7 @@ import com.selvabex.soft.applock.ui.view.LockPatternView;
 import java.util.ArrayList;
 
 import app.lock.LockScreen;
-import pattern.BannerAdHolder;
+import pattern.OnPatternListener;
 import pattern.DisplayMode;
 
 /**
@@ -21,7 +21,7 @@ import pattern.DisplayMode;
  * flags, 18 the preferences kept from older versions. The one-argument form builds the dialog
  * shown after the lock service was restarted.
  */
-public final class AdStateListener implements BannerAdHolder {
+public final class AdStateListener implements OnPatternListener {
     public final int mode;
     public Object host;
     public Object view;

@@ -14,12 +14,12 @@ import app.lock.LockPatternClickListener;
 
 import java.util.ArrayList;
 
-import pattern.BannerAdHolder;
+import pattern.OnPatternListener;
 import pattern.DisplayMode;
 
 import app.launcher.AppPreferences;
 
-public class LockPatternActivity extends Activity implements BannerAdHolder {
+public class LockPatternActivity extends Activity implements OnPatternListener {
 	public TextView infoText;
 	public Button leftButton;
 	public Button rightButton;

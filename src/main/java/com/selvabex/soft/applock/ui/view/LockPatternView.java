@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import pattern.BannerAdHolder;
+import pattern.OnPatternListener;
 import pattern.DisplayMode;
 
 /**
@@ -18,7 +18,7 @@ import pattern.DisplayMode;
  * column), so its string form is what the lock compares.
  */
 public class LockPatternView extends View {
-    public BannerAdHolder listener;
+    public OnPatternListener listener;
     public final ArrayList pattern = new ArrayList();
     public DisplayMode displayMode = DisplayMode.Correct;
     public boolean tactileFeedback = true;
@@ -37,7 +37,7 @@ public class LockPatternView extends View {
         super(context, attrs);
     }
 
-    public final void setOnPatternListener(BannerAdHolder listener) {
+    public final void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
