@@ -19,16 +19,16 @@ public final class AnimationActionListener implements Animation.AnimationListene
     // Fields
     // -------------------------------------------------------------------------
 
-    public final int view;
+    public final int mode;
     public final Object target;
 
     // -------------------------------------------------------------------------
     // Constructor
     // -------------------------------------------------------------------------
 
-    public AnimationActionListener(int overlay, Object flag) {
-        this.view = overlay;
-        this.target = flag;
+    public AnimationActionListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     // -------------------------------------------------------------------------
@@ -43,7 +43,7 @@ public final class AnimationActionListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         // Mode 0 expects target to be a LockScreen. Any other mode expects a TaskRunnable whose
         // payload is an ImageView and whose target is a LockScreen.
-        if (this.view == 0) {
+        if (this.mode == 0) {
             // Clears the input of the current lock type
             LockScreen lockScreen = (LockScreen) this.target;
             // Lock types 0, 2 and 1 are cleared differently. Other types are left unchanged.

@@ -18,20 +18,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     // Fields
     // -------------------------------------------------------------------------
 
-    public final int view;
-    /**
-     * The view field holds the mode, not a View.
-     */
-    public final Object kind;
+    public final int mode;
+    public final Object source;
     public final View target;
 
     // -------------------------------------------------------------------------
     // Constructor
     // -------------------------------------------------------------------------
 
-    public AnimationEndListener(int mode, View target, Object kind) {
-        this.view = mode;
-        this.kind = kind;
+    public AnimationEndListener(int mode, View target, Object source) {
+        this.mode = mode;
+        this.source = source;
         this.target = target;
     }
 
@@ -45,14 +42,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Modes 0 and 1 both show the target. Any other mode needs kind to be a KeyTouchListener
+        // Modes 0 and 1 both show the target. Any other mode needs source to be a KeyTouchListener
         // whose owner is a PasswordView, and it chains the scale-out animation instead.
-        if (this.view == 0) {
+        if (this.mode == 0) {
             this.target.setVisibility(View.VISIBLE);
             return;
         }
-        if (this.view != 1) {
-            KeyTouchListener keyTouchListener = (KeyTouchListener) this.kind;
+        if (this.mode != 1) {
+            KeyTouchListener keyTouchListener = (KeyTouchListener) this.source;
             View view = this.target;
             Animation animation2 = AnimationUtils.loadAnimation(((PasswordView) keyTouchListener.owner).context, R.anim.scale_out);
             view.startAnimation(animation2);
