@@ -11,20 +11,19 @@ public final class AppListRefreshRunnable implements Runnable {
     // Fields
     // -------------------------------------------------------------------------
 
-    public final int activity;
     /**
-     * The activity field is a selector: 0 clears the recommended adapter's flag, anything else
-     * clears the installed adapter's flag.
+     * 0 clears the recommended adapter's flag, anything else clears the installed adapter's flag.
      */
-    public final ActivitySelectApp value;
+    public final int mode;
+    public final ActivitySelectApp activity;
 
     // -------------------------------------------------------------------------
     // Constructor
     // -------------------------------------------------------------------------
 
-    public AppListRefreshRunnable(ActivitySelectApp value, int activity) {
+    public AppListRefreshRunnable(ActivitySelectApp activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.value = value;
     }
 
     // -------------------------------------------------------------------------
@@ -33,12 +32,12 @@ public final class AppListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity == 0) {
-            this.value.recommendedAdapter.deferIcons = false;
+        if (this.mode == 0) {
+            this.activity.recommendedAdapter.deferIcons = false;
         } else {
-            this.value.installedAdapter.deferIcons = false;
+            this.activity.installedAdapter.deferIcons = false;
         }
         // Both cases notify appListAdapter, so the whole list is redrawn.
-        this.value.appListAdapter.notifyDataSetChanged();
+        this.activity.appListAdapter.notifyDataSetChanged();
     }
 }

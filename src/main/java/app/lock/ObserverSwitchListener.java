@@ -21,18 +21,17 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
     // Fields
     // -------------------------------------------------------------------------
 
-    public final int activity;
-    public final BaseActivity value;
+    public final int mode;
+    public final BaseActivity activity;
 
     // -------------------------------------------------------------------------
     // Constructor
     // -------------------------------------------------------------------------
 
-    public ObserverSwitchListener(BaseActivity activity, int value) {
-        // The names are swapped: the activity field holds the mode and value holds the activity.
+    public ObserverSwitchListener(BaseActivity activity, int mode) {
         // Mode 0 is the select-all switch; any other mode is the observer switch.
-        this.activity = value;
-        this.value = activity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     // -------------------------------------------------------------------------
@@ -41,9 +40,8 @@ public final class ObserverSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int activity2 = this.activity;
-        BaseActivity value = this.value;
-        if (activity2 == 0) {
+        BaseActivity value = this.activity;
+        if (this.mode == 0) {
             // A tag marks a programmatic change that must not select all apps
             if (buttonView.getTag() == null) {
                 for (int i = 0; i < ((ActivitySelectApp) value).appListAdapter.getCount(); i++) {
