@@ -11,19 +11,19 @@ import android.widget.FrameLayout;
 public final class KeyInterceptLayout extends FrameLayout {
     public final LockScreen controller;
 
-    public KeyInterceptLayout(LockScreen appConfig, Context context) {
+    public KeyInterceptLayout(LockScreen lockScreen, Context context) {
         super(context);
-        this.controller = appConfig;
+        this.controller = lockScreen;
     }
 
     @Override // android.view.ViewGroup
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        LockScreen appConfig = this.controller;
-        if (!appConfig.fromActivity) {
-            LockConfig settingsRecord = appConfig.passwordRecord;
-            // Key code 4 is BACK and action 1 is ACTION_UP, so only the release is consumed.
-            if (settingsRecord.lockType == 2 && keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 1) {
-                LockScreen.goHome(appConfig.context);
+        LockScreen lockScreen = this.controller;
+        if (!lockScreen.fromActivity) {
+            LockConfig lockConfig = lockScreen.passwordRecord;
+            // Only the release of BACK is consumed.
+            if (lockConfig.lockType == 2 && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                LockScreen.goHome(lockScreen.context);
                 return true;
             }
         }

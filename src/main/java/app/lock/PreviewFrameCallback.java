@@ -6,18 +6,18 @@ import android.hardware.Camera;
  * Preview callback that hands each frame to a new thread unless the flag passed in is set.
  */
 public final class PreviewFrameCallback implements Camera.PreviewCallback {
-    public final boolean cameraController;
-    public final LockScreen config;
+    public final boolean ignoreFrame;
+    public final LockScreen lockScreen;
 
-    public PreviewFrameCallback(LockScreen appConfig, boolean z) {
-        this.config = appConfig;
-        this.cameraController = z;
+    public PreviewFrameCallback(LockScreen lockScreen, boolean ignoreFrame) {
+        this.lockScreen = lockScreen;
+        this.ignoreFrame = ignoreFrame;
     }
 
     @Override // android.hardware.Camera.PreviewCallback
     public final void onPreviewFrame(final byte[] bArr, Camera camera) {
         // When the flag is true, frames are ignored.
-        if (this.cameraController) {
+        if (this.ignoreFrame) {
             return;
         }
         // A new thread is started for every delivered frame, and the frame bytes are passed to it.

@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                LockScreen lockScreen = (LockScreen) ((PreviewFrameCallback) this.target).config;
+                LockScreen lockScreen = ((PreviewFrameCallback) this.target).lockScreen;
                 byte[] frame = (byte[]) this.payload;
                 try {
                     Camera.Size size = lockScreen.camera.getParameters().getPreviewSize();
