@@ -77,9 +77,9 @@ public final class CameraWorkerThread extends Thread {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
                 contentValues.put("end_time", Long.valueOf(this.owner.observerRecord.endTime));
-                contentValues.put("app_name", this.owner.observerRecord.filePath);
-                contentValues.put("success", Boolean.valueOf(this.owner.observerRecord.hasThumbnail));
-                contentValues.put("fail_count", Integer.valueOf(this.owner.observerRecord.dataType));
+                contentValues.put("app_name", this.owner.observerRecord.appName);
+                contentValues.put("success", Boolean.valueOf(this.owner.observerRecord.success));
+                contentValues.put("fail_count", Integer.valueOf(this.owner.observerRecord.failCount));
                 DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
                 // insert returns -1 on failure. Picture rows are written only when the parent row
                 // exists, and they link to it by start_time.
@@ -97,7 +97,7 @@ public final class CameraWorkerThread extends Thread {
                 databaseHelper.close();
                 // The trespassing flag is set once. It is written to both the default preferences
                 // and the AppPreferences cache so the two stay in sync.
-                if (!this.owner.observerRecord.hasThumbnail && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
+                if (!this.owner.observerRecord.success && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.context).edit();
                     androidx.activity.f_2.u(this.owner.context, R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, edit, true);
                     AppPreferences.getInstance(this.owner.context).put(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.TRUE);

@@ -767,14 +767,14 @@ public final class LockScreen {
     public final void saveIntruderLog() {
         if (AppPreferences.getInstance(context).isObserverTakingPictures() || AppPreferences.getInstance(context).isObserverTakingVideo()) {
             if (AppPreferences.getInstance(context).isObserverEnabled() && observerRecord != null) {
-                observerRecord.hasThumbnail = unlockSucceeded;
-                if (observerRecord.hasThumbnail && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log))).booleanValue()) {
-                    observerRecord.hasMissingData = true;
+                observerRecord.success = unlockSucceeded;
+                if (observerRecord.success && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log))).booleanValue()) {
+                    observerRecord.shouldSave = true;
                 }
-                if (observerRecord.hasMissingData) {
+                if (observerRecord.shouldSave) {
                     observerRecord.endTime = System.currentTimeMillis();
-                    observerRecord.filePath = AppListCache.getInstance(context).getLabel(context, packageName, null);
-                    observerRecord.dataType = observerTriggerCount;
+                    observerRecord.appName = AppListCache.getInstance(context).getLabel(context, packageName, null);
+                    observerRecord.failCount = observerTriggerCount;
                     new CameraWorkerThread(this, 2).start();
                 }
             }
@@ -977,7 +977,7 @@ public final class LockScreen {
                     context.startActivity(intent);
                 }
                 if (observerRecord != null) {
-                    observerRecord.hasMissingData = true;
+                    observerRecord.shouldSave = true;
                 }
                 if (AppPreferences.getInstance(context).isObserverTakingPictures()) {
                     new CameraWorkerThread(this, 0).start();

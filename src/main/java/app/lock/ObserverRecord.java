@@ -3,14 +3,14 @@ package app.lock;
 import java.util.ArrayList;
 
 /**
- * One observer data row as read from storage, with the pictures that belong to it.
+ * One intrusion log row as the lock screen records it, with the pictures that belong to it.
  */
 public final class ObserverRecord {
-    public int dataType;
+    public int failCount;
     public long startTime;
     public long endTime;
-    public String filePath;
+    public String appName;
     public final ArrayList pictures = new ArrayList();
-    public boolean hasThumbnail;
-    public boolean hasMissingData;
+    public boolean success;
+    public boolean shouldSave;
 }

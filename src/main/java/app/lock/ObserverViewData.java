@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public final class ObserverViewData {
     public long endTime;
-    public String filePath;
-    public String label;
+    public String appName;
+    public String videoPath;
     public long startTime;
     public final ArrayList pictures = new ArrayList();
 }

@@ -97,7 +97,7 @@ public class ObserverViewer extends BaseActivity {
 			((ImageButton) findViewById(R.id.btn_observer_viewer_pic_mode))
 					.setVisibility(View.GONE);
 			((ImageButton) findViewById(R.id.btn_observer_viewer_video_mode))
-					.setVisibility(observerViewData.label != null ? View.VISIBLE
+					.setVisibility(observerViewData.videoPath != null ? View.VISIBLE
 							: View.GONE);
 		} else {
 			videoLayout.setVisibility(View.VISIBLE);
@@ -151,11 +151,11 @@ public class ObserverViewer extends BaseActivity {
 	 * mediaController stay null, which the null checks in setViewMode rely on.
 	 */
 	public final void setupVideoPlayer() {
-		if (observerViewData.label != null) {
+		if (observerViewData.videoPath != null) {
 			videoView = (VideoView) findViewById(R.id.videoview_observer_viewer);
 
 			videoView.setVideoURI(Uri.fromFile(new File(
-					observerViewData.label)));
+					observerViewData.videoPath)));
 
 			mediaController = new MediaController(this);
 			videoView.setMediaController(mediaController);
@@ -186,7 +186,7 @@ public class ObserverViewer extends BaseActivity {
             ObserverViewData t = new ObserverViewData();
             t.startTime = c.getLong(c.getColumnIndex("start_time"));
             t.endTime = c.getLong(c.getColumnIndex("end_time"));
-            t.filePath = c.getString(c.getColumnIndex("app_name"));
+            t.appName = c.getString(c.getColumnIndex("app_name"));
             // These two values are read but not kept.
             c.getInt(c.getColumnIndex("success"));
             c.getInt(c.getColumnIndex("fail_count"));
@@ -235,7 +235,7 @@ public class ObserverViewer extends BaseActivity {
             long endTime = observerViewData.endTime;
 
             tv = (TextView)findViewById(R.id.text_observer_app_name);
-            tv.setText(observerViewData.filePath);
+            tv.setText(observerViewData.appName);
 
     		// data_type 0 rows are pictures, kept in query order; any other value is a video path,
     		// and the last such row wins.
@@ -250,7 +250,7 @@ public class ObserverViewer extends BaseActivity {
     			}
     			else
     			{
-    				observerViewData.label = filePath;
+    				observerViewData.videoPath = filePath;
     			}
     		}
     		cur.close();
@@ -273,7 +273,7 @@ public class ObserverViewer extends BaseActivity {
 				ib.setImageBitmap(bitmap);
 				ib.setOnClickListener(new ObserverViewerClickListener(ObserverViewer.this, 0));
 			}
-			if (observerViewData.label != null) {
+			if (observerViewData.videoPath != null) {
 				ImageButton ib = (ImageButton) findViewById(R.id.btn_observer_viewer_video_mode);
 				ib.setOnClickListener(new ObserverViewerClickListener(ObserverViewer.this, 1));
 			}

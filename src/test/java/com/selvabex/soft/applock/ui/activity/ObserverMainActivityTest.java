@@ -45,8 +45,8 @@ public class ObserverMainActivityTest {
         lock.observerRecord = new ObserverRecord();
         lock.observerRecord.startTime = start;
         lock.observerRecord.endTime = start + 5000;
-        lock.observerRecord.filePath = appName;
-        lock.observerRecord.dataType = 3;
+        lock.observerRecord.appName = appName;
+        lock.observerRecord.failCount = 3;
         File photo = null;
         for (int i = 0; i < pictures; i++) {
             photo = new File(app.getFilesDir(), start + "_" + i + ".jpg");
