@@ -85,12 +85,12 @@ public final class CameraWorkerThread extends Thread {
                 // exists, and they link to it by start_time.
                 if (databaseHelper.insert("observer", contentValues) != -1) {
                     for (int i = 0; i < this.owner.observerRecord.pictures.size(); i++) {
-                        SettingsRecord observerDataItem = (SettingsRecord) this.owner.observerRecord.pictures.get(i);
+                        ObserverDataItem observerDataItem = (ObserverDataItem) this.owner.observerRecord.pictures.get(i);
                         ContentValues contentValues2 = new ContentValues();
                         contentValues2.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
-                        contentValues2.put("file_path", observerDataItem.text);
-                        contentValues2.put("data_type", Integer.valueOf(observerDataItem.width));
-                        contentValues2.put("camera_type", Integer.valueOf(observerDataItem.height));
+                        contentValues2.put("file_path", observerDataItem.filePath);
+                        contentValues2.put("data_type", Integer.valueOf(observerDataItem.dataType));
+                        contentValues2.put("camera_type", Integer.valueOf(observerDataItem.cameraType));
                         databaseHelper.insert("observer_data", contentValues2);
                     }
                 }

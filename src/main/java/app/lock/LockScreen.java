@@ -832,11 +832,11 @@ public final class LockScreen {
                 recorder.setPreviewDisplay(cameraPreview.getHolder().getSurface());
                 recorder.prepare();
                 recorder.start();
-                SettingsRecord cls = new SettingsRecord();
-                cls.text = str;
-                cls.width = 1;
-                cls.height = cameraId;
-                observerRecord.pictures.add(cls);
+                ObserverDataItem item = new ObserverDataItem();
+                item.filePath = str;
+                item.dataType = 1;
+                item.cameraType = cameraId;
+                observerRecord.pictures.add(item);
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }

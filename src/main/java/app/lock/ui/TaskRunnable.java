@@ -26,7 +26,7 @@ import app.launcher.AdLoaderThread;
 import app.launcher.BannerAdManager;
 import app.lock.AnimationActionListener;
 import app.lock.LockScreen;
-import app.lock.SettingsRecord;
+import app.lock.ObserverDataItem;
 import app.lock.PreviewFrameCallback;
 import google.signature.SignatureHelper;
 
@@ -83,10 +83,10 @@ public final class TaskRunnable implements Runnable {
                         new YuvImage(frame, ImageFormat.NV21, size.width, size.height, null).compressToJpeg(new Rect(0, 0, size.width, size.height), 90, out);
                     }
                     if (lockScreen.observerRecord != null) {
-                        SettingsRecord item = new SettingsRecord();
-                        item.text = file.getAbsolutePath();
-                        item.width = 0;
-                        item.height = lockScreen.cameraId;
+                        ObserverDataItem item = new ObserverDataItem();
+                        item.filePath = file.getAbsolutePath();
+                        item.dataType = 0;
+                        item.cameraType = lockScreen.cameraId;
                         lockScreen.observerRecord.pictures.add(item);
                     }
                 } catch (Exception e) {

@@ -25,7 +25,7 @@ import app.launcher.AppPreferences;
 import app.lock.CameraWorkerThread;
 import app.lock.LockScreen;
 import app.lock.ObserverRecord;
-import app.lock.SettingsRecord;
+import app.lock.ObserverDataItem;
 import database.DatabaseHelper;
 
 import org.junit.Test;
@@ -53,8 +53,8 @@ public class ObserverMainActivityTest {
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            SettingsRecord picture = new SettingsRecord();
-            picture.text = photo.getAbsolutePath();
+            ObserverDataItem picture = new ObserverDataItem();
+            picture.filePath = photo.getAbsolutePath();
             lock.observerRecord.pictures.add(picture);
         }
         new CameraWorkerThread(lock, 2).run();
