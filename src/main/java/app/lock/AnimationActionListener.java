@@ -68,12 +68,12 @@ public final class AnimationActionListener implements Animation.AnimationListene
         TaskRunnable taskRunnable = (TaskRunnable) this.target;
         ImageView imageView = (ImageView) taskRunnable.payload;
         Animation scaleOut = AnimationUtils.loadAnimation(((LockScreen) taskRunnable.target).context, R.anim.scale_out);
-        // The scale-out is forced to 500 ms, and timeoutTask is posted with the same delay, so it
+        // The scale-out is forced to 500 ms, and clockUpdateTask is posted with the same delay, so it
         // runs as the animation ends.
         scaleOut.setDuration(500L);
         imageView.startAnimation(scaleOut);
         LockScreen lockScreen2 = (LockScreen) taskRunnable.target;
-        lockScreen2.handler.postDelayed(lockScreen2.timeoutTask, 500L);
+        lockScreen2.handler.postDelayed(lockScreen2.clockUpdateTask, 500L);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class LockReceiver extends BroadcastReceiver {
                     // recording stops and the lock layout is removed, with a 60 s timeout
                     // scheduled.
                     if (owner.passwordRecord.enabled) owner.cancelFingerprint();
-                    owner.scheduleTimeout(60000L);
+                    owner.scheduleClockUpdate(60000L);
                     owner.saveIntruderLog();
                     owner.stopRecording();
                     owner.removeLockLayout();
@@ -117,7 +117,7 @@ public final class LockReceiver extends BroadcastReceiver {
 
                     owner.updateClock();
                     // The screen-on timeout is 3 s, shorter than the 60 s one used on screen off.
-                    owner.scheduleTimeout(3000L);
+                    owner.scheduleClockUpdate(3000L);
                     owner.createLog();
                     owner.attachOverlay(owner.passwordRecord.enabled);
                 }

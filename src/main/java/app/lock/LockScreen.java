@@ -125,7 +125,7 @@ public final class LockScreen {
     public boolean isFakeLock;
     public LockConfig passwordRecord;
     public AlertDialog dialog;
-    public DelayedPreviewStarter timeoutTask;
+    public ClockUpdateRunnable clockUpdateTask;
     public LockReceiver screenReceiver;
     public int savedVolume = -100;
     public final LockActionRunnable resetRunnable = new LockActionRunnable(this, 1);
@@ -918,7 +918,7 @@ public final class LockScreen {
         if (lockSource == 6) {
             entireLockActive = true;
             if (!((PowerManager) this.context.getSystemService("power")).isInteractive()) {
-                scheduleTimeout(60000L);
+                scheduleClockUpdate(60000L);
                 z = false;
             }
             screenReceiver = new LockReceiver(this, 4);
@@ -936,12 +936,12 @@ public final class LockScreen {
         }
     }
 
-    public final void scheduleTimeout(long j) {
+    public final void scheduleClockUpdate(long j) {
         Handler handler2 = handler;
-        if (timeoutTask != null) {
-            handler2.removeCallbacks(timeoutTask);
+        if (clockUpdateTask != null) {
+            handler2.removeCallbacks(clockUpdateTask);
         }
-        handler2.postDelayed(timeoutTask = new DelayedPreviewStarter(this, j), j);
+        handler2.postDelayed(clockUpdateTask = new ClockUpdateRunnable(this, j), j);
     }
 
     public final void triggerObserver(boolean z) {

@@ -1,13 +1,13 @@
 package app.lock;
 
 /**
- * Refreshes the lock screen clock at once, then schedules its timeout task after delayMillis.
+ * Refreshes the lock screen clock at once, then posts the next refresh after delayMillis.
  */
-public final class DelayedPreviewStarter implements Runnable {
+public final class ClockUpdateRunnable implements Runnable {
     public final long delayMillis;
     public final LockScreen owner;
 
-    public DelayedPreviewStarter(LockScreen lockScreen, long j) {
+    public ClockUpdateRunnable(LockScreen lockScreen, long j) {
         this.owner = lockScreen;
         this.delayMillis = j;
     }
@@ -17,6 +17,6 @@ public final class DelayedPreviewStarter implements Runnable {
         LockScreen lockScreen = this.owner;
         lockScreen.updateClock();
         // Every run posts another timeout, so posting this runnable twice schedules two timeouts.
-        lockScreen.handler.postDelayed(lockScreen.timeoutTask, this.delayMillis);
+        lockScreen.handler.postDelayed(lockScreen.clockUpdateTask, this.delayMillis);
     }
 }
