@@ -83,7 +83,7 @@ public final class e_2 implements Runnable {
                 // A touchable strip over the status bar keeps the notification shade shut while
                 // the entire lock shows; UNLOCK_ENTIRE_LOCK removes it.
                 BaseLockService service = (BaseLockService) this.j;
-                if (service.reservedView != null) {
+                if (service.statusBarBlocker != null) {
                     return;
                 }
                 View view = new View(service);
@@ -93,7 +93,7 @@ public final class e_2 implements Runnable {
                 params.gravity = Gravity.TOP;
                 try {
                     ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).addView(view, params);
-                    service.reservedView = view;
+                    service.statusBarBlocker = view;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -91,18 +91,18 @@ public abstract class BaseLockService extends Service {
     public ArrayList smartLockEntries = null;
     public String reservedTextL0 = "";
     public String reservedTextM0 = "";
-    public boolean reservedFlagU = false;
+    public boolean entireLockShown = false;
     public boolean reservedFlagY = true;
     public boolean serviceLockShown = false;
     public boolean accessibilityLockShown = false;
-    public boolean reservedFlagI = false;
+    public boolean foregroundAppKeptUnlocked = false;
     public boolean serviceReady = false;
     public int lockScreenType = 0;
     public boolean foregroundActive = false;
     public NotificationChannel notificationChannel = null;
     public boolean notificationEnabled = false;
     public LockNotification notificationHelper = null;
-    public boolean reservedFlagE = false;
+    public boolean incomingCallUnlocked = false;
     public boolean homeLockNotificationBar = false;
     public boolean homeLockApplyLockConv = false;
     public boolean restartAlarmSet = false;
@@ -113,12 +113,12 @@ public abstract class BaseLockService extends Service {
     public WindowManager windowManager = null;
     public final ArrayList unlockedTemporaryList = new ArrayList();
     public HashSet connectedBluetoothDevices = null;
-    public View reservedView = null;
+    public View statusBarBlocker = null;
     public LockEventReceiver unlockWifiReceiver = null;
     public LockEventReceiver unlockBluetoothReceiver = null;
     public LockEventReceiver screenControlReceiver = null;
-    public final LockEventReceiver receivedCl = new LockEventReceiver(this, 3);
-    public final LockEventReceiver reservedReceiver = new LockEventReceiver(this, 4);
+    public final LockEventReceiver notificationReceiver = new LockEventReceiver(this, 3);
+    public final LockEventReceiver serviceActionReceiver = new LockEventReceiver(this, 4);
     public BroadcastReceiver broadcastReceiver;
     public final LockEventReceiver screenStateReceiver = new LockEventReceiver(this, 5);
     public ConnectivityChangeReceiver connectivityReceiver = null;
@@ -462,7 +462,7 @@ public abstract class BaseLockService extends Service {
             this.lockState.release();
         }
         try {
-            unregisterReceiver(this.reservedReceiver);
+            unregisterReceiver(this.serviceActionReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,7 +472,7 @@ public abstract class BaseLockService extends Service {
             e2.printStackTrace();
         }
         try {
-            unregisterReceiver(this.receivedCl);
+            unregisterReceiver(this.notificationReceiver);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -569,7 +569,7 @@ public abstract class BaseLockService extends Service {
             intentFilter.addAction("com.selvabex.soft.action.UNLOCK_INCOMING_CALL");
             intentFilter.addAction("com.selvabex.soft.action.ACTION_FLAW_DETECTOR_UPDATE");
             intentFilter.addAction("com.selvabex.soft.action.ACTION_SMART_LOCK_TIME_UP");
-            registerAppReceiver(this.reservedReceiver, intentFilter);
+            registerAppReceiver(this.serviceActionReceiver, intentFilter);
             this.lockScreenType = intent.getIntExtra(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_type), 0);
             this.serviceReady = true;
             if (Build.MANUFACTURER.toLowerCase().equals("sony")) {
@@ -618,7 +618,7 @@ public abstract class BaseLockService extends Service {
             updateDeviceQuirks(intent);
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("com.selvabex.soft.action.ACTION_STATUS_BAR_NOTIFICATION");
-            registerAppReceiver(this.receivedCl, intentFilter2);
+            registerAppReceiver(this.notificationReceiver, intentFilter2);
             String stringExtra = intent.getStringExtra(getString(R.string.pref_key_com_selvabex_soft_applock_purchase_info));
             if (!stringExtra.equals("")) {
                 stringExtra.equals("paid");

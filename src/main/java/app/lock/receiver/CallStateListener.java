@@ -16,7 +16,7 @@ public final class CallStateListener extends PhoneStateListener {
 
     /** The service's incoming-call lock: a ringing call shows the lock screen (source 8). */
     public CallStateListener(BaseLockService service) {
-        this(service.reservedReceiver, null);
+        this(service.serviceActionReceiver, null);
     }
 
     @Override

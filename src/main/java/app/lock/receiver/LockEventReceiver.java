@@ -210,7 +210,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                 }
                 switch (cmd) {
                     case 0:
-                        this.lockService.reservedFlagE = true;
+                        this.lockService.incomingCallUnlocked = true;
                         return;
                     case 1:
                         this.lockService.currentIntent = intent;
@@ -411,16 +411,16 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                 false);
                         return;
                     case 5:
-                        this.lockService.reservedFlagU = false;
-                        if (this.lockService.reservedView != null) {
+                        this.lockService.entireLockShown = false;
+                        if (this.lockService.statusBarBlocker != null) {
                             try {
                                 ((WindowManager) this.lockService
                                         .getSystemService(
                                                 Context.WINDOW_SERVICE))
-                                        .removeView(this.lockService.reservedView);
+                                        .removeView(this.lockService.statusBarBlocker);
                             } catch (final Exception ignoreR) {
                             }
-                            this.lockService.reservedView = null;
+                            this.lockService.statusBarBlocker = null;
                         }
                         return;
                 }
@@ -441,7 +441,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                     || this.lockService.lockState
                                     .isLockableActivity(rec[1])) {
                                 this.lockService.lockState.markUnlocked(rec[0]);
-                                this.lockService.reservedFlagI = true;
+                                this.lockService.foregroundAppKeptUnlocked = true;
                             }
                         }
                     }
@@ -466,7 +466,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                         this.lockService.accessibilityLockShown = false;
                     }
                     if (this.lockService.entireLockEnabled) {
-                        this.lockService.reservedFlagU = true;
+                        this.lockService.entireLockShown = true;
                         final TelephonyManager mgr = (TelephonyManager) this.lockService
                                 .getSystemService(
                                         Context.TELEPHONY_SERVICE);
