@@ -702,20 +702,20 @@ public abstract class BaseLockService extends Service {
                     StringTokenizer stringTokenizer = new StringTokenizer(stringExtra3, ",");
                     while (stringTokenizer.hasMoreElements()) {
                         StringTokenizer stringTokenizer2 = new StringTokenizer(stringTokenizer.nextToken(), ";");
-                        ForegroundNotifier foregroundNotifier = new ForegroundNotifier();
+                        DayLockTime dayTime = new DayLockTime();
                         int i = 0;
                         while (stringTokenizer2.hasMoreElements()) {
                             String nextToken = stringTokenizer2.nextToken();
                             if (i == 0) {
-                                foregroundNotifier.active = nextToken.equals("t");
+                                dayTime.enabled = nextToken.equals("t");
                             } else if (i == 1) {
-                                foregroundNotifier.priority = Integer.parseInt(nextToken);
+                                dayTime.startMinute = Integer.parseInt(nextToken);
                             } else if (i == 2) {
-                                foregroundNotifier.notificationCount = Integer.parseInt(nextToken);
+                                dayTime.endMinute = Integer.parseInt(nextToken);
                             }
                             i++;
                         }
-                        arrayList.add(foregroundNotifier);
+                        arrayList.add(dayTime);
                     }
                     Calendar calendar7 = Calendar.getInstance();
                     Calendar calendar8 = Calendar.getInstance();
@@ -748,22 +748,22 @@ public abstract class BaseLockService extends Service {
                             dayIndex = -1;
                             break;
                     }
-                    ForegroundNotifier foregroundNotifier2 = (ForegroundNotifier) arrayList.get(dayIndex);
-                    calendar7.set(11, foregroundNotifier2.priority / 60);
-                    calendar7.set(12, foregroundNotifier2.priority % 60);
+                    DayLockTime today = (DayLockTime) arrayList.get(dayIndex);
+                    calendar7.set(11, today.startMinute / 60);
+                    calendar7.set(12, today.startMinute % 60);
                     calendar7.set(13, 0);
-                    calendar8.set(11, foregroundNotifier2.notificationCount / 60);
-                    calendar8.set(12, foregroundNotifier2.notificationCount % 60);
+                    calendar8.set(11, today.endMinute / 60);
+                    calendar8.set(12, today.endMinute % 60);
                     calendar8.set(13, 0);
                     boolean z2 = false;
                     long j3 = 0;
-                    if (calendar7.after(calendar9) && foregroundNotifier2.active && (foregroundNotifier2.priority != 0 || foregroundNotifier2.notificationCount != 0)) {
+                    if (calendar7.after(calendar9) && today.enabled && (today.startMinute != 0 || today.endMinute != 0)) {
                         j3 = calendar7.getTimeInMillis();
-                    } else if (calendar8.after(calendar9) && foregroundNotifier2.active && (foregroundNotifier2.priority != 0 || foregroundNotifier2.notificationCount != 0)) {
+                    } else if (calendar8.after(calendar9) && today.enabled && (today.startMinute != 0 || today.endMinute != 0)) {
                         j3 = calendar8.getTimeInMillis();
                         z2 = true;
                     } else {
-                        if (foregroundNotifier2.active && foregroundNotifier2.priority == 0 && foregroundNotifier2.notificationCount == 0) {
+                        if (today.enabled && today.startMinute == 0 && today.endMinute == 0) {
                             z2 = true;
                         }
                         Calendar calendar10 = Calendar.getInstance();
@@ -773,7 +773,7 @@ public abstract class BaseLockService extends Service {
                             if (i3 >= 8) {
                                 break;
                             }
-                            if (((ForegroundNotifier) arrayList.get((dayIndex + i3) % 7)).active) {
+                            if (((DayLockTime) arrayList.get((dayIndex + i3) % 7)).enabled) {
                                 i2 = i3;
                                 break;
                             } else {
@@ -781,10 +781,10 @@ public abstract class BaseLockService extends Service {
                             }
                         }
                         if (i2 != -1) {
-                            ForegroundNotifier foregroundNotifier3 = (ForegroundNotifier) arrayList.get((dayIndex + i2) % 7);
+                            DayLockTime nextDay = (DayLockTime) arrayList.get((dayIndex + i2) % 7);
                             calendar10.add(5, i2);
-                            calendar10.set(11, foregroundNotifier3.priority / 60);
-                            calendar10.set(12, foregroundNotifier3.priority % 60);
+                            calendar10.set(11, nextDay.startMinute / 60);
+                            calendar10.set(12, nextDay.startMinute % 60);
                             calendar10.set(13, 0);
                             j3 = calendar10.getTimeInMillis();
                         }
