@@ -238,28 +238,28 @@ public final class LockScreen {
     public final void showLockView(int i, boolean isAnimated) {
         boolean showPreview;
         int previewSize;
-        String m = AppPreferences.getInstance(context).getLockBack();
-        if (!m.equals(context.getString(R.string.array_item_lock_back_front_camera_value))) {
+        String lockBack = AppPreferences.getInstance(context).getLockBack();
+        if (!lockBack.equals(context.getString(R.string.array_item_lock_back_front_camera_value))) {
             try {
                 if (backgroundImage == null) {
                     backgroundImage = LockViewFactory.getInstance(context).createBackgroundView(context);
                     LockViewFactory.getInstance(context).applyBackgroundStyle(backgroundImage, AppPreferences.getInstance(context).getLockScreenBackgroundScaleType(), AppPreferences.getInstance(context).getLockScreenBackgroundColor());
-                    if (m.equals(context.getString(R.string.array_item_lock_back_wallpaper_value))) {
+                    if (lockBack.equals(context.getString(R.string.array_item_lock_back_wallpaper_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().j(context));
-                    } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
+                    } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().n(context));
-                    } else if (m.equals(context.getString(R.string.array_item_lock_back_single_color_value))) {
+                    } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_single_color_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().i(context, (Integer) AppPreferences.getInstance(context).values.get(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color)));
                     }
                     rootLayout.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
-                } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
+                } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
                     List pictures = (List) androidx.activity.result.d_2.l().k;
                     if ((pictures != null ? pictures.size() : 0) > 1) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().n(context));
                     }
                 }
             } catch (Throwable th) {
-                Toast.makeText(context, (int) R.string.toast_out_of_memory_text, 1).show();
+                Toast.makeText(context, R.string.toast_out_of_memory_text, Toast.LENGTH_LONG).show();
             }
             showPreview = false;
             previewSize = 0;
@@ -285,16 +285,16 @@ public final class LockScreen {
             rootLayout.removeView(cameraPreview);
             cameraPreview = null;
         }
-        boolean z3 = false;
+        boolean isEntireLock = false;
         if (lockSource == 6) {
-            z3 = true;
+            isEntireLock = true;
         }
         boolean isAdsUserState = AdConfig.getInstance(context).isAdsUserState(context);
-        Point D = b81.D(context);
-        String str2 = String.valueOf(i) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + z3 + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (D.x < D.y ? 1 : 2);
-        View view = (View) viewCache.get(str2);
+        Point screenSize = b81.D(context);
+        String viewKey = String.valueOf(i) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + isEntireLock + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (screenSize.x < screenSize.y ? 1 : 2);
+        View view = (View) viewCache.get(viewKey);
         if (view == null) {
-            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, i, z3, isAdsUserState);
+            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, i, isEntireLock, isAdsUserState);
             view = newView;
             if (i == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
@@ -307,12 +307,12 @@ public final class LockScreen {
             } else if (i == 1) {
                 LockPatternView lockPatternView = (LockPatternView) view.findViewById(R.id.pattern_view);
                 lockPatternView.setOnPatternListener(new AdStateListener(this, lockPatternView, 15));
-                View findViewById4 = view.findViewById(R.id.change_password_btn);
-                if (findViewById4 != null) {
+                View changePasswordButton = view.findViewById(R.id.change_password_btn);
+                if (changePasswordButton != null) {
                     if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn))).booleanValue()) {
-                        findViewById4.setOnClickListener(new ClickActionListener(this, 1));
+                        changePasswordButton.setOnClickListener(new ClickActionListener(this, 1));
                     } else {
-                        findViewById4.setVisibility(View.INVISIBLE);
+                        changePasswordButton.setVisibility(View.INVISIBLE);
                     }
                 }
             } else if (i == 2) {
@@ -321,18 +321,18 @@ public final class LockScreen {
                 editText.setOnKeyListener(new EditTextEnterListener(this, newView));
                 editText.setOnEditorActionListener(new PasswordEditorActionListener(1, this));
             } else if (i == 4) {
-                View findViewById5 = view.findViewById(R.id.fingerprint_info_im);
-                findViewById5.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
-                View findViewById6 = view.findViewById(R.id.change_password_btn);
+                View fingerprintIcon = view.findViewById(R.id.fingerprint_info_im);
+                fingerprintIcon.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
+                View changePasswordButton = view.findViewById(R.id.change_password_btn);
                 if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn))).booleanValue()) {
-                    findViewById6.setOnClickListener(new ClickActionListener(this, 4));
+                    changePasswordButton.setOnClickListener(new ClickActionListener(this, 4));
                 } else {
-                    findViewById6.setVisibility(View.INVISIBLE);
+                    changePasswordButton.setVisibility(View.INVISIBLE);
                 }
                 view.setClickable(true);
                 view.setOnClickListener(new DialogViewClickListener(this, view, 2));
             }
-            viewCache.put(str2, view);
+            viewCache.put(viewKey, view);
         }
         if (view != contentView) {
             if (contentView != null) {
@@ -371,9 +371,9 @@ public final class LockScreen {
             EditText editText2 = (EditText) contentView.findViewById(R.id.password_edit);
             editText2.setText("");
             View root;
-            View findViewById3;
-            if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn))).booleanValue() && (root = contentView) != null && (findViewById3 = root.findViewById(R.id.pw_box_ok_layout)) != null) {
-                findViewById3.setVisibility(4);
+            View okLayout;
+            if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn))).booleanValue() && (root = contentView) != null && (okLayout = root.findViewById(R.id.pw_box_ok_layout)) != null) {
+                okLayout.setVisibility(View.INVISIBLE);
             }
             editText2.requestFocus();
             if (!fromActivity) {
@@ -388,9 +388,9 @@ public final class LockScreen {
             if (textView != null) {
                 textView.setText("");
             }
-            View findViewById7 = contentView.findViewById(R.id.biometric_confirm_main_layout);
-            if (findViewById7 != null) {
-                contentView.removeView(findViewById7);
+            View confirmLayout = contentView.findViewById(R.id.biometric_confirm_main_layout);
+            if (confirmLayout != null) {
+                contentView.removeView(confirmLayout);
             }
         }
         try {
@@ -413,7 +413,7 @@ public final class LockScreen {
                 }
             }
         } catch (Throwable th2) {
-            Toast.makeText(context, (int) R.string.toast_out_of_memory_text, 1).show();
+            Toast.makeText(context, R.string.toast_out_of_memory_text, Toast.LENGTH_LONG).show();
         }
         if (lockSource != 6) {
             attachOverlay(i == 4);
@@ -475,10 +475,10 @@ public final class LockScreen {
     public final void showFakeLockDialog() {
         String label = AppListCache.getInstance(context).getLabel(context, packageName, null);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean z = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint), true);
-        String str = String.format(context.getString(R.string.dialog_title_force_close_text), label);
-        String str2 = z ? String.valueOf(str) + "\n\n" + String.format(context.getString(R.string.dialog_title_lock_hint), context.getString(R.string.dialog_ok)) : str;
-        UnlockRunnable dismissTask = new UnlockRunnable(this, z, defaultSharedPreferences);
+        boolean showHint = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint), true);
+        String message = String.format(context.getString(R.string.dialog_title_force_close_text), label);
+        String text = showHint ? String.valueOf(message) + "\n\n" + String.format(context.getString(R.string.dialog_title_lock_hint), context.getString(R.string.dialog_ok)) : message;
+        UnlockRunnable dismissTask = new UnlockRunnable(this, showHint, defaultSharedPreferences);
         TouchHoldListener touchHoldListener = new TouchHoldListener(this, dismissTask);
         if (contentView != null) {
             rootLayout.removeView(contentView);
@@ -491,7 +491,7 @@ public final class LockScreen {
                 b81.e((Activity) context, contentView);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
-            builder.setMessage(str2);
+            builder.setMessage(text);
             builder.setPositiveButton(R.string.dialog_ok, new DialogClickListener(this, 0));
             dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
@@ -507,7 +507,7 @@ public final class LockScreen {
         contentView = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.applock_view, null);
         contentView.setBackgroundColor(-16777216);
         contentView.findViewById(R.id.fake_view_layout).getLayoutParams().width = getLockWidth(context);
-        ((TextView) contentView.findViewById(R.id.fake_message_text)).setText(str2);
+        ((TextView) contentView.findViewById(R.id.fake_message_text)).setText(text);
         Button btn = (Button) contentView.findViewById(R.id.fake_ok_button);
         btn.setOnClickListener(new ClickActionListener(this, 0));
         btn.setOnTouchListener(touchHoldListener);
@@ -646,13 +646,10 @@ public final class LockScreen {
             IntentFilter intentFilter = new IntentFilter("com.selvabex.soft.action.ACTION_UNLOCK_RESPONSE");
             intentFilter.setPriority(999);
             context.registerReceiver(new LockReceiver(this, 0), intentFilter);
-            Context context3 = this.context;
-            String str = packageName;
-            boolean z = !fromActivity;
             Intent intent = new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE");
-            intent.putExtra("EXTRA_UNLOCK_PACKAGE", str);
-            intent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", z);
-            context3.sendBroadcast(intent);
+            intent.putExtra("EXTRA_UNLOCK_PACKAGE", packageName);
+            intent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", !fromActivity);
+            context.sendBroadcast(intent);
             return;
         } else if (lockSource == 1) {
             Intent intent2 = new Intent(context, MainActivity.class);
@@ -1026,8 +1023,8 @@ public final class LockScreen {
         }
     }
 
-    public final void checkPassword(String str, String str2) {
-        if (str2.equals(str)) {
+    public final void checkPassword(String password, String input) {
+        if (input.equals(password)) {
             onPasswordCorrect();
         } else {
             onPasswordWrong();
