@@ -198,17 +198,17 @@ public final class LockScreen {
             type = 2002;
         }
         int windowType = sdk >= 26 ? 2038 : type;
-        LockConfig q = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        LockConfig lockConfig = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         // text passwords need a focusable window for the keyboard
-        int windowFlags = q.lockType == 2 ? flags & ~8 | 256 : flags;
+        int windowFlags = lockConfig.lockType == 2 ? flags & ~8 | 256 : flags;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, 0, 0, windowType, windowFlags, -3);
         params.gravity = 8388659;
         if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen)))) {
             params.screenOrientation = 1;
         }
-        boolean booleanExtra = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        if (q.lockType == 2 && !booleanExtra) {
-            if (!q.enabled || (q.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
+        boolean isFakeLock = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
+        if (lockConfig.lockType == 2 && !isFakeLock) {
+            if (!lockConfig.enabled || (lockConfig.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
                 params.softInputMode = 2;
             }
         }
@@ -894,29 +894,26 @@ public final class LockScreen {
     }
 
     public final void init(Context context, Intent intent) {
-        Context context2 = context;
-        Intent intent2 = intent;
-
-        this.context = context2;
-        this.intent = intent2;
-        fromActivity = context2 instanceof Activity;
-        lockSource = intent2.getIntExtra("EXTRA_WHERE", 0);
-        packageName = intent2.getStringExtra("EXTRA_PACKAGE");
+        this.context = context;
+        this.intent = intent;
+        fromActivity = context instanceof Activity;
+        lockSource = intent.getIntExtra("EXTRA_WHERE", 0);
+        packageName = intent.getStringExtra("EXTRA_PACKAGE");
         if (packageName == null) {
             packageName = this.context.getPackageName();
         }
-        isFakeLock = intent2.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        passwordRecord = AppLockManager.getInstance(this.context).findEntry(intent2.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        isFakeLock = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
+        passwordRecord = AppLockManager.getInstance(this.context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         if (rootLayout == null) {
             rootLayout = new KeyInterceptLayout(this, this.context);
             rootLayout.setBackgroundColor(-16777216);
         }
-        boolean z = true;
+        boolean screenOn = true;
         if (lockSource == 6) {
             entireLockActive = true;
             if (!((PowerManager) this.context.getSystemService("power")).isInteractive()) {
                 scheduleClockUpdate(60000L);
-                z = false;
+                screenOn = false;
             }
             screenReceiver = new LockReceiver(this, 4);
             IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
@@ -929,21 +926,20 @@ public final class LockScreen {
         if (isFakeLock) {
             showFakeLockDialog();
         } else {
-            showLockView(getLockMode(), z);
+            showLockView(getLockMode(), screenOn);
         }
     }
 
-    public final void scheduleClockUpdate(long j) {
-        Handler handler2 = handler;
+    public final void scheduleClockUpdate(long delayMillis) {
         if (clockUpdateTask != null) {
-            handler2.removeCallbacks(clockUpdateTask);
+            handler.removeCallbacks(clockUpdateTask);
         }
-        handler2.postDelayed(clockUpdateTask = new ClockUpdateRunnable(this, j), j);
+        handler.postDelayed(clockUpdateTask = new ClockUpdateRunnable(this, delayMillis), delayMillis);
     }
 
-    public final void triggerObserver(boolean z) {
+    public final void triggerObserver(boolean force) {
         if (AppPreferences.getInstance(context).isObserverEnabled()) {
-            if (!z) {
+            if (!force) {
                 observerTriggerCount = observerTriggerCount + 1;
             }
             int i = observerTriggerCount;
@@ -966,7 +962,7 @@ public final class LockScreen {
                     interval = 3;
                     break;
             }
-            if (i % interval == 0 || z) {
+            if (i % interval == 0 || force) {
                 if (!fromActivity && BackgroundActivity.isWorkaroundNeeded()) {
                     Intent intent = new Intent(context, BackgroundActivity.class);
                     intent.setFlags(268435456);
@@ -1007,10 +1003,10 @@ public final class LockScreen {
         }
     }
 
-    public final void onKeyPressed(String str) {
+    public final void onKeyPressed(String key) {
         PasswordTextView passwordTextView = (PasswordTextView) contentView.findViewById(R.id.text_password);
         if (passwordTextView != null && passwordTextView.getText().length() < 8) {
-            passwordTextView.appendChar(str.charAt(0));
+            passwordTextView.appendChar(key.charAt(0));
             if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking))).booleanValue()) {
                 String password = passwordRecord.password;
                 String text = passwordTextView.getText();
@@ -1035,7 +1031,7 @@ public final class LockScreen {
         return lockSource != 6 || ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar))).booleanValue();
     }
 
-    public final void updateAppIcon(int i) {
+    public final void updateAppIcon(int lockMode) {
         if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon))).booleanValue() || lockSource == 13 || lockSource == 14) {
             View findViewById;
             ImageView imageView = (ImageView) contentView.findViewById(R.id.info_image_imageview);
@@ -1060,7 +1056,7 @@ public final class LockScreen {
                 }
             }
         }
-        if ((i == 1 || i == 3 || i == 4) && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name))).booleanValue()) {
+        if ((lockMode == 1 || lockMode == 3 || lockMode == 4) && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name))).booleanValue()) {
             TextView textView = (TextView) contentView.findViewById(R.id.info_msg_text);
             if (textView != null) {
                 String label = AppListCache.getInstance(context).getLabel(context, packageName, null);
@@ -1072,9 +1068,9 @@ public final class LockScreen {
         }
     }
 
-    public final void requestPreviewFrame(boolean z) {
+    public final void requestPreviewFrame(boolean ignoreFrame) {
         if (camera != null) {
-            camera.setOneShotPreviewCallback(new PreviewFrameCallback(this, z));
+            camera.setOneShotPreviewCallback(new PreviewFrameCallback(this, ignoreFrame));
         }
     }
 
@@ -1383,10 +1379,10 @@ public final class LockScreen {
         }
     }
 
-    public final void clearPasswordText(boolean z) {
+    public final void clearPasswordText(boolean animate) {
         PasswordTextView passwordTextView = (PasswordTextView) contentView.findViewById(R.id.text_password);
         if (passwordTextView != null) {
-            passwordTextView.clearText(z);
+            passwordTextView.clearText(animate);
         }
     }
 }
