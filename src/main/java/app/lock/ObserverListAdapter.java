@@ -96,7 +96,7 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
         }
         observerItemHolder.dateView.setText(observerItemHolder.item.summary);
         observerItemHolder.nameView.setText(observerItemHolder.item.label);
-        observerItemHolder.colorView.setBackground(observerItemHolder.item.locked ? this.greenDot : this.redDot);
+        observerItemHolder.colorView.setBackground(observerItemHolder.item.success ? this.greenDot : this.redDot);
         // Clears leftover thumbnail, count and video button from a recycled row before the load
         // starts.
         if (observerItemHolder.item.icon == null) {
@@ -111,9 +111,9 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
         } else {
             observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.icon);
             TextView textView = observerItemHolder.countView;
-            int count = observerItemHolder.item.position;
+            int count = observerItemHolder.item.pictureCount;
             textView.setText(count <= 1 ? "" : new StringBuilder(String.valueOf(count)).toString());
-            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.rank != 1 ? 8 : 0);
+            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.videoFlag != 1 ? 8 : 0);
         }
         // Highlighted items are shaded only in selection mode; otherwise every row is transparent.
         if (!this.activity.selectionMode) {

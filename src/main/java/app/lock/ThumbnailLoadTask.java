@@ -93,17 +93,17 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
         observerItem.icon = bitmap;
         // -1 means not yet counted; the count is cached on the item so later binds skip this
         // query.
-        switch (observerItem.position) {
+        switch (observerItem.pictureCount) {
             case -1:
                 long startTime = observerItem.id;
                 Cursor countCursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + startTime + " and data_type=0", null);
-                observerItem.position = countCursor.getCount();
+                observerItem.pictureCount = countCursor.getCount();
                 countCursor.close();
                 break;
         }
         // -1 means unknown; it becomes 1 if any data_type=1 row exists for this start time,
         // otherwise 0.
-        switch (observerItem.rank) {
+        switch (observerItem.videoFlag) {
             case -1:
                 long videoStartTime = observerItem.id;
                 Cursor videoCursor = observerMainActivity.dbHelper.query("observer_data", null, "start_time=" + videoStartTime + " and data_type=1", null);
@@ -112,7 +112,7 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
                     hasVideo = videoCursor.moveToFirst();
                 } catch (IllegalStateException unused3) {
                 }
-                observerItem.rank = hasVideo ? 1 : 0;
+                observerItem.videoFlag = hasVideo ? 1 : 0;
                 videoCursor.close();
                 break;
         }
@@ -130,9 +130,9 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
         }
         observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.icon);
         TextView textView = observerItemHolder.countView;
-        int count = observerItemHolder.item.position;
+        int count = observerItemHolder.item.pictureCount;
         // A count of 0 or 1 shows no badge, so only multi-picture entries display a number.
         textView.setText(count <= 1 ? "" : new StringBuilder(String.valueOf(count)).toString());
-        observerItemHolder.videoButton.setVisibility(observerItemHolder.item.rank == 1 ? 0 : 8);
+        observerItemHolder.videoButton.setVisibility(observerItemHolder.item.videoFlag == 1 ? 0 : 8);
     }
 }

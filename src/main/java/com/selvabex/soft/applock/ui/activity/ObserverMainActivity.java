@@ -93,7 +93,7 @@ public class ObserverMainActivity extends BaseActivity {
 			item.id = cursor.getLong(cursor.getColumnIndex("start_time"));
 			cursor.getLong(cursor.getColumnIndex("end_time"));
 			item.label = cursor.getString(cursor.getColumnIndex("app_name"));
-			item.locked = (cursor.getInt(cursor.getColumnIndex("success"))) != 0;
+			item.success = (cursor.getInt(cursor.getColumnIndex("success"))) != 0;
 			cursor.getInt(cursor.getColumnIndex("fail_count"));
 			
 			logList.add(item);
