@@ -105,13 +105,13 @@ public final class CameraWorkerThread extends Thread {
                 boolean[] flags = (boolean[]) new AdStateListener(this.owner.context, 16).flags;
                 if (!flags[0] && flags[1]) {
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.owner.context);
-                    String string = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_sender), "");
-                    String string2 = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_recipient), "");
+                    String sender = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_sender), "");
+                    String recipient = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_recipient), "");
                     // Both the sender and recipient addresses, and then a stored token, must be
                     // non-empty before the token is refreshed.
-                    if (!string.equals("") && !string2.equals("")) {
-                        String string3 = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_gmail_oauthtoken), "");
-                        if (!string3.equals("")) {
+                    if (!sender.equals("") && !recipient.equals("")) {
+                        String token = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_gmail_oauthtoken), "");
+                        if (!token.equals("")) {
                             // The message parts below are computed but not used; only the auth token is refreshed.
                             this.owner.context.getString(R.string.app_name);
                             this.owner.context.getString(R.string.observer_sending_intrusion_log_text);
@@ -130,8 +130,8 @@ public final class CameraWorkerThread extends Thread {
                             AccountManager accountManager = AccountManager.get(this.owner.context);
                             // The stored token is invalidated first so that getAuthToken fetches a
                             // new one instead of returning the cached value.
-                            accountManager.invalidateAuthToken("com.google", string3);
-                            accountManager.getAuthToken(new Account(string, "com.google"), "oauth2:https://mail.google.com/", null, true, new EmptyAuthCallback(), null);
+                            accountManager.invalidateAuthToken("com.google", token);
+                            accountManager.getAuthToken(new Account(sender, "com.google"), "oauth2:https://mail.google.com/", null, true, new EmptyAuthCallback(), null);
                         }
                     }
                 }

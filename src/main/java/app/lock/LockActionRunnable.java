@@ -109,12 +109,12 @@ public final class LockActionRunnable implements Runnable {
             }
             return;
         } else if (actionType == 3) {
-            SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(lockScreen.context);
-            String savedEmail = prefs2.getString(lockScreen.context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_email), "");
-            String savedPhone = prefs2.getString(lockScreen.context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "");
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(lockScreen.context);
+            String savedEmail = prefs.getString(lockScreen.context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_email), "");
+            String savedAnswer = prefs.getString(lockScreen.context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_init_registered_answer), "");
             // Recovery needs a saved email or answer. With neither, only the early-install reset
             // below can help.
-            if (savedEmail.equals("") && savedPhone.equals("")) {
+            if (savedEmail.equals("") && savedAnswer.equals("")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     DevicePolicyManager dpm = (DevicePolicyManager) lockScreen.context.getSystemService(Context.DEVICE_POLICY_SERVICE);
                     // This stays 0 if the package lookup fails. The elapsed time is then far over
