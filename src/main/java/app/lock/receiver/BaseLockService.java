@@ -989,35 +989,35 @@ public abstract class BaseLockService extends Service {
         sendBroadcast(intent2);
     }
 
-    public final void showLockScreen(int i, String str, boolean z, long j, int i2) {
-        boolean z2;
-        boolean z3 = false;
-        if (i2 == 0) {
-            z2 = (i != 0 ? i != 12 : !this.serviceReady || (!str.equals("com.android.systemui") && (this.deviceNeedsWorkaround || (this.sonyAlbumWorkaround && str.equals("com.sonyericsson.album"))))) ? false : true;
-        } else if (i2 == 2) {
-            z2 = i == 0;
+    public final void showLockScreen(int lockSource, String packageName, boolean isFakeLock, long passwordId, int screenType) {
+        boolean serviceScreen;
+        boolean isServiceLockScreen = false;
+        if (screenType == 0) {
+            serviceScreen = (lockSource != 0 ? lockSource != 12 : !this.serviceReady || (!packageName.equals("com.android.systemui") && (this.deviceNeedsWorkaround || (this.sonyAlbumWorkaround && packageName.equals("com.sonyericsson.album"))))) ? false : true;
+        } else if (screenType == 2) {
+            serviceScreen = lockSource == 0;
         } else {
-            z2 = i2 == 1 && str.equals("com.android.systemui");
+            serviceScreen = screenType == 1 && packageName.equals("com.android.systemui");
         }
-        if (i == 0 && b81.h(this.keyguardManager)) {
+        if (lockSource == 0 && b81.h(this.keyguardManager)) {
             return;
         }
-        if (z2 && Build.VERSION.SDK_INT >= 28 && this.fingerprintEnabled && (!this.foregroundActive || this.isRemoteService)) {
+        if (serviceScreen && Build.VERSION.SDK_INT >= 28 && this.fingerprintEnabled && (!this.foregroundActive || this.isRemoteService)) {
             this.lockIntent.putExtra("EXTRA_SERVICE_LOCK_SCREEN_FOREGROUND", true);
         }
-        if (Build.VERSION.SDK_INT <= 28 || !(str.startsWith(this.settingsPackageName) || str.equals("com.google.android.packageinstaller"))) {
-            z3 = z2;
+        if (Build.VERSION.SDK_INT <= 28 || !(packageName.startsWith(this.settingsPackageName) || packageName.equals("com.google.android.packageinstaller"))) {
+            isServiceLockScreen = serviceScreen;
         }
-        this.lockIntent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", z3);
-        this.lockIntent.putExtra("EXTRA_WHERE", i);
-        this.lockIntent.putExtra("EXTRA_PACKAGE", str);
-        this.lockIntent.putExtra("EXTRA_IS_FAKE_LOCK", z);
-        this.lockIntent.putExtra("EXTRA_PASSWORD_ID", j);
+        this.lockIntent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", isServiceLockScreen);
+        this.lockIntent.putExtra("EXTRA_WHERE", lockSource);
+        this.lockIntent.putExtra("EXTRA_PACKAGE", packageName);
+        this.lockIntent.putExtra("EXTRA_IS_FAKE_LOCK", isFakeLock);
+        this.lockIntent.putExtra("EXTRA_PASSWORD_ID", passwordId);
         s31.c(getApplicationContext(), this.lockIntent);
-        if (z3) {
+        if (isServiceLockScreen) {
             this.serviceLockShown = true;
         }
-        if (i == 6 && this.homeLockNotificationBar) {
+        if (lockSource == 6 && this.homeLockNotificationBar) {
             this.mainHandler.post(new androidx.activity.e_2(14, this));
         }
     }
