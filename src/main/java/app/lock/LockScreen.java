@@ -235,7 +235,7 @@ public final class LockScreen {
         }
     }
 
-    public final void showLockView(int i, boolean isAnimated) {
+    public final void showLockView(int lockMode, boolean isAnimated) {
         boolean showPreview;
         int previewSize;
         String lockBack = AppPreferences.getInstance(context).getLockBack();
@@ -291,12 +291,12 @@ public final class LockScreen {
         }
         boolean isAdsUserState = AdConfig.getInstance(context).isAdsUserState(context);
         Point screenSize = b81.D(context);
-        String viewKey = String.valueOf(i) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + isEntireLock + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (screenSize.x < screenSize.y ? 1 : 2);
+        String viewKey = String.valueOf(lockMode) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + isEntireLock + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (screenSize.x < screenSize.y ? 1 : 2);
         View view = (View) viewCache.get(viewKey);
         if (view == null) {
-            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, i, isEntireLock, isAdsUserState);
+            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, lockMode, isEntireLock, isAdsUserState);
             view = newView;
-            if (i == 0) {
+            if (lockMode == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
                 passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isPatternVibrationEnabled(), !AppPreferences.getInstance(context).isRemovingClickEffect(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
                 passwordView.setOnPasswordKeypadListener(new ValueHolder(1, this));
@@ -304,7 +304,7 @@ public final class LockScreen {
                 if (passwordTextView != null && !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box))).booleanValue()) {
                     passwordTextView.setVisibility(View.INVISIBLE);
                 }
-            } else if (i == 1) {
+            } else if (lockMode == 1) {
                 LockPatternView lockPatternView = (LockPatternView) view.findViewById(R.id.pattern_view);
                 lockPatternView.setOnPatternListener(new AdStateListener(this, lockPatternView, 15));
                 View changePasswordButton = view.findViewById(R.id.change_password_btn);
@@ -315,12 +315,12 @@ public final class LockScreen {
                         changePasswordButton.setVisibility(View.INVISIBLE);
                     }
                 }
-            } else if (i == 2) {
+            } else if (lockMode == 2) {
                 EditText editText = (EditText) view.findViewById(R.id.password_edit);
                 editText.addTextChangedListener(new PasswordTextWatcher(1, this));
                 editText.setOnKeyListener(new EditTextEnterListener(this, newView));
                 editText.setOnEditorActionListener(new PasswordEditorActionListener(1, this));
-            } else if (i == 4) {
+            } else if (lockMode == 4) {
                 View fingerprintIcon = view.findViewById(R.id.fingerprint_info_im);
                 fingerprintIcon.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
                 View changePasswordButton = view.findViewById(R.id.change_password_btn);
@@ -342,7 +342,7 @@ public final class LockScreen {
             contentView = (ViewGroup) view;
             rootLayout.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
         }
-        if (i == 0) {
+        if (lockMode == 0) {
             clearPasswordText(false);
             PasswordView passwordView2 = (PasswordView) contentView.findViewById(R.id.password_view);
             if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue()) {
@@ -354,14 +354,14 @@ public final class LockScreen {
                 passwordView2.settingKeyBackground(!AppPreferences.getInstance(context).isRemovingClickEffect());
             }
             passwordView2.setVibrationFeedback(AppPreferences.getInstance(context).isPatternVibrationEnabled());
-        } else if (i == 1) {
+        } else if (lockMode == 1) {
             LockPatternView lockPatternView2 = (LockPatternView) contentView.findViewById(R.id.pattern_view);
             lockPatternView2.setGridSize(AppPreferences.getInstance(context).getPatternSizeWidth(), AppPreferences.getInstance(context).getPatternSizeHeight());
             lockPatternView2.setTheme((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_pattern)));
             lockPatternView2.clearPattern();
             lockPatternView2.setTactileFeedbackEnabled(AppPreferences.getInstance(context).isPatternVibrationEnabled());
             lockPatternView2.setInStealthMode(((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable))).booleanValue());
-        } else if (i == 2) {
+        } else if (lockMode == 2) {
             if (fromActivity && AdConfig.getInstance(context).isAdsUserState(context)) {
                 try {
                     ((Activity) context).setRequestedOrientation(1);
@@ -383,7 +383,7 @@ public final class LockScreen {
                 ((Activity) context).getWindow().setSoftInputMode(5);
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText2, 2);
             }
-        } else if (i == 4) {
+        } else if (lockMode == 4) {
             TextView textView = (TextView) contentView.findViewById(R.id.fingerprint_info_titel);
             if (textView != null) {
                 textView.setText("");
@@ -401,8 +401,8 @@ public final class LockScreen {
                     contentView.setPadding(0, b81.G(context), 0, 0);
                 }
             }
-            updateAppIcon(i);
-            if (i == 0 || i == 2) {
+            updateAppIcon(lockMode);
+            if (lockMode == 0 || lockMode == 2) {
                 updateHintText();
             }
             if (lockSource == 6) {
@@ -416,7 +416,7 @@ public final class LockScreen {
             Toast.makeText(context, R.string.toast_out_of_memory_text, Toast.LENGTH_LONG).show();
         }
         if (lockSource != 6) {
-            attachOverlay(i == 4);
+            attachOverlay(lockMode == 4);
         }
         if (passwordRecord.enabled && isAnimated && !startFingerprintAuth()) {
             restoreFingerprintView();
