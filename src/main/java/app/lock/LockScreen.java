@@ -111,7 +111,7 @@ public final class LockScreen {
     public SamsungFingerprintListener samsungCallback;
     public CancellationSignal cancelSignal;
     public FingerprintCallback fingerprintCallback;
-    public BannerAdManager decorationOverlay;
+    public BannerAdManager bannerAd;
     public int failedAttempts;
     public int lockoutDelay;
     public Context context;
@@ -217,8 +217,8 @@ public final class LockScreen {
 
     public final void removeLockLayout() {
         try {
-            if (this.decorationOverlay != null) {
-                BannerAdManager bannerAdManager = this.decorationOverlay;
+            if (this.bannerAd != null) {
+                BannerAdManager bannerAdManager = this.bannerAd;
                 bannerAdManager.loaded = true;
                 if (bannerAdManager.view != null) {
                     BannerAdManager.destroyAdView(bannerAdManager.view);
@@ -226,7 +226,7 @@ public final class LockScreen {
                         bannerAdManager.container.removeView(bannerAdManager.view);
                     }
                 }
-                this.decorationOverlay = null;
+                this.bannerAd = null;
                 this.rootLayout.removeView(this.rootLayout.findViewById(R.id.layout_in_lockscreen));
                 this.rootLayout.removeView(this.rootLayout.findViewById(R.id.reward_dialog_in_lockscreen));
             }
@@ -431,20 +431,20 @@ public final class LockScreen {
 
     public final void attachOverlay(boolean isLock) {
         try {
-            if (AdConfig.getInstance(context).isAdsUserState(context) && decorationOverlay == null) {
+            if (AdConfig.getInstance(context).isAdsUserState(context) && bannerAd == null) {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(1);
                 linearLayout.setId(R.id.layout_in_lockscreen);
                 linearLayout.setPadding(0, contentView.getPaddingTop(), 0, 0);
                 rootLayout.addView(linearLayout);
-                decorationOverlay = new BannerAdManager(context, linearLayout, passwordRecord.lockType);
+                bannerAd = new BannerAdManager(context, linearLayout, passwordRecord.lockType);
                 if (!fromActivity && !isLock && passwordRecord.lockType == 2 && Build.VERSION.SDK_INT < 23 && !AppPreferences.getInstance(context).isLockScreenFullScreen()) {
-                    decorationOverlay.adWidth = b81.G(context);
+                    bannerAd.adWidth = b81.G(context);
                 }
-                decorationOverlay.loadNext();
+                bannerAd.loadNext();
                 AdConfig instance = AdConfig.getInstance(context);
                 if (instance.rewardedInLockscreen && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad))).booleanValue()) {
-                    decorationOverlay.listener = new AdStateListener(this, linearLayout, 14);
+                    bannerAd.listener = new AdStateListener(this, linearLayout, 14);
                 }
             }
         } catch (Throwable th) {
