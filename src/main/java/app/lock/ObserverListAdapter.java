@@ -42,17 +42,17 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
      */
     public final String yesterdayText = new SimpleDateFormat("yy/MM/dd").format(new Date(System.currentTimeMillis() - 86400000));
 
-    public ObserverListAdapter(ObserverMainActivity observerMainActivity, ObserverMainActivity observerMainActivity2, ArrayList arrayList) {
+    public ObserverListAdapter(ObserverMainActivity activity, ObserverMainActivity context, ArrayList entries) {
         // The second activity argument is only the ArrayAdapter context; the first one supplies
         // resources, strings and the database.
-        super(observerMainActivity2, R.layout.view_observer_list_item, arrayList);
+        super(context, R.layout.view_observer_list_item, entries);
         this.clickListener = new ActionClickListener(5, this);
-        this.activity = observerMainActivity;
+        this.activity = activity;
         this.itemLayoutId = R.layout.view_observer_list_item;
         this.greenDot.getPaint().setColor(-16711936);
         this.redDot = new ShapeDrawable(new OvalShape());
         this.redDot.getPaint().setColor(-65536);
-        this.lightGrayColor = observerMainActivity.getResources().getColor(R.color.lightGray);
+        this.lightGrayColor = activity.getResources().getColor(R.color.lightGray);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter

@@ -27,10 +27,10 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
     public final ObserverLogViewHolder holder;
     public final int position;
 
-    public ThumbnailLoadTask(ObserverListAdapter observerListAdapter, int i, ObserverLogViewHolder observerItemHolder) {
-        this.adapter = observerListAdapter;
-        this.position = i;
-        this.holder = observerItemHolder;
+    public ThumbnailLoadTask(ObserverListAdapter adapter, int position, ObserverLogViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override // android.os.AsyncTask
