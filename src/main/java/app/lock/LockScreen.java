@@ -299,7 +299,7 @@ public final class LockScreen {
             if (lockMode == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
                 passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isPatternVibrationEnabled(), !AppPreferences.getInstance(context).isRemovingClickEffect(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
-                passwordView.setOnPasswordKeypadListener(new ValueHolder(1, this));
+                passwordView.setOnPasswordKeypadListener(new KeypadInputListener(1, this));
                 PasswordTextView passwordTextView = (PasswordTextView) view.findViewById(R.id.text_password);
                 if (passwordTextView != null && !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box))).booleanValue()) {
                     passwordTextView.setVisibility(View.INVISIBLE);

@@ -14,9 +14,9 @@ public final class PermissionPromptClickListener implements View.OnClickListener
     public final ClickActionListener owner;
     public final View view;
 
-    public PermissionPromptClickListener(ClickActionListener observerCameraOwner, View view, int i) {
+    public PermissionPromptClickListener(ClickActionListener owner, View view, int i) {
         this.mode = i;
-        this.owner = observerCameraOwner;
+        this.owner = owner;
         this.view = view;
     }
 

@@ -37,7 +37,7 @@ import com.selvabex.soft.applock.ui.view.PasswordTextView;
 import com.selvabex.soft.applock.ui.view.PasswordView;
 import com.google.android.gms.internal.ads.b81;
 
-import app.lock.ValueHolder;
+import app.lock.KeypadInputListener;
 import app.lock.PasswordKeyListener;
 import app.lock.PasswordEditorActionListener;
 import app.lock.BiometricEnableClickListener;
@@ -258,7 +258,7 @@ public class LockPasswordActivity extends Activity {
 
             PasswordView passwordView = (PasswordView) passwordLayout.findViewById(R.id.password_view);
             passwordView.setupKeypad(theme, false, true, false);
-            passwordView.setOnPasswordKeypadListener(new ValueHolder(0, this));
+            passwordView.setOnPasswordKeypadListener(new KeypadInputListener(0, this));
 
             if (theme != 1) {
                 View line = (View) this.findViewById(R.id.password_line);

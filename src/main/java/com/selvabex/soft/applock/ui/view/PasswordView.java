@@ -27,7 +27,7 @@ import com.selvabex.soft.applock.ui.activity.LockPasswordActivity;
 import com.google.android.gms.internal.ads.b81;
 
 import app.lock.LockScreen;
-import app.lock.ValueHolder;
+import app.lock.KeypadInputListener;
 
 import app.lock.ui.KeyTouchListener;
 
@@ -287,10 +287,10 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
 
         if (v.getId() == R.id.password_btn_del) {
             if (keypadListener != null) {
-                // Assumes the listener is a ValueHolder. Type 0 means the owner is a
+                // Assumes the listener is a KeypadInputListener. Type 0 means the owner is a
                 // LockPasswordActivity that sets a new PIN; any other type means the owner is a
                 // LockScreen.
-                ValueHolder controller = (ValueHolder) keypadListener;
+                KeypadInputListener controller = (KeypadInputListener) keypadListener;
                 switch (controller.type) {
                     case 0:
                         ((PasswordTextView) ((LockPasswordActivity) controller.owner).passwordLayout
@@ -308,7 +308,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             }
         } else if (v.getId() == R.id.password_btn_ok) {
             if (keypadListener != null) {
-                ValueHolder controller = (ValueHolder) keypadListener;
+                KeypadInputListener controller = (KeypadInputListener) keypadListener;
                 switch (controller.type) {
                     case 0: {
                         LockPasswordActivity activity = (LockPasswordActivity) controller.owner;
@@ -354,7 +354,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
             // Digits are identified by the tag that attachKey set, not by the view id, so they
             // stay correct when the keys are shuffled.
             String labelText = ((KeyItem)v.getTag()).label;
-            ValueHolder controller = (ValueHolder) keypadListener;
+            KeypadInputListener controller = (KeypadInputListener) keypadListener;
             switch (controller.type) {
                 case 0: {
                     LockPasswordActivity activity = (LockPasswordActivity) controller.owner;
@@ -376,7 +376,7 @@ public class PasswordView extends LinearLayout implements View.OnClickListener, 
     @Override
     public final boolean onLongClick(View v) {
         if (v.getId() == R.id.password_btn_del && keypadListener != null) {
-            ValueHolder controller = (ValueHolder) keypadListener;
+            KeypadInputListener controller = (KeypadInputListener) keypadListener;
             switch (controller.type) {
                 case 0:
                     ((PasswordTextView) ((LockPasswordActivity) controller.owner).passwordLayout

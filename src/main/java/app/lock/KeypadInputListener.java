@@ -5,11 +5,11 @@ import keypad.KeypadListener;
 /**
  * Keypad listener carrying a type code and an untyped value.
  */
-public final class ValueHolder extends KeypadListener {
+public final class KeypadInputListener extends KeypadListener {
     public final Object owner;
     public final int type;
 
-    public ValueHolder(int type, Object obj) {
+    public KeypadInputListener(int type, Object obj) {
         this.type = type;
         this.owner = obj;
     }
