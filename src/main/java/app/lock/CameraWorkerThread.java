@@ -77,27 +77,27 @@ public final class CameraWorkerThread extends Thread {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
                 contentValues.put("end_time", Long.valueOf(this.owner.observerRecord.endTime));
-                contentValues.put("app_name", this.owner.observerRecord.filePath);
-                contentValues.put("success", Boolean.valueOf(this.owner.observerRecord.hasThumbnail));
-                contentValues.put("fail_count", Integer.valueOf(this.owner.observerRecord.dataType));
+                contentValues.put("app_name", this.owner.observerRecord.appName);
+                contentValues.put("success", Boolean.valueOf(this.owner.observerRecord.success));
+                contentValues.put("fail_count", Integer.valueOf(this.owner.observerRecord.failCount));
                 DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
                 // insert returns -1 on failure. Picture rows are written only when the parent row
                 // exists, and they link to it by start_time.
                 if (databaseHelper.insert("observer", contentValues) != -1) {
                     for (int i = 0; i < this.owner.observerRecord.pictures.size(); i++) {
-                        SettingsRecord observerDataItem = (SettingsRecord) this.owner.observerRecord.pictures.get(i);
+                        ObserverDataItem observerDataItem = (ObserverDataItem) this.owner.observerRecord.pictures.get(i);
                         ContentValues contentValues2 = new ContentValues();
                         contentValues2.put("start_time", Long.valueOf(this.owner.observerRecord.startTime));
-                        contentValues2.put("file_path", observerDataItem.text);
-                        contentValues2.put("data_type", Integer.valueOf(observerDataItem.width));
-                        contentValues2.put("camera_type", Integer.valueOf(observerDataItem.height));
+                        contentValues2.put("file_path", observerDataItem.filePath);
+                        contentValues2.put("data_type", Integer.valueOf(observerDataItem.dataType));
+                        contentValues2.put("camera_type", Integer.valueOf(observerDataItem.cameraType));
                         databaseHelper.insert("observer_data", contentValues2);
                     }
                 }
                 databaseHelper.close();
                 // The trespassing flag is set once. It is written to both the default preferences
                 // and the AppPreferences cache so the two stay in sync.
-                if (!this.owner.observerRecord.hasThumbnail && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
+                if (!this.owner.observerRecord.success && !(Boolean) AppPreferences.getInstance(this.owner.context).values.get(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag)) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.owner.context).edit();
                     app.util.PrefUtils.putBoolean(this.owner.context, R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, edit, true);
                     AppPreferences.getInstance(this.owner.context).put(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag, Boolean.TRUE);
@@ -105,13 +105,13 @@ public final class CameraWorkerThread extends Thread {
                 boolean[] flags = (boolean[]) new AdStateListener(this.owner.context, 16).flags;
                 if (!flags[0] && flags[1]) {
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.owner.context);
-                    String string = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_sender), "");
-                    String string2 = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_recipient), "");
+                    String sender = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_sender), "");
+                    String recipient = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_observer_auto_log_sending_email_recipient), "");
                     // Both the sender and recipient addresses, and then a stored token, must be
                     // non-empty before the token is refreshed.
-                    if (!string.equals("") && !string2.equals("")) {
-                        String string3 = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_gmail_oauthtoken), "");
-                        if (!string3.equals("")) {
+                    if (!sender.equals("") && !recipient.equals("")) {
+                        String token = defaultSharedPreferences.getString(this.owner.context.getString(R.string.pref_key_com_selvabex_soft_applock_gmail_oauthtoken), "");
+                        if (!token.equals("")) {
                             // The message parts below are computed but not used; only the auth token is refreshed.
                             this.owner.context.getString(R.string.app_name);
                             this.owner.context.getString(R.string.observer_sending_intrusion_log_text);
@@ -130,8 +130,8 @@ public final class CameraWorkerThread extends Thread {
                             AccountManager accountManager = AccountManager.get(this.owner.context);
                             // The stored token is invalidated first so that getAuthToken fetches a
                             // new one instead of returning the cached value.
-                            accountManager.invalidateAuthToken("com.google", string3);
-                            accountManager.getAuthToken(new Account(string, "com.google"), "oauth2:https://mail.google.com/", null, true, new EmptyAuthCallback(), null);
+                            accountManager.invalidateAuthToken("com.google", token);
+                            accountManager.getAuthToken(new Account(sender, "com.google"), "oauth2:https://mail.google.com/", null, true, new EmptyAuthCallback(), null);
                         }
                     }
                 }

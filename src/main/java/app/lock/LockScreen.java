@@ -112,7 +112,7 @@ public final class LockScreen {
     public SamsungFingerprintListener samsungCallback;
     public CancellationSignal cancelSignal;
     public FingerprintCallback fingerprintCallback;
-    public BannerAdManager decorationOverlay;
+    public BannerAdManager bannerAd;
     public int failedAttempts;
     public int lockoutDelay;
     public Context context;
@@ -126,7 +126,7 @@ public final class LockScreen {
     public boolean isFakeLock;
     public LockConfig passwordRecord;
     public AlertDialog dialog;
-    public DelayedPreviewStarter timeoutTask;
+    public ClockUpdateRunnable clockUpdateTask;
     public LockReceiver screenReceiver;
     public int savedVolume = -100;
     public final LockActionRunnable resetRunnable = new LockActionRunnable(this, 1);
@@ -199,17 +199,17 @@ public final class LockScreen {
             type = 2002;
         }
         int windowType = sdk >= 26 ? 2038 : type;
-        LockConfig q = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        LockConfig lockConfig = AppLockManager.getInstance(context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         // text passwords need a focusable window for the keyboard
-        int windowFlags = q.lockType == 2 ? flags & ~8 | 256 : flags;
+        int windowFlags = lockConfig.lockType == 2 ? flags & ~8 | 256 : flags;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, 0, 0, windowType, windowFlags, -3);
         params.gravity = 8388659;
         if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_landscape_lock_screen)))) {
             params.screenOrientation = 1;
         }
-        boolean booleanExtra = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        if (q.lockType == 2 && !booleanExtra) {
-            if (!q.enabled || (q.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
+        boolean isFakeLock = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
+        if (lockConfig.lockType == 2 && !isFakeLock) {
+            if (!lockConfig.enabled || (lockConfig.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
                 params.softInputMode = 2;
             }
         }
@@ -218,8 +218,8 @@ public final class LockScreen {
 
     public final void removeLockLayout() {
         try {
-            if (this.decorationOverlay != null) {
-                BannerAdManager bannerAdManager = this.decorationOverlay;
+            if (this.bannerAd != null) {
+                BannerAdManager bannerAdManager = this.bannerAd;
                 bannerAdManager.loaded = true;
                 if (bannerAdManager.view != null) {
                     BannerAdManager.destroyAdView(bannerAdManager.view);
@@ -227,7 +227,7 @@ public final class LockScreen {
                         bannerAdManager.container.removeView(bannerAdManager.view);
                     }
                 }
-                this.decorationOverlay = null;
+                this.bannerAd = null;
                 this.rootLayout.removeView(this.rootLayout.findViewById(R.id.layout_in_lockscreen));
                 this.rootLayout.removeView(this.rootLayout.findViewById(R.id.reward_dialog_in_lockscreen));
             }
@@ -236,31 +236,31 @@ public final class LockScreen {
         }
     }
 
-    public final void showLockView(int i, boolean isAnimated) {
+    public final void showLockView(int lockMode, boolean isAnimated) {
         boolean showPreview;
         int previewSize;
-        String m = AppPreferences.getInstance(context).getLockBack();
-        if (!m.equals(context.getString(R.string.array_item_lock_back_front_camera_value))) {
+        String lockBack = AppPreferences.getInstance(context).getLockBack();
+        if (!lockBack.equals(context.getString(R.string.array_item_lock_back_front_camera_value))) {
             try {
                 if (backgroundImage == null) {
                     backgroundImage = LockViewFactory.getInstance(context).createBackgroundView(context);
                     LockViewFactory.getInstance(context).applyBackgroundStyle(backgroundImage, AppPreferences.getInstance(context).getLockScreenBackgroundScaleType(), AppPreferences.getInstance(context).getLockScreenBackgroundColor());
-                    if (m.equals(context.getString(R.string.array_item_lock_back_wallpaper_value))) {
+                    if (lockBack.equals(context.getString(R.string.array_item_lock_back_wallpaper_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().j(context));
-                    } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
+                    } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().n(context));
-                    } else if (m.equals(context.getString(R.string.array_item_lock_back_single_color_value))) {
+                    } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_single_color_value))) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().i(context, (Integer) AppPreferences.getInstance(context).values.get(R.string.pref_key_com_selvabex_soft_applock_lock_screen_background_single_color)));
                     }
                     rootLayout.addView(backgroundImage, new ViewGroup.LayoutParams(-1, -1));
-                } else if (m.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
+                } else if (lockBack.equals(context.getString(R.string.array_item_lock_back_gallary_value))) {
                     List pictures = (List) androidx.activity.result.d_2.l().k;
                     if ((pictures != null ? pictures.size() : 0) > 1) {
                         backgroundImage.setImageDrawable(androidx.activity.result.d_2.l().n(context));
                     }
                 }
             } catch (Throwable th) {
-                Toast.makeText(context, (int) R.string.toast_out_of_memory_text, 1).show();
+                Toast.makeText(context, R.string.toast_out_of_memory_text, Toast.LENGTH_LONG).show();
             }
             showPreview = false;
             previewSize = 0;
@@ -286,54 +286,54 @@ public final class LockScreen {
             rootLayout.removeView(cameraPreview);
             cameraPreview = null;
         }
-        boolean z3 = false;
+        boolean isEntireLock = false;
         if (lockSource == 6) {
-            z3 = true;
+            isEntireLock = true;
         }
         boolean isAdsUserState = AdConfig.getInstance(context).isAdsUserState(context);
-        Point D = b81.D(context);
-        String str2 = String.valueOf(i) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + z3 + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (D.x < D.y ? 1 : 2);
-        View view = (View) viewCache.get(str2);
+        Point screenSize = b81.D(context);
+        String viewKey = String.valueOf(lockMode) + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_one_handed_size))).booleanValue() + "#" + isEntireLock + "#" + ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_emergency_call_button))).booleanValue() + "#" + isAdsUserState + "#" + (screenSize.x < screenSize.y ? 1 : 2);
+        View view = (View) viewCache.get(viewKey);
         if (view == null) {
-            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, i, z3, isAdsUserState);
+            FrameLayout newView = LockViewFactory.getInstance(context).createLockView(context, lockMode, isEntireLock, isAdsUserState);
             view = newView;
-            if (i == 0) {
+            if (lockMode == 0) {
                 PasswordView passwordView = (PasswordView) view.findViewById(R.id.password_view);
                 passwordView.setupKeypad((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_password)), AppPreferences.getInstance(context).isPatternVibrationEnabled(), !AppPreferences.getInstance(context).isRemovingClickEffect(), ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue());
-                passwordView.setOnPasswordKeypadListener(new ValueHolder(1, this));
+                passwordView.setOnPasswordKeypadListener(new KeypadInputListener(1, this));
                 PasswordTextView passwordTextView = (PasswordTextView) view.findViewById(R.id.text_password);
                 if (passwordTextView != null && !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_box))).booleanValue()) {
                     passwordTextView.setVisibility(View.INVISIBLE);
                 }
-            } else if (i == 1) {
+            } else if (lockMode == 1) {
                 LockPatternView lockPatternView = (LockPatternView) view.findViewById(R.id.pattern_view);
                 lockPatternView.setOnPatternListener(new AdStateListener(this, lockPatternView, 15));
-                View findViewById4 = view.findViewById(R.id.change_password_btn);
-                if (findViewById4 != null) {
+                View changePasswordButton = view.findViewById(R.id.change_password_btn);
+                if (changePasswordButton != null) {
                     if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_btn))).booleanValue()) {
-                        findViewById4.setOnClickListener(new ClickActionListener(this, 1));
+                        changePasswordButton.setOnClickListener(new ClickActionListener(this, 1));
                     } else {
-                        findViewById4.setVisibility(View.INVISIBLE);
+                        changePasswordButton.setVisibility(View.INVISIBLE);
                     }
                 }
-            } else if (i == 2) {
+            } else if (lockMode == 2) {
                 EditText editText = (EditText) view.findViewById(R.id.password_edit);
                 editText.addTextChangedListener(new PasswordTextWatcher(1, this));
                 editText.setOnKeyListener(new EditTextEnterListener(this, newView));
                 editText.setOnEditorActionListener(new PasswordEditorActionListener(1, this));
-            } else if (i == 4) {
-                View findViewById5 = view.findViewById(R.id.fingerprint_info_im);
-                findViewById5.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
-                View findViewById6 = view.findViewById(R.id.change_password_btn);
+            } else if (lockMode == 4) {
+                View fingerprintIcon = view.findViewById(R.id.fingerprint_info_im);
+                fingerprintIcon.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
+                View changePasswordButton = view.findViewById(R.id.change_password_btn);
                 if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn))).booleanValue()) {
-                    findViewById6.setOnClickListener(new ClickActionListener(this, 4));
+                    changePasswordButton.setOnClickListener(new ClickActionListener(this, 4));
                 } else {
-                    findViewById6.setVisibility(View.INVISIBLE);
+                    changePasswordButton.setVisibility(View.INVISIBLE);
                 }
                 view.setClickable(true);
                 view.setOnClickListener(new DialogViewClickListener(this, view, 2));
             }
-            viewCache.put(str2, view);
+            viewCache.put(viewKey, view);
         }
         if (view != contentView) {
             if (contentView != null) {
@@ -343,7 +343,7 @@ public final class LockScreen {
             contentView = (ViewGroup) view;
             rootLayout.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
         }
-        if (i == 0) {
+        if (lockMode == 0) {
             clearPasswordText(false);
             PasswordView passwordView2 = (PasswordView) contentView.findViewById(R.id.password_view);
             if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_random_password_key))).booleanValue()) {
@@ -355,14 +355,14 @@ public final class LockScreen {
                 passwordView2.settingKeyBackground(!AppPreferences.getInstance(context).isRemovingClickEffect());
             }
             passwordView2.setVibrationFeedback(AppPreferences.getInstance(context).isPatternVibrationEnabled());
-        } else if (i == 1) {
+        } else if (lockMode == 1) {
             LockPatternView lockPatternView2 = (LockPatternView) contentView.findViewById(R.id.pattern_view);
             lockPatternView2.setGridSize(AppPreferences.getInstance(context).getPatternSizeWidth(), AppPreferences.getInstance(context).getPatternSizeHeight());
             lockPatternView2.setTheme((Integer) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_theme_pattern)));
             lockPatternView2.clearPattern();
             lockPatternView2.setTactileFeedbackEnabled(AppPreferences.getInstance(context).isPatternVibrationEnabled());
             lockPatternView2.setInStealthMode(((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_pattern_stealth_enable))).booleanValue());
-        } else if (i == 2) {
+        } else if (lockMode == 2) {
             if (fromActivity && AdConfig.getInstance(context).isAdsUserState(context)) {
                 try {
                     ((Activity) context).setRequestedOrientation(1);
@@ -372,9 +372,9 @@ public final class LockScreen {
             EditText editText2 = (EditText) contentView.findViewById(R.id.password_edit);
             editText2.setText("");
             View root;
-            View findViewById3;
-            if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn))).booleanValue() && (root = contentView) != null && (findViewById3 = root.findViewById(R.id.pw_box_ok_layout)) != null) {
-                findViewById3.setVisibility(4);
+            View okLayout;
+            if (!((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_ok_btn))).booleanValue() && (root = contentView) != null && (okLayout = root.findViewById(R.id.pw_box_ok_layout)) != null) {
+                okLayout.setVisibility(View.INVISIBLE);
             }
             editText2.requestFocus();
             if (!fromActivity) {
@@ -384,14 +384,14 @@ public final class LockScreen {
                 ((Activity) context).getWindow().setSoftInputMode(5);
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText2, 2);
             }
-        } else if (i == 4) {
+        } else if (lockMode == 4) {
             TextView textView = (TextView) contentView.findViewById(R.id.fingerprint_info_titel);
             if (textView != null) {
                 textView.setText("");
             }
-            View findViewById7 = contentView.findViewById(R.id.biometric_confirm_main_layout);
-            if (findViewById7 != null) {
-                contentView.removeView(findViewById7);
+            View confirmLayout = contentView.findViewById(R.id.biometric_confirm_main_layout);
+            if (confirmLayout != null) {
+                contentView.removeView(confirmLayout);
             }
         }
         try {
@@ -402,8 +402,8 @@ public final class LockScreen {
                     contentView.setPadding(0, b81.G(context), 0, 0);
                 }
             }
-            updateAppIcon(i);
-            if (i == 0 || i == 2) {
+            updateAppIcon(lockMode);
+            if (lockMode == 0 || lockMode == 2) {
                 updateHintText();
             }
             if (lockSource == 6) {
@@ -414,10 +414,10 @@ public final class LockScreen {
                 }
             }
         } catch (Throwable th2) {
-            Toast.makeText(context, (int) R.string.toast_out_of_memory_text, 1).show();
+            Toast.makeText(context, R.string.toast_out_of_memory_text, Toast.LENGTH_LONG).show();
         }
         if (lockSource != 6) {
-            attachOverlay(i == 4);
+            attachOverlay(lockMode == 4);
         }
         if (passwordRecord.enabled && isAnimated && !startFingerprintAuth()) {
             restoreFingerprintView();
@@ -432,20 +432,20 @@ public final class LockScreen {
 
     public final void attachOverlay(boolean isLock) {
         try {
-            if (AdConfig.getInstance(context).isAdsUserState(context) && decorationOverlay == null) {
+            if (AdConfig.getInstance(context).isAdsUserState(context) && bannerAd == null) {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(1);
                 linearLayout.setId(R.id.layout_in_lockscreen);
                 linearLayout.setPadding(0, contentView.getPaddingTop(), 0, 0);
                 rootLayout.addView(linearLayout);
-                decorationOverlay = new BannerAdManager(context, linearLayout, passwordRecord.lockType);
+                bannerAd = new BannerAdManager(context, linearLayout, passwordRecord.lockType);
                 if (!fromActivity && !isLock && passwordRecord.lockType == 2 && Build.VERSION.SDK_INT < 23 && !AppPreferences.getInstance(context).isLockScreenFullScreen()) {
-                    decorationOverlay.adWidth = b81.G(context);
+                    bannerAd.adWidth = b81.G(context);
                 }
-                decorationOverlay.loadNext();
+                bannerAd.loadNext();
                 AdConfig instance = AdConfig.getInstance(context);
                 if (instance.rewardedInLockscreen && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_ad))).booleanValue()) {
-                    decorationOverlay.listener = new AdStateListener(this, linearLayout, 14);
+                    bannerAd.listener = new AdStateListener(this, linearLayout, 14);
                 }
             }
         } catch (Throwable th) {
@@ -476,10 +476,10 @@ public final class LockScreen {
     public final void showFakeLockDialog() {
         String label = AppListCache.getInstance(context).getLabel(context, packageName, null);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean z = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint), true);
-        String str = String.format(context.getString(R.string.dialog_title_force_close_text), label);
-        String str2 = z ? String.valueOf(str) + "\n\n" + String.format(context.getString(R.string.dialog_title_lock_hint), context.getString(R.string.dialog_ok)) : str;
-        UnlockRunnable dismissTask = new UnlockRunnable(this, z, defaultSharedPreferences);
+        boolean showHint = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_show_fake_lock_hint), true);
+        String message = String.format(context.getString(R.string.dialog_title_force_close_text), label);
+        String text = showHint ? String.valueOf(message) + "\n\n" + String.format(context.getString(R.string.dialog_title_lock_hint), context.getString(R.string.dialog_ok)) : message;
+        UnlockRunnable dismissTask = new UnlockRunnable(this, showHint, defaultSharedPreferences);
         TouchHoldListener touchHoldListener = new TouchHoldListener(this, dismissTask);
         if (contentView != null) {
             rootLayout.removeView(contentView);
@@ -492,7 +492,7 @@ public final class LockScreen {
                 b81.e((Activity) context, contentView);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
-            builder.setMessage(str2);
+            builder.setMessage(text);
             builder.setPositiveButton(R.string.dialog_ok, new DialogClickListener(this, 0));
             dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
@@ -508,7 +508,7 @@ public final class LockScreen {
         contentView = (ViewGroup) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.applock_view, null);
         contentView.setBackgroundColor(-16777216);
         contentView.findViewById(R.id.fake_view_layout).getLayoutParams().width = getLockWidth(context);
-        ((TextView) contentView.findViewById(R.id.fake_message_text)).setText(str2);
+        ((TextView) contentView.findViewById(R.id.fake_message_text)).setText(text);
         Button btn = (Button) contentView.findViewById(R.id.fake_ok_button);
         btn.setOnClickListener(new ClickActionListener(this, 0));
         btn.setOnTouchListener(touchHoldListener);
@@ -647,13 +647,10 @@ public final class LockScreen {
             IntentFilter intentFilter = new IntentFilter("com.selvabex.soft.action.ACTION_UNLOCK_RESPONSE");
             intentFilter.setPriority(999);
             context.registerReceiver(new LockReceiver(this, 0), intentFilter);
-            Context context3 = this.context;
-            String str = packageName;
-            boolean z = !fromActivity;
             Intent intent = new Intent("com.selvabex.soft.action.UNLOCK_PACKAGE");
-            intent.putExtra("EXTRA_UNLOCK_PACKAGE", str);
-            intent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", z);
-            context3.sendBroadcast(intent);
+            intent.putExtra("EXTRA_UNLOCK_PACKAGE", packageName);
+            intent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", !fromActivity);
+            context.sendBroadcast(intent);
             return;
         } else if (lockSource == 1) {
             Intent intent2 = new Intent(context, MainActivity.class);
@@ -768,14 +765,14 @@ public final class LockScreen {
     public final void saveIntruderLog() {
         if (AppPreferences.getInstance(context).isObserverTakingPictures() || AppPreferences.getInstance(context).isObserverTakingVideo()) {
             if (AppPreferences.getInstance(context).isObserverEnabled() && observerRecord != null) {
-                observerRecord.hasThumbnail = unlockSucceeded;
-                if (observerRecord.hasThumbnail && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log))).booleanValue()) {
-                    observerRecord.hasMissingData = true;
+                observerRecord.success = unlockSucceeded;
+                if (observerRecord.success && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_observer_success_log))).booleanValue()) {
+                    observerRecord.shouldSave = true;
                 }
-                if (observerRecord.hasMissingData) {
+                if (observerRecord.shouldSave) {
                     observerRecord.endTime = System.currentTimeMillis();
-                    observerRecord.filePath = AppListCache.getInstance(context).getLabel(context, packageName, null);
-                    observerRecord.dataType = observerTriggerCount;
+                    observerRecord.appName = AppListCache.getInstance(context).getLabel(context, packageName, null);
+                    observerRecord.failCount = observerTriggerCount;
                     new CameraWorkerThread(this, 2).start();
                 }
             }
@@ -833,11 +830,11 @@ public final class LockScreen {
                 recorder.setPreviewDisplay(cameraPreview.getHolder().getSurface());
                 recorder.prepare();
                 recorder.start();
-                SettingsRecord cls = new SettingsRecord();
-                cls.text = str;
-                cls.width = 1;
-                cls.height = cameraId;
-                observerRecord.pictures.add(cls);
+                ObserverDataItem item = new ObserverDataItem();
+                item.filePath = str;
+                item.dataType = 1;
+                item.cameraType = cameraId;
+                observerRecord.pictures.add(item);
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }
@@ -898,29 +895,26 @@ public final class LockScreen {
     }
 
     public final void init(Context context, Intent intent) {
-        Context context2 = context;
-        Intent intent2 = intent;
-
-        this.context = context2;
-        this.intent = intent2;
-        fromActivity = context2 instanceof Activity;
-        lockSource = intent2.getIntExtra("EXTRA_WHERE", 0);
-        packageName = intent2.getStringExtra("EXTRA_PACKAGE");
+        this.context = context;
+        this.intent = intent;
+        fromActivity = context instanceof Activity;
+        lockSource = intent.getIntExtra("EXTRA_WHERE", 0);
+        packageName = intent.getStringExtra("EXTRA_PACKAGE");
         if (packageName == null) {
             packageName = this.context.getPackageName();
         }
-        isFakeLock = intent2.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
-        passwordRecord = AppLockManager.getInstance(this.context).findEntry(intent2.getLongExtra("EXTRA_PASSWORD_ID", -1L));
+        isFakeLock = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
+        passwordRecord = AppLockManager.getInstance(this.context).findEntry(intent.getLongExtra("EXTRA_PASSWORD_ID", -1L));
         if (rootLayout == null) {
             rootLayout = new KeyInterceptLayout(this, this.context);
             rootLayout.setBackgroundColor(-16777216);
         }
-        boolean z = true;
+        boolean screenOn = true;
         if (lockSource == 6) {
             entireLockActive = true;
             if (!((PowerManager) this.context.getSystemService("power")).isInteractive()) {
-                scheduleTimeout(60000L);
-                z = false;
+                scheduleClockUpdate(60000L);
+                screenOn = false;
             }
             screenReceiver = new LockReceiver(this, 4);
             IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
@@ -933,21 +927,20 @@ public final class LockScreen {
         if (isFakeLock) {
             showFakeLockDialog();
         } else {
-            showLockView(getLockMode(), z);
+            showLockView(getLockMode(), screenOn);
         }
     }
 
-    public final void scheduleTimeout(long j) {
-        Handler handler2 = handler;
-        if (timeoutTask != null) {
-            handler2.removeCallbacks(timeoutTask);
+    public final void scheduleClockUpdate(long delayMillis) {
+        if (clockUpdateTask != null) {
+            handler.removeCallbacks(clockUpdateTask);
         }
-        handler2.postDelayed(timeoutTask = new DelayedPreviewStarter(this, j), j);
+        handler.postDelayed(clockUpdateTask = new ClockUpdateRunnable(this, delayMillis), delayMillis);
     }
 
-    public final void triggerObserver(boolean z) {
+    public final void triggerObserver(boolean force) {
         if (AppPreferences.getInstance(context).isObserverEnabled()) {
-            if (!z) {
+            if (!force) {
                 observerTriggerCount = observerTriggerCount + 1;
             }
             int i = observerTriggerCount;
@@ -970,7 +963,7 @@ public final class LockScreen {
                     interval = 3;
                     break;
             }
-            if (i % interval == 0 || z) {
+            if (i % interval == 0 || force) {
                 if (!fromActivity && BackgroundActivity.isWorkaroundNeeded()) {
                     Intent intent = new Intent(context, BackgroundActivity.class);
                     intent.setFlags(268435456);
@@ -978,7 +971,7 @@ public final class LockScreen {
                     context.startActivity(intent);
                 }
                 if (observerRecord != null) {
-                    observerRecord.hasMissingData = true;
+                    observerRecord.shouldSave = true;
                 }
                 if (AppPreferences.getInstance(context).isObserverTakingPictures()) {
                     new CameraWorkerThread(this, 0).start();
@@ -1011,10 +1004,10 @@ public final class LockScreen {
         }
     }
 
-    public final void onKeyPressed(String str) {
+    public final void onKeyPressed(String key) {
         PasswordTextView passwordTextView = (PasswordTextView) contentView.findViewById(R.id.text_password);
         if (passwordTextView != null && passwordTextView.getText().length() < 8) {
-            passwordTextView.appendChar(str.charAt(0));
+            passwordTextView.appendChar(key.charAt(0));
             if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_auto_password_checking))).booleanValue()) {
                 String password = passwordRecord.password;
                 String text = passwordTextView.getText();
@@ -1027,8 +1020,8 @@ public final class LockScreen {
         }
     }
 
-    public final void checkPassword(String str, String str2) {
-        if (str2.equals(str)) {
+    public final void checkPassword(String password, String input) {
+        if (input.equals(password)) {
             onPasswordCorrect();
         } else {
             onPasswordWrong();
@@ -1039,7 +1032,7 @@ public final class LockScreen {
         return lockSource != 6 || ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_home_lock_transparent_notification_bar))).booleanValue();
     }
 
-    public final void updateAppIcon(int i) {
+    public final void updateAppIcon(int lockMode) {
         if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_icon))).booleanValue() || lockSource == 13 || lockSource == 14) {
             View findViewById;
             ImageView imageView = (ImageView) contentView.findViewById(R.id.info_image_imageview);
@@ -1064,7 +1057,7 @@ public final class LockScreen {
                 }
             }
         }
-        if ((i == 1 || i == 3 || i == 4) && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name))).booleanValue()) {
+        if ((lockMode == 1 || lockMode == 3 || lockMode == 4) && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_app_name))).booleanValue()) {
             TextView textView = (TextView) contentView.findViewById(R.id.info_msg_text);
             if (textView != null) {
                 String label = AppListCache.getInstance(context).getLabel(context, packageName, null);
@@ -1076,9 +1069,9 @@ public final class LockScreen {
         }
     }
 
-    public final void requestPreviewFrame(boolean z) {
+    public final void requestPreviewFrame(boolean ignoreFrame) {
         if (camera != null) {
-            camera.setOneShotPreviewCallback(new PreviewFrameCallback(this, z));
+            camera.setOneShotPreviewCallback(new PreviewFrameCallback(this, ignoreFrame));
         }
     }
 
@@ -1387,10 +1380,10 @@ public final class LockScreen {
         }
     }
 
-    public final void clearPasswordText(boolean z) {
+    public final void clearPasswordText(boolean animate) {
         PasswordTextView passwordTextView = (PasswordTextView) contentView.findViewById(R.id.text_password);
         if (passwordTextView != null) {
-            passwordTextView.clearText(z);
+            passwordTextView.clearText(animate);
         }
     }
 }

@@ -42,17 +42,17 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
      */
     public final String yesterdayText = new SimpleDateFormat("yy/MM/dd").format(new Date(System.currentTimeMillis() - 86400000));
 
-    public ObserverListAdapter(ObserverMainActivity observerMainActivity, ObserverMainActivity observerMainActivity2, ArrayList arrayList) {
+    public ObserverListAdapter(ObserverMainActivity activity, ObserverMainActivity context, ArrayList entries) {
         // The second activity argument is only the ArrayAdapter context; the first one supplies
         // resources, strings and the database.
-        super(observerMainActivity2, R.layout.view_observer_list_item, arrayList);
+        super(context, R.layout.view_observer_list_item, entries);
         this.clickListener = new ActionClickListener(5, this);
-        this.activity = observerMainActivity;
+        this.activity = activity;
         this.itemLayoutId = R.layout.view_observer_list_item;
         this.greenDot.getPaint().setColor(-16711936);
         this.redDot = new ShapeDrawable(new OvalShape());
         this.redDot.getPaint().setColor(-65536);
-        this.lightGrayColor = observerMainActivity.getResources().getColor(R.color.lightGray);
+        this.lightGrayColor = activity.getResources().getColor(R.color.lightGray);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
@@ -96,7 +96,7 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
         }
         observerItemHolder.dateView.setText(observerItemHolder.item.summary);
         observerItemHolder.nameView.setText(observerItemHolder.item.label);
-        observerItemHolder.colorView.setBackground(observerItemHolder.item.locked ? this.greenDot : this.redDot);
+        observerItemHolder.colorView.setBackground(observerItemHolder.item.success ? this.greenDot : this.redDot);
         // Clears leftover thumbnail, count and video button from a recycled row before the load
         // starts.
         if (observerItemHolder.item.icon == null) {
@@ -111,9 +111,9 @@ public final class ObserverListAdapter extends ArrayAdapter<ObserverLogEntry> {
         } else {
             observerItemHolder.thumbnail.setImageBitmap(observerItemHolder.item.icon);
             TextView textView = observerItemHolder.countView;
-            int count = observerItemHolder.item.position;
+            int count = observerItemHolder.item.pictureCount;
             textView.setText(count <= 1 ? "" : new StringBuilder(String.valueOf(count)).toString());
-            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.rank != 1 ? 8 : 0);
+            observerItemHolder.videoButton.setVisibility(observerItemHolder.item.videoFlag != 1 ? 8 : 0);
         }
         // Highlighted items are shaded only in selection mode; otherwise every row is transparent.
         if (!this.activity.selectionMode) {

@@ -91,18 +91,18 @@ public abstract class BaseLockService extends Service {
     public ArrayList smartLockEntries = null;
     public String reservedTextL0 = "";
     public String reservedTextM0 = "";
-    public boolean reservedFlagU = false;
+    public boolean entireLockShown = false;
     public boolean reservedFlagY = true;
     public boolean serviceLockShown = false;
     public boolean accessibilityLockShown = false;
-    public boolean reservedFlagI = false;
+    public boolean foregroundAppKeptUnlocked = false;
     public boolean serviceReady = false;
     public int lockScreenType = 0;
     public boolean foregroundActive = false;
     public NotificationChannel notificationChannel = null;
     public boolean notificationEnabled = false;
     public LockNotification notificationHelper = null;
-    public boolean reservedFlagE = false;
+    public boolean incomingCallUnlocked = false;
     public boolean homeLockNotificationBar = false;
     public boolean homeLockApplyLockConv = false;
     public boolean restartAlarmSet = false;
@@ -113,12 +113,12 @@ public abstract class BaseLockService extends Service {
     public WindowManager windowManager = null;
     public final ArrayList unlockedTemporaryList = new ArrayList();
     public HashSet connectedBluetoothDevices = null;
-    public View reservedView = null;
+    public View statusBarBlocker = null;
     public LockEventReceiver unlockWifiReceiver = null;
     public LockEventReceiver unlockBluetoothReceiver = null;
     public LockEventReceiver screenControlReceiver = null;
-    public final LockEventReceiver receivedCl = new LockEventReceiver(this, 3);
-    public final LockEventReceiver reservedReceiver = new LockEventReceiver(this, 4);
+    public final LockEventReceiver notificationReceiver = new LockEventReceiver(this, 3);
+    public final LockEventReceiver serviceActionReceiver = new LockEventReceiver(this, 4);
     public BroadcastReceiver broadcastReceiver;
     public final LockEventReceiver screenStateReceiver = new LockEventReceiver(this, 5);
     public ConnectivityChangeReceiver connectivityReceiver = null;
@@ -462,7 +462,7 @@ public abstract class BaseLockService extends Service {
             this.lockState.release();
         }
         try {
-            unregisterReceiver(this.reservedReceiver);
+            unregisterReceiver(this.serviceActionReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,7 +472,7 @@ public abstract class BaseLockService extends Service {
             e2.printStackTrace();
         }
         try {
-            unregisterReceiver(this.receivedCl);
+            unregisterReceiver(this.notificationReceiver);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -569,7 +569,7 @@ public abstract class BaseLockService extends Service {
             intentFilter.addAction("com.selvabex.soft.action.UNLOCK_INCOMING_CALL");
             intentFilter.addAction("com.selvabex.soft.action.ACTION_FLAW_DETECTOR_UPDATE");
             intentFilter.addAction("com.selvabex.soft.action.ACTION_SMART_LOCK_TIME_UP");
-            registerAppReceiver(this.reservedReceiver, intentFilter);
+            registerAppReceiver(this.serviceActionReceiver, intentFilter);
             this.lockScreenType = intent.getIntExtra(getString(R.string.pref_key_com_selvabex_soft_applock_lock_screen_type), 0);
             this.serviceReady = true;
             if (Build.MANUFACTURER.toLowerCase().equals("sony")) {
@@ -618,7 +618,7 @@ public abstract class BaseLockService extends Service {
             updateDeviceQuirks(intent);
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("com.selvabex.soft.action.ACTION_STATUS_BAR_NOTIFICATION");
-            registerAppReceiver(this.receivedCl, intentFilter2);
+            registerAppReceiver(this.notificationReceiver, intentFilter2);
             String stringExtra = intent.getStringExtra(getString(R.string.pref_key_com_selvabex_soft_applock_purchase_info));
             if (!stringExtra.equals("")) {
                 stringExtra.equals("paid");
@@ -702,20 +702,20 @@ public abstract class BaseLockService extends Service {
                     StringTokenizer stringTokenizer = new StringTokenizer(stringExtra3, ",");
                     while (stringTokenizer.hasMoreElements()) {
                         StringTokenizer stringTokenizer2 = new StringTokenizer(stringTokenizer.nextToken(), ";");
-                        ForegroundNotifier foregroundNotifier = new ForegroundNotifier();
+                        DayLockTime dayTime = new DayLockTime();
                         int i = 0;
                         while (stringTokenizer2.hasMoreElements()) {
                             String nextToken = stringTokenizer2.nextToken();
                             if (i == 0) {
-                                foregroundNotifier.active = nextToken.equals("t");
+                                dayTime.enabled = nextToken.equals("t");
                             } else if (i == 1) {
-                                foregroundNotifier.priority = Integer.parseInt(nextToken);
+                                dayTime.startMinute = Integer.parseInt(nextToken);
                             } else if (i == 2) {
-                                foregroundNotifier.notificationCount = Integer.parseInt(nextToken);
+                                dayTime.endMinute = Integer.parseInt(nextToken);
                             }
                             i++;
                         }
-                        arrayList.add(foregroundNotifier);
+                        arrayList.add(dayTime);
                     }
                     Calendar calendar7 = Calendar.getInstance();
                     Calendar calendar8 = Calendar.getInstance();
@@ -748,22 +748,22 @@ public abstract class BaseLockService extends Service {
                             dayIndex = -1;
                             break;
                     }
-                    ForegroundNotifier foregroundNotifier2 = (ForegroundNotifier) arrayList.get(dayIndex);
-                    calendar7.set(11, foregroundNotifier2.priority / 60);
-                    calendar7.set(12, foregroundNotifier2.priority % 60);
+                    DayLockTime today = (DayLockTime) arrayList.get(dayIndex);
+                    calendar7.set(11, today.startMinute / 60);
+                    calendar7.set(12, today.startMinute % 60);
                     calendar7.set(13, 0);
-                    calendar8.set(11, foregroundNotifier2.notificationCount / 60);
-                    calendar8.set(12, foregroundNotifier2.notificationCount % 60);
+                    calendar8.set(11, today.endMinute / 60);
+                    calendar8.set(12, today.endMinute % 60);
                     calendar8.set(13, 0);
                     boolean z2 = false;
                     long j3 = 0;
-                    if (calendar7.after(calendar9) && foregroundNotifier2.active && (foregroundNotifier2.priority != 0 || foregroundNotifier2.notificationCount != 0)) {
+                    if (calendar7.after(calendar9) && today.enabled && (today.startMinute != 0 || today.endMinute != 0)) {
                         j3 = calendar7.getTimeInMillis();
-                    } else if (calendar8.after(calendar9) && foregroundNotifier2.active && (foregroundNotifier2.priority != 0 || foregroundNotifier2.notificationCount != 0)) {
+                    } else if (calendar8.after(calendar9) && today.enabled && (today.startMinute != 0 || today.endMinute != 0)) {
                         j3 = calendar8.getTimeInMillis();
                         z2 = true;
                     } else {
-                        if (foregroundNotifier2.active && foregroundNotifier2.priority == 0 && foregroundNotifier2.notificationCount == 0) {
+                        if (today.enabled && today.startMinute == 0 && today.endMinute == 0) {
                             z2 = true;
                         }
                         Calendar calendar10 = Calendar.getInstance();
@@ -773,7 +773,7 @@ public abstract class BaseLockService extends Service {
                             if (i3 >= 8) {
                                 break;
                             }
-                            if (((ForegroundNotifier) arrayList.get((dayIndex + i3) % 7)).active) {
+                            if (((DayLockTime) arrayList.get((dayIndex + i3) % 7)).enabled) {
                                 i2 = i3;
                                 break;
                             } else {
@@ -781,10 +781,10 @@ public abstract class BaseLockService extends Service {
                             }
                         }
                         if (i2 != -1) {
-                            ForegroundNotifier foregroundNotifier3 = (ForegroundNotifier) arrayList.get((dayIndex + i2) % 7);
+                            DayLockTime nextDay = (DayLockTime) arrayList.get((dayIndex + i2) % 7);
                             calendar10.add(5, i2);
-                            calendar10.set(11, foregroundNotifier3.priority / 60);
-                            calendar10.set(12, foregroundNotifier3.priority % 60);
+                            calendar10.set(11, nextDay.startMinute / 60);
+                            calendar10.set(12, nextDay.startMinute % 60);
                             calendar10.set(13, 0);
                             j3 = calendar10.getTimeInMillis();
                         }
@@ -989,35 +989,35 @@ public abstract class BaseLockService extends Service {
         sendBroadcast(intent2);
     }
 
-    public final void showLockScreen(int i, String str, boolean z, long j, int i2) {
-        boolean z2;
-        boolean z3 = false;
-        if (i2 == 0) {
-            z2 = (i != 0 ? i != 12 : !this.serviceReady || (!str.equals("com.android.systemui") && (this.deviceNeedsWorkaround || (this.sonyAlbumWorkaround && str.equals("com.sonyericsson.album"))))) ? false : true;
-        } else if (i2 == 2) {
-            z2 = i == 0;
+    public final void showLockScreen(int lockSource, String packageName, boolean isFakeLock, long passwordId, int screenType) {
+        boolean serviceScreen;
+        boolean isServiceLockScreen = false;
+        if (screenType == 0) {
+            serviceScreen = (lockSource != 0 ? lockSource != 12 : !this.serviceReady || (!packageName.equals("com.android.systemui") && (this.deviceNeedsWorkaround || (this.sonyAlbumWorkaround && packageName.equals("com.sonyericsson.album"))))) ? false : true;
+        } else if (screenType == 2) {
+            serviceScreen = lockSource == 0;
         } else {
-            z2 = i2 == 1 && str.equals("com.android.systemui");
+            serviceScreen = screenType == 1 && packageName.equals("com.android.systemui");
         }
-        if (i == 0 && b81.h(this.keyguardManager)) {
+        if (lockSource == 0 && b81.h(this.keyguardManager)) {
             return;
         }
-        if (z2 && Build.VERSION.SDK_INT >= 28 && this.fingerprintEnabled && (!this.foregroundActive || this.isRemoteService)) {
+        if (serviceScreen && Build.VERSION.SDK_INT >= 28 && this.fingerprintEnabled && (!this.foregroundActive || this.isRemoteService)) {
             this.lockIntent.putExtra("EXTRA_SERVICE_LOCK_SCREEN_FOREGROUND", true);
         }
-        if (Build.VERSION.SDK_INT <= 28 || !(str.startsWith(this.settingsPackageName) || str.equals("com.google.android.packageinstaller"))) {
-            z3 = z2;
+        if (Build.VERSION.SDK_INT <= 28 || !(packageName.startsWith(this.settingsPackageName) || packageName.equals("com.google.android.packageinstaller"))) {
+            isServiceLockScreen = serviceScreen;
         }
-        this.lockIntent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", z3);
-        this.lockIntent.putExtra("EXTRA_WHERE", i);
-        this.lockIntent.putExtra("EXTRA_PACKAGE", str);
-        this.lockIntent.putExtra("EXTRA_IS_FAKE_LOCK", z);
-        this.lockIntent.putExtra("EXTRA_PASSWORD_ID", j);
+        this.lockIntent.putExtra("EXTRA_IS_SERVICE_LOCK_SCREEN", isServiceLockScreen);
+        this.lockIntent.putExtra("EXTRA_WHERE", lockSource);
+        this.lockIntent.putExtra("EXTRA_PACKAGE", packageName);
+        this.lockIntent.putExtra("EXTRA_IS_FAKE_LOCK", isFakeLock);
+        this.lockIntent.putExtra("EXTRA_PASSWORD_ID", passwordId);
         s31.c(getApplicationContext(), this.lockIntent);
-        if (z3) {
+        if (isServiceLockScreen) {
             this.serviceLockShown = true;
         }
-        if (i == 6 && this.homeLockNotificationBar) {
+        if (lockSource == 6 && this.homeLockNotificationBar) {
             this.mainHandler.post(new app.dispatch.ActionRunnable(14, this));
         }
     }

@@ -25,7 +25,7 @@ import app.launcher.AppPreferences;
 import app.lock.CameraWorkerThread;
 import app.lock.LockScreen;
 import app.lock.ObserverRecord;
-import app.lock.SettingsRecord;
+import app.lock.ObserverDataItem;
 import database.DatabaseHelper;
 
 import org.junit.Test;
@@ -45,16 +45,16 @@ public class ObserverMainActivityTest {
         lock.observerRecord = new ObserverRecord();
         lock.observerRecord.startTime = start;
         lock.observerRecord.endTime = start + 5000;
-        lock.observerRecord.filePath = appName;
-        lock.observerRecord.dataType = 3;
+        lock.observerRecord.appName = appName;
+        lock.observerRecord.failCount = 3;
         File photo = null;
         for (int i = 0; i < pictures; i++) {
             photo = new File(app.getFilesDir(), start + "_" + i + ".jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            SettingsRecord picture = new SettingsRecord();
-            picture.text = photo.getAbsolutePath();
+            ObserverDataItem picture = new ObserverDataItem();
+            picture.filePath = photo.getAbsolutePath();
             lock.observerRecord.pictures.add(picture);
         }
         new CameraWorkerThread(lock, 2).run();
