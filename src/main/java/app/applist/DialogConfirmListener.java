@@ -3,6 +3,7 @@ package app.applist;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.preference.CheckBoxPreference;
 import android.widget.CheckBox;
@@ -29,9 +30,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final int mode;
 
     public DialogConfirmListener(Object contextObject, Object valueObject,
-                                 Object controlObject, int InDexValue) {
+                                 Object controlObject, int mode) {
         super();
-        this.mode = InDexValue;
+        this.mode = mode;
         this.context = contextObject;
         this.value = valueObject;
         this.control = controlObject;
@@ -64,16 +65,16 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             // Other modes: context is a HomePreferenceActivity, value a Boolean, control a
             // CheckBoxPreference.
             default: {
-                Boolean screenIsChecked = (Boolean) this.value;
-                // Checked maps to COMPONENT_ENABLED_STATE_DISABLED (2), unchecked to ENABLED (1).
-                int keepOn = screenIsChecked.booleanValue() ? 2 : 1;
+                Boolean hideIcon = (Boolean) this.value;
+                // Checked disables the launcher entry, unchecked enables it again.
+                int state = hideIcon.booleanValue() ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED : PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 
                 ComponentName componentName = new ComponentName(((HomePreferenceActivity) this.context),
                         StartActivity.class);
                 ((HomePreferenceActivity) this.context).getPackageManager().setComponentEnabledSetting(componentName,
-                        keepOn, 1);
+                        state, PackageManager.DONT_KILL_APP);
 
-                ((CheckBoxPreference) this.control).setChecked(screenIsChecked.booleanValue());
+                ((CheckBoxPreference) this.control).setChecked(hideIcon.booleanValue());
                 return;
             }
         }
