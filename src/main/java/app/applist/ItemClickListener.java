@@ -1,5 +1,6 @@
 package app.applist;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -34,10 +35,10 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View v) {
         // The tag is the row position set in getView; a view without an Integer tag fails here.
-        int indexOfArray = ((Integer) v.getTag()).intValue();
+        int position = ((Integer) v.getTag()).intValue();
         switch (this.mode) {
             case 1: {
-                AppInfo appInfo = (AppInfo) this.adapter.getItem(indexOfArray);
+                AppInfo appInfo = this.adapter.getItem(position);
                 AppListController context = this.adapter.host;
                 LayoutInflater inflater = (LayoutInflater) context.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View inflate = inflater.inflate(R.layout.view_screen_option, null);
@@ -61,14 +62,14 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 return;
             }
             default: {
-                AppInfo appInfo = (AppInfo) this.adapter.getItem(indexOfArray);
+                AppInfo appInfo = this.adapter.getItem(position);
                 // The new state is the inverse of the tapped item's, applied to all items below.
-                boolean add = !appInfo.visible;
+                boolean locked = !appInfo.visible;
                 // Apply the new lock state to every entry of the same package
-                for (int i2 = 0; i2 < this.adapter.host.items.size(); i2++) {
-                    AppInfo appInfo2 = (AppInfo) this.adapter.host.items.get(i2);
-                    if (appInfo.packageName.equals(appInfo2.packageName)) {
-                        appInfo2.visible = add;
+                for (int i = 0; i < this.adapter.host.items.size(); i++) {
+                    AppInfo other = this.adapter.host.items.get(i);
+                    if (appInfo.packageName.equals(other.packageName)) {
+                        other.visible = locked;
                     }
                 }
                 this.adapter.notifyDataSetChanged();
@@ -96,13 +97,13 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                     s31.g(this.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
                     // A result is set only when a password id is present; -1 means none.
                     if (this.adapter.host.passwordId != -1L) {
-                        this.adapter.host.activity.setResult(-1);
+                        this.adapter.host.activity.setResult(Activity.RESULT_OK);
                     }
                 } else if (this.adapter.host.listType == 0) {
                     s31.g(this.adapter.host.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
                 } else if (this.adapter.host.listType == 2) {
                     // Type 2 returns the launching intent with the result.
-                    this.adapter.host.activity.setResult(-1, this.adapter.host.activity.getIntent());
+                    this.adapter.host.activity.setResult(Activity.RESULT_OK, this.adapter.host.activity.getIntent());
                     if (PreferenceManager.getDefaultSharedPreferences(this.adapter.host.activity).getLong(this.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L) == 0L) {
                         s31.g(this.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
                         return;

@@ -21,14 +21,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final AppInfo item = (AppInfo) this.adapter.getItem(((Integer) v.getTag()).intValue());
+        final AppInfo item = this.adapter.getItem(((Integer) v.getTag()).intValue());
         // The message offers the opposite of the tapped item's current state.
-        int i = item.checked ?
+        int messageId = item.checked ?
                 R.string.dialog_msg_set_all_apps_disable_notification_lock :
                 R.string.dialog_msg_set_all_apps_enable_notification_lock;
 
         AlertDialog.Builder appDialog = new AlertDialog.Builder(this.adapter.host.activity)
-                .setTitle(R.string.dialog_notifications).setMessage(i).setPositiveButton(R.string.dialog_yes,
+                .setTitle(R.string.dialog_notifications).setMessage(messageId).setPositiveButton(R.string.dialog_yes,
                         new ActionClickListener(this, item, 7))
                 .setNegativeButton(R.string.dialog_no, null);
         appDialog.show();
