@@ -104,7 +104,7 @@ public final class AppListController {
 			default -> {}
 		}
 		dbHelper = new DatabaseHelper(this.activity);
-		var inflater = (LayoutInflater) (this.activity).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		var inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		root = inflater.inflate(R.layout.app_list_main, null);
 		items = loadApps(table);
 		setupList();
@@ -127,8 +127,8 @@ public final class AppListController {
 		var footer = new View(activity);
 		// A 75-unit blank footer that is not selectable, so the last row can scroll clear of the
 		// add button.
-		var lp = new AbsListView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT,
-				b81.b(activity, (float) 75));
+		var lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				b81.b(activity, 75));
 		footer.setLayoutParams(lp);
 		listView.addFooterView(footer, null, false);
 	}
@@ -168,11 +168,11 @@ public final class AppListController {
 			tabDesc.setText(activity.getString(R.string.screen_control_text));
 			mainTitle.setText(activity.getString(R.string.dialog_title_screen_notice));
 		}
-		// The description panel is VISIBLE (0) only for an empty list and INVISIBLE (4) otherwise.
+		// The description panel is visible only for an empty list and invisible otherwise.
 		if (items.size() == 0) {
-			setDescVisibility(0);
+			setDescVisibility(View.VISIBLE);
 		} else {
-			setDescVisibility(4);
+			setDescVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -352,7 +352,7 @@ public final class AppListController {
 		if (runningRows != null) {
 			runningRows.clear();
 		}
-		setDescVisibility(4);
+		setDescVisibility(View.INVISIBLE);
 		// A new loader is started for the items just added before the adapter is told to redraw.
 		startLoader();
 		adapter.notifyDataSetChanged();

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.selvabex.soft.applock.MainActivity;
 import com.selvabex.soft.applock.R;
@@ -124,7 +125,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 appListController.dbHelper.close();
                 // An emptied list shows the description view.
                 if (appListController.items.size() == 0)
-                    appListController.setDescVisibility(0);
+                    appListController.setDescVisibility(View.VISIBLE);
 
                 // Each list type sends its own reload key. Type 1 reports RESULT_OK only when
                 // passwordId is not -1. Type 2 always returns RESULT_OK with the incoming intent
