@@ -141,8 +141,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     s31.g(appListController.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
                 } else if (appListController.listType == 2) {
                     appListController.activity.setResult(Activity.RESULT_OK, appListController.activity.getIntent());
-                    long p = PreferenceManager.getDefaultSharedPreferences(appListController.activity).getLong(appListController.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
-                    if (p == 0) {
+                    long profileId = PreferenceManager.getDefaultSharedPreferences(appListController.activity).getLong(appListController.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
+                    if (profileId == 0) {
                         s31.g(appListController.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
                     }
                 }
@@ -150,27 +150,27 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 6:
                 // Every item is set to the inverse of the pressed item's hidden flag, and items
                 // already at that value are skipped. For example, if the pressed item has
-                // hidden=false, then s=true and only unhidden items are written.
-                final boolean s = !((AppInfo) target).hidden;
+                // hidden=false, then fakeLock=true and only unhidden items are written.
+                final boolean fakeLock = !((AppInfo) target).hidden;
                 final ItemLongClickListener itemLongClickListener = (ItemLongClickListener) payload;
                 final DatabaseHelper database = new DatabaseHelper(itemLongClickListener.adapter.host.activity);
                 ContentValues values = new ContentValues();
                 final ArrayList<String> packages = new ArrayList<>();
                 for (int i = 0; i < itemLongClickListener.adapter.host.items.size(); i++) {
                     AppInfo appInfo = itemLongClickListener.adapter.host.items.get(i);
-                    if (appInfo.hidden != s) {
-                        int n = 0;
+                    if (appInfo.hidden != fakeLock) {
+                        int updated = 0;
                         if (itemLongClickListener.adapter.host.listType == 1) {
-                            values.put("fake_lock", Boolean.valueOf(s));
-                            n = database.update(itemLongClickListener.adapter.host.table, values, "package='" + appInfo.packageName + "'");
+                            values.put("fake_lock", Boolean.valueOf(fakeLock));
+                            updated = database.update(itemLongClickListener.adapter.host.table, values, "package='" + appInfo.packageName + "'");
                         } else if (itemLongClickListener.adapter.host.listType == 2) {
-                            values.put("fake_lock", Boolean.valueOf(s));
-                            n = database.update(itemLongClickListener.adapter.host.table, values, "package='" + appInfo.packageName + "' and id=" + 0L);
+                            values.put("fake_lock", Boolean.valueOf(fakeLock));
+                            updated = database.update(itemLongClickListener.adapter.host.table, values, "package='" + appInfo.packageName + "' and id=" + 0L);
                         }
                         // The item and the broadcast list change only when the update touched a
-                        // row. List type 0 issues no update, so n stays 0 and nothing changes.
-                        if (n > 0) {
-                            appInfo.hidden = s;
+                        // row. List type 0 issues no update, so updated stays 0.
+                        if (updated > 0) {
+                            appInfo.hidden = fakeLock;
                             packages.add(appInfo.packageName);
                         }
                     }
@@ -181,12 +181,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 if (itemLongClickListener.adapter.host.listType == 1) {
                     // For type 2, the changed packages are sent only while the current profile is
                     // 0.
-                    s31.a(itemLongClickListener.adapter.host.activity, packages.toArray(new String[packages.size()]), s);
+                    s31.a(itemLongClickListener.adapter.host.activity, packages.toArray(new String[packages.size()]), fakeLock);
                 } else if (itemLongClickListener.adapter.host.listType == 2) {
-                    long p = PreferenceManager.getDefaultSharedPreferences(itemLongClickListener.adapter.host.activity).getLong(itemLongClickListener.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
-                    long i2 = 0;
-                    if (p == i2) {
-                        s31.a(itemLongClickListener.adapter.host.activity, packages.toArray(new String[packages.size()]), s);
+                    long profileId = PreferenceManager.getDefaultSharedPreferences(itemLongClickListener.adapter.host.activity).getLong(itemLongClickListener.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
+                    if (profileId == 0) {
+                        s31.a(itemLongClickListener.adapter.host.activity, packages.toArray(new String[packages.size()]), fakeLock);
                     }
                 }
 
@@ -194,57 +193,56 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 7:
                 // This mirrors case 6 for the checked flag and the notification_lock column, then
                 // runs the same reload and result steps as case 5.
-                final boolean atr = !((AppInfo) target).checked;
-                final ItemLongClickListener avlc = ((ItemLongClickListener) payload);
-                final DatabaseHelper avdb = new DatabaseHelper(avlc.adapter.host.activity);
+                final boolean notificationLock = !((AppInfo) target).checked;
+                final ItemLongClickListener listener = ((ItemLongClickListener) payload);
+                final DatabaseHelper db = new DatabaseHelper(listener.adapter.host.activity);
                 ContentValues cv = new ContentValues();
                 final ArrayList<String> releasedPackages = new ArrayList<>();
-                for (int i = 0; i < avlc.adapter.host.items.size(); i++) {
-                    AppInfo avai = avlc.adapter.host.items.get(i);
+                for (int i = 0; i < listener.adapter.host.items.size(); i++) {
+                    AppInfo item = listener.adapter.host.items.get(i);
 
-                    if (avai.checked != atr) {
-                        int rn = 0;
-                        if (avlc.adapter.host.listType == 1) {
-                            cv.put("notification_lock", Boolean.valueOf(atr));
-                            rn = avdb.update(avlc.adapter.host.table, cv, "package='" + avai.packageName + "'");
-                        } else if (avlc.adapter.host.listType == 2) {
-                            cv.put("notification_lock", Boolean.valueOf(atr));
-                            rn = avdb.update(avlc.adapter.host.table, cv, "package='" + avai.packageName + "' and id=" + 0L);
+                    if (item.checked != notificationLock) {
+                        int updated = 0;
+                        if (listener.adapter.host.listType == 1) {
+                            cv.put("notification_lock", Boolean.valueOf(notificationLock));
+                            updated = db.update(listener.adapter.host.table, cv, "package='" + item.packageName + "'");
+                        } else if (listener.adapter.host.listType == 2) {
+                            cv.put("notification_lock", Boolean.valueOf(notificationLock));
+                            updated = db.update(listener.adapter.host.table, cv, "package='" + item.packageName + "' and id=" + 0L);
                         }
 
-                        if (rn > 0) {
-                            avai.checked = atr;
-                            releasedPackages.add(avai.packageName);
+                        if (updated > 0) {
+                            item.checked = notificationLock;
+                            releasedPackages.add(item.packageName);
                         }
                     }
                 }
-                avdb.close();
-                avlc.adapter.notifyDataSetChanged();
+                db.close();
+                listener.adapter.notifyDataSetChanged();
 
-                if (avlc.adapter.host.listType == 1) {
-                    s31.e(avlc.adapter.host.activity, releasedPackages.toArray(new String[releasedPackages.size()]), atr);
-                } else if (avlc.adapter.host.listType == 2) {
+                if (listener.adapter.host.listType == 1) {
+                    s31.e(listener.adapter.host.activity, releasedPackages.toArray(new String[releasedPackages.size()]), notificationLock);
+                } else if (listener.adapter.host.listType == 2) {
 
-                    long p = PreferenceManager.getDefaultSharedPreferences(avlc.adapter.host.activity).getLong(avlc.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
-                    long i2 = 0;
-                    if (p == i2) {
-                        s31.e(avlc.adapter.host.activity, releasedPackages.toArray(new String[releasedPackages.size()]), atr);
+                    long profileId = PreferenceManager.getDefaultSharedPreferences(listener.adapter.host.activity).getLong(listener.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
+                    if (profileId == 0) {
+                        s31.e(listener.adapter.host.activity, releasedPackages.toArray(new String[releasedPackages.size()]), notificationLock);
                     }
                 }
 
-                if (avlc.adapter.host.listType == 1) {
-                    s31.g(avlc.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
+                if (listener.adapter.host.listType == 1) {
+                    s31.g(listener.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
 
-                    if (avlc.adapter.host.passwordId != -1) {
-                        avlc.adapter.host.activity.setResult(Activity.RESULT_OK);
+                    if (listener.adapter.host.passwordId != -1) {
+                        listener.adapter.host.activity.setResult(Activity.RESULT_OK);
                     }
-                } else if (avlc.adapter.host.listType == 0) {
-                    s31.g(avlc.adapter.host.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
-                } else if (avlc.adapter.host.listType == 2) {
-                    avlc.adapter.host.activity.setResult(Activity.RESULT_OK, avlc.adapter.host.activity.getIntent());
-                    long p = PreferenceManager.getDefaultSharedPreferences(avlc.adapter.host.activity).getLong(avlc.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
-                    if (p == 0) {
-                        s31.g(avlc.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
+                } else if (listener.adapter.host.listType == 0) {
+                    s31.g(listener.adapter.host.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
+                } else if (listener.adapter.host.listType == 2) {
+                    listener.adapter.host.activity.setResult(Activity.RESULT_OK, listener.adapter.host.activity.getIntent());
+                    long profileId = PreferenceManager.getDefaultSharedPreferences(listener.adapter.host.activity).getLong(listener.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L);
+                    if (profileId == 0) {
+                        s31.g(listener.adapter.host.activity, "EXTRA_LOAD_LOCKABLE_OBJLIST");
                     }
                 }
 
