@@ -49,13 +49,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 adapter.notifyDataSetChanged();
                 break;
             case 3:
-                ItemClickListener ictLstnr = (ItemClickListener) target;
-                WindowManager.LayoutParams lp = ictLstnr.adapter.host.activity.getWindow().getAttributes();
-                // -1 is BRIGHTNESS_OVERRIDE_NONE, which hands brightness back to the system. The
-                // window attributes are rewritten only when an override is set.
-                if (lp.screenBrightness != -1f) {
-                    lp.screenBrightness =-1f;
-                    ictLstnr.adapter.host.activity.getWindow().setAttributes(lp);
+                ItemClickListener listener = (ItemClickListener) target;
+                WindowManager.LayoutParams lp = listener.adapter.host.activity.getWindow().getAttributes();
+                // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system. The window
+                // attributes are rewritten only when an override is set.
+                if (lp.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+                    lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                    listener.adapter.host.activity.getWindow().setAttributes(lp);
                 }
                 break;
             default:

@@ -16,8 +16,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int mode;
     public final MainActivity activity;
 
-    public MainDialogClickListener(MainActivity activity, int n) {
-        this.mode = n;
+    public MainDialogClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             }
             default: {
                 try {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String)("market://details?id=" + this.activity.getPackageName()))));
+                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
                     return;
                 }
                 catch (Exception exception) {}

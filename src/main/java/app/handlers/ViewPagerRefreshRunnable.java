@@ -12,8 +12,8 @@ public final class ViewPagerRefreshRunnable implements Runnable {
     public final int mode;
     public final MainActivity activity;
 
-    public ViewPagerRefreshRunnable(MainActivity activity, int n) {
-        this.mode = n;
+    public ViewPagerRefreshRunnable(MainActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
