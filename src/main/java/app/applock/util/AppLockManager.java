@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Path;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -256,7 +255,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
                 setFrameMethod = View.class.getDeclaredMethod("setFrame", new Class[] { Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE });
                 AppLockManager.setFrameMethod.setAccessible(true);
             } catch (NoSuchMethodException ex) {
-                Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", (Throwable)ex);
+                Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", ex);
             }
             // Set even when the method is missing, so later calls skip the lookup and do nothing.
             AppLockManager.setFrameResolved = true;
@@ -275,7 +274,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
      * padding from the drawable's values.
      */
     public void setMaxElevation(CardDelegate delegate, float padding) {
-        RoundedCardDrawable drawable = (RoundedCardDrawable) (Drawable) delegate.background;
+        RoundedCardDrawable drawable = (RoundedCardDrawable) delegate.background;
         boolean useCompatPadding = ((CardView) delegate.cardView).getUseCompatPadding();
         boolean preventCornerOverlap = ((CardView) delegate.cardView).getPreventCornerOverlap();
         // The drawable is only updated and invalidated when padding or one of the two inset flags
@@ -291,7 +290,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         if (!((CardView) delegate.cardView).getUseCompatPadding()) {
             delegate.setShadowPadding(0, 0, 0, 0);
         } else {
-            RoundedCardDrawable current = (RoundedCardDrawable) (Drawable) delegate.background;
+            RoundedCardDrawable current = (RoundedCardDrawable) delegate.background;
             float elevation = current.padding;
             float radius = current.radius;
             float horizontal;
@@ -396,15 +395,15 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         final AdsServices services = AdsServices.instance;
         if (useUriLauncher) {
             final Uri data = intent.getData();
-            int n = 0;
+            int resultCode = 0;
             try {
                 // Dereferencing the holder makes a missing screenStateHolder fail here with a
                 // NullPointerException.
                 services.screenStateHolder.getClass();
-                // If openUri throws ActivityNotFoundException, n keeps this value. The listener
+                // If openUri throws ActivityNotFoundException, this value stays. The listener
                 // then gets 6 and the method returns false.
-                n = 6;
-                n = ScreenStateHolder.openUri(context, data);
+                resultCode = 6;
+                resultCode = ScreenStateHolder.openUri(context, data);
                 if (overlayListener != null) {
                     overlayListener.onLaunched();
                 }
@@ -413,10 +412,10 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
                 Log2.warn(ex.getMessage());
             }
             if (resultListener != null) {
-                resultListener.onResultCode(n);
+                resultListener.onResultCode(resultCode);
             }
             // Only result code 5 counts as success. The listener still receives every code.
-            return n == 5;
+            return resultCode == 5;
         }
         try {
             Log2.debug("Launching an intent: " + intent.toURI());
@@ -502,7 +501,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         // The opt-out flag takes precedence. When it is on, the custom-tabs preparation is never
         // applied.
         if ((Boolean) holder.flags.a(optOutFlag)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.support.customtabs.extra.user_opt_out", true);
         } else {
             final ie customTabsFlag = me.K3;
@@ -679,9 +678,9 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         return keyListener;
     }
 
-    public Signature[] preNInit(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
+    public Signature[] preNInit(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
         // Throws NameNotFoundException when no package with this name is installed.
-        return packageManager.getPackageInfo(str, 64).signatures;
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     public boolean canEditSpannable(Spannable spannable) {
@@ -714,18 +713,18 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         final LockConfig info=new LockConfig();
         info.lastChangeTime = -1;
         info.lockTag= context.getString(R.string.main_password_name);
-        final String string = defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), context.getString(R.string.array_item_lock_type_password_value));
+        final String lockTypeValue = defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), context.getString(R.string.array_item_lock_type_password_value));
         int lockType = 0;
-        Label_0190:
+        resolveLockType:
         {
             // The pattern value maps to 1 and the passcode value to 2. Any other stored string,
             // including the password value, breaks out with 0.
-            if (string.equals(context.getString(R.string.array_item_lock_type_pattern_value))) {
+            if (lockTypeValue.equals(context.getString(R.string.array_item_lock_type_pattern_value))) {
                 lockType = 1;
             }
             else {
-                if (!string.equals(context.getString(R.string.array_item_lock_type_passcode_value))) {
-                    break Label_0190;
+                if (!lockTypeValue.equals(context.getString(R.string.array_item_lock_type_passcode_value))) {
+                    break resolveLockType;
                 }
                 lockType = 2;
             }
@@ -733,7 +732,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         info.lockType=(lockType);
         if (info.lockType == 1) {
             // A pattern has no default, so password is null until a pattern has been saved.
-            info.password = (defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern), (String)null));
+            info.password = (defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_pattern), null));
             info.passwordHint = (context.getString(R.string.pref_title_pattern_setting));
         }
         else if (info.lockType == 2) {
