@@ -30,9 +30,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String url;
-        int action = this.mode;
         Context context = this.context;
-        switch (action) {
+        switch (this.mode) {
             case 0:
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -58,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
                 }
                 // The opt-out is stored whichever link opened, so the prompt is not offered again.
-                SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("rta_opt_out", true);
                 edit.apply();
                 return;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -43,9 +44,8 @@ public final class PermissionRequester extends Handler {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        // Below API 23 permissions are granted at install time, so they count as held. 0 is
-        // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == 0) {
+        // Below API 23 permissions are granted at install time, so they count as held.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public final class PermissionRequester extends Handler {
     }
 
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public final class PermissionRequester extends Handler {
         // The callback is stored first so that handleMessage can reach it after PermissionHome
         // reports back.
         this.callback = permissionResultCallback;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList arrayList = new ArrayList();
             int i = 0;
             Context context;
@@ -139,7 +139,7 @@ public final class PermissionRequester extends Handler {
                 if (i >= length) {
                     break;
                 }
-                if (context.checkSelfPermission(permissions[i]) != 0) {
+                if (context.checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(permissions[i]);
                 }
                 i++;
@@ -150,9 +150,8 @@ public final class PermissionRequester extends Handler {
                 return;
             }
             Intent intent = new Intent(context, PermissionHome.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the stored context may
-            // not be an Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("EXTRA_PERMISSIONS", (String[]) arrayList.toArray(new String[arrayList.size()]));
             intent.putExtra("EXTRA_BACKGROUND_BLACK", false);
             context.startActivity(intent);
