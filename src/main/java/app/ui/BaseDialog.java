@@ -52,7 +52,7 @@ public abstract class BaseDialog extends Dialog {
         setContentView(R.layout.dialog_permission);
         // Must run before onAttachedToWindow, which reads displayMetrics.
         displayMetrics = context.getResources().getDisplayMetrics();
-        Dialog dialog1 = (PermissionDialog) this;
-        ((Button) dialog1.findViewById(R.id.back_button)).setOnClickListener(new ActionClickListener(12, dialog1));
+        Dialog dialog = (PermissionDialog) this;
+        ((Button) dialog.findViewById(R.id.back_button)).setOnClickListener(new ActionClickListener(12, dialog));
     }
 }

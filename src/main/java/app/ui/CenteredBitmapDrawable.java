@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -48,10 +49,10 @@ public final class CenteredBitmapDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         // Drawing errors are swallowed so a recycled or bad bitmap draws nothing instead of
         // crashing.
-        Paint pnt = new Paint();
-        pnt.setAlpha(alpha);
+        Paint paint = new Paint();
+        paint.setAlpha(alpha);
         try {
-            canvas.drawBitmap(bitmap, offsetX, offsetY, pnt);
+            canvas.drawBitmap(bitmap, offsetX, offsetY, paint);
         } catch (Exception ignored) { }
     }
 
@@ -77,8 +78,7 @@ public final class CenteredBitmapDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
