@@ -56,15 +56,15 @@ public final class SwipeDismissDragCallback extends s31 {
         // g·width on, and is linear in between. With width 400, f 0.1 and g 0.6, an offset of 140
         // gives alpha 0.5. When g ≤ f the linear branch is never reached, so it never divides by
         // zero.
-        float width = ((float) view.getWidth()) * this.behavior.f;
-        float width2 = ((float) view.getWidth()) * this.behavior.g;
-        float abs = (float) Math.abs(left - this.originalLeft);
-        if (abs <= width) {
+        float startDistance = ((float) view.getWidth()) * this.behavior.f;
+        float endDistance = ((float) view.getWidth()) * this.behavior.g;
+        float distance = (float) Math.abs(left - this.originalLeft);
+        if (distance <= startDistance) {
             view.setAlpha(1.0f);
-        } else if (abs >= width2) {
+        } else if (distance >= endDistance) {
             view.setAlpha(0.0f);
         } else {
-            float fraction = (abs - width) / (width2 - width);
+            float fraction = (distance - startDistance) / (endDistance - startDistance);
             view.setAlpha(Math.min(Math.max(0.0f, 1.0f - fraction), 1.0f));
         }
     }
@@ -80,7 +80,7 @@ public final class SwipeDismissDragCallback extends s31 {
         // A nonzero horizontal fling decides by its direction alone, whatever the distance.
         if (velocityX != 0.0f) {
             boolean rtl;
-            if (ViewCompat.getLayoutDirection(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 rtl = true;
             } else {
                 rtl = false;
@@ -89,11 +89,11 @@ public final class SwipeDismissDragCallback extends s31 {
             int direction = swipeDismissBehavior.d;
             // 2 allows either side. 0 allows the end side, which is right in LTR and left in RTL.
             // 1 allows the start side.
-            if (direction == 2) {
+            if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
                 dismiss = true;
-            } else if (direction == 0) {
+            } else if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
                 dismiss = rtl ? velocityX < 0.0f : velocityX > 0.0f;
-            } else if (direction == 1) {
+            } else if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
                 dismiss = rtl ? velocityX > 0.0f : velocityX < 0.0f;
             } else {
                 dismiss = false;
@@ -134,13 +134,13 @@ public final class SwipeDismissDragCallback extends s31 {
         boolean rtl;
         int max;
         int min;
-        if (ViewCompat.getLayoutDirection(view) == 1) {
+        if (ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             rtl = true;
         } else {
             rtl = false;
         }
         int direction = this.behavior.d;
-        if (direction == 0) {
+        if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
             if (rtl) {
                 min = this.originalLeft - view.getWidth();
                 max = this.originalLeft;
@@ -148,7 +148,7 @@ public final class SwipeDismissDragCallback extends s31 {
                 min = this.originalLeft;
                 max = view.getWidth() + min;
             }
-        } else if (direction == 1) {
+        } else if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
             if (rtl) {
                 min = this.originalLeft;
                 max = view.getWidth() + min;
