@@ -70,9 +70,9 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
                 int imageSize = context.getResources().getDimensionPixelSize(R.dimen.fake_btn_size);
                 int stroke = b81.b(context, 2.5f);
                 // Integer division: an odd size such as 45 gives a centre of 22, not 22.5.
-                float cp = imageSize / 2;
+                float center = imageSize / 2;
                 screenOnIcon = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
-                Canvas cx = new Canvas(screenOnIcon);
+                Canvas canvasOn = new Canvas(screenOnIcon);
 
                 Paint p = new Paint();
                 p.setAntiAlias(true);
@@ -81,24 +81,24 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
                 p.setColor(Color.parseColor("#f6c132"));
                 // Ring radius is 65 percent of the half size, truncated; a 48 px image gives 0.65
                 // * 24 = 15.
-                float radius = (int) (0.65f * cp);
-                cx.drawCircle(cp, cp, radius, p);
+                float radius = (int) (0.65f * center);
+                canvasOn.drawCircle(center, center, radius, p);
 
                 screenOffIcon = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
-                Canvas cxOff = new Canvas(screenOffIcon);
+                Canvas canvasOff = new Canvas(screenOffIcon);
 
                 // Same paint and radius as the on icon, so only the colour differs.
                 p.setColor(Color.parseColor("#CCA4A4A4"));
-                cxOff.drawCircle(cp, cp, radius, p);
+                canvasOff.drawCircle(center, center, radius, p);
             }
         } else {
             // "FAKE" badge bitmaps; drawn here but not stored
             int imageSize = context.getResources().getDimensionPixelSize(R.dimen.fake_btn_size);
-            int off = b81.b(context, 10.0f);
+            int textSize = b81.b(context, 10.0f);
             int stroke = b81.b(context, 2.1f);
-            float cp = imageSize / 2;
+            float center = imageSize / 2;
             // For a 48 px image, 0.6 * 24 = 14 px radius.
-            int radius = (int) (0.6f * cp);
+            int radius = (int) (0.6f * center);
 
             Bitmap bitmapOff = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
             Canvas canvasOff = new Canvas(bitmapOff);
@@ -109,19 +109,19 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setColor(Color.parseColor("#FFFF7777"));
             textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textPaint.setTextSize(off);
+            textPaint.setTextSize(textSize);
             float textX = canvasOff.getWidth() / 2;
             // Subtracting half of ascent plus descent centres the text vertically on the canvas.
             float textY = (int) ((canvasOff.getHeight() / 2) - ((textPaint.ascent() + textPaint.descent()) / 2));
             canvasOff.drawText("FAKE", textX, textY, textPaint);
 
 
-            final Paint bitp = new Paint();
-            bitp.setAntiAlias(true);
-            bitp.setStrokeWidth(stroke);
-            bitp.setStyle(Paint.Style.STROKE);
-            bitp.setColor(Color.parseColor("#FFFF7777"));
-            canvasOff.drawCircle(cp, cp, radius, bitp);
+            final Paint ringPaint = new Paint();
+            ringPaint.setAntiAlias(true);
+            ringPaint.setStrokeWidth(stroke);
+            ringPaint.setStyle(Paint.Style.STROKE);
+            ringPaint.setColor(Color.parseColor("#FFFF7777"));
+            canvasOff.drawCircle(center, center, radius, ringPaint);
 
 
             Bitmap bitmapOn = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
@@ -133,8 +133,8 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
             textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             canvasOn.drawText("FAKE", textX, textY, textPaint);
 
-            bitp.setColor(Color.parseColor("#FFA4A4A4"));
-            canvasOn.drawCircle(cp, cp, radius, bitp);
+            ringPaint.setColor(Color.parseColor("#FFA4A4A4"));
+            canvasOn.drawCircle(center, center, radius, ringPaint);
         }
     }
 
@@ -202,12 +202,12 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
                 ((ImageView) holder.screenButton.findViewById(R.id.screen_opt_imageview)).setImageBitmap(holder.item.enabled ? screenOnIcon : screenOffIcon);
                 ((TextView) holder.screenButton.findViewById(R.id.screen_opt_text)).setText(holder.item.order != -1 ? holder.item.order + "" : "N");
 
-                int m = b81.b(host.activity, 5.0f);
+                int margin = b81.b(host.activity, 5.0f);
 
                 if (holder.item.enabled) {
                     holder.keepOnIcon.setVisibility(View.VISIBLE);
                     holder.keepOnIcon.setImageResource(R.drawable.icon_notification_screen_on);
-                    ((LinearLayout.LayoutParams) holder.keepOnIcon.getLayoutParams()).rightMargin = m;
+                    ((LinearLayout.LayoutParams) holder.keepOnIcon.getLayoutParams()).rightMargin = margin;
                 } else {
                     holder.keepOnIcon.setVisibility(View.GONE);
                     ((LinearLayout.LayoutParams) holder.keepOnIcon.getLayoutParams()).rightMargin = 0;
