@@ -58,7 +58,7 @@ import app.launcher.UnlockAttemptTracker;
 import app.dialog.AutoRestartCheckListener;
 import app.dialog.CheckItem;
 import app.dialog.LockInitConfirmListener;
-import app.dialog.LockSettings;
+import app.dialog.LockInitPlaceholderListener;
 import app.dialog.RestartItemClickListener;
 
 import actions.ActionClickListener;
@@ -101,7 +101,7 @@ public class HomePreferenceActivity extends BasePreferenceActivity implements Sh
         method.setOnItemSelectedListener(new SpinnerSelectListener(2, helper));
         View email_List_Btn = helper.k(R.id.lock_init_email_list_btn);
         email_List_Btn.setOnClickListener(new ActionClickListener(9, context));
-        final AlertDialog lockCombinationInitDialog = new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setView((LinearLayout) helper.j).setPositiveButton(R.string.dialog_ok, new LockSettings()).setNegativeButton(R.string.dialog_cancel, null).create();
+        final AlertDialog lockCombinationInitDialog = new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setView((LinearLayout) helper.j).setPositiveButton(R.string.dialog_ok, new LockInitPlaceholderListener()).setNegativeButton(R.string.dialog_cancel, null).create();
         lockCombinationInitDialog.show();
         // The positive button is handled directly once the dialog is shown
         lockCombinationInitDialog.getButton(-1).setOnClickListener(new LockInitConfirmListener(lockInit_EmailEditText, lockInit_AnswerEditText, lockInit_QuestionEditText, settings, context, lockCombinationInitDialog));
