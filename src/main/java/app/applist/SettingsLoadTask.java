@@ -35,49 +35,49 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	public final Void doInBackground(Void... params) {
-		var item7 = new ListItem();
-		item7.title = owner.activity.getString(R.string.pref_cate_password_pattern_settings);
-		item7.iconRes = 2131230998;
-		item7.itemId = 1;
+		var passwordItem = new ListItem();
+		passwordItem.title = owner.activity.getString(R.string.pref_cate_password_pattern_settings);
+		passwordItem.iconRes = 2131230998;
+		passwordItem.itemId = 1;
 		Color.parseColor("#FF3700B3");
-		generalItems.add(item7);
-		var item9 = new ListItem();
-		item9.title = owner.activity.getString(R.string.pref_title_default_settings);
-		item9.iconRes = 2131230900;
-		item9.itemId = 2;
+		generalItems.add(passwordItem);
+		var defaultsItem = new ListItem();
+		defaultsItem.title = owner.activity.getString(R.string.pref_title_default_settings);
+		defaultsItem.iconRes = 2131230900;
+		defaultsItem.itemId = 2;
 		Color.parseColor("#FF3700B3");
-		generalItems.add(item9);
-		var item1 = new ListItem();
-		item1.title = owner.activity.getString(R.string.pref_title_lock_screen_decorating);
-		item1.iconRes = 2131230899;
-		item1.itemId = 3;
+		generalItems.add(defaultsItem);
+		var decoratingItem = new ListItem();
+		decoratingItem.title = owner.activity.getString(R.string.pref_title_lock_screen_decorating);
+		decoratingItem.iconRes = 2131230899;
+		decoratingItem.itemId = 3;
 		Color.parseColor("#FF3700B3");
-		advancedItems.add(item1);
-		var item2 = new ListItem();
-		item2.title = owner.activity.getString(R.string.pref_title_observer);
-		item2.iconRes = 2131230949;
-		item2.itemId = 4;
+		advancedItems.add(decoratingItem);
+		var observerItem = new ListItem();
+		observerItem.title = owner.activity.getString(R.string.pref_title_observer);
+		observerItem.iconRes = 2131230949;
+		observerItem.itemId = 4;
 		Color.parseColor("#FFBB86FC");
 		// Sets the icon, status and warning badge from the observer preferences.
-		owner.updateObserverItem(item2);
-		advancedItems.add(item2);
-		var item3 = new ListItem();
-		item3.title = owner.activity.getString(R.string.pref_title_improved_lock_engine);
-		item3.iconRes = 2131230919;
-		item3.itemId = 5;
-		owner.updateImprovedEngineItem(item3);
-		advancedItems.add(item3);
-		var item5 = new ListItem();
-		item5.title = owner.activity.getString(R.string.pref_title_remote_lock);
-		item5.itemId = 6;
-		advancedItems.add(item5);
-		var item4 = new ListItem();
-		item4.title = owner.activity.getString(R.string.pref_title_screen_lock_pref);
-		item4.iconRes = 2131230937;
-		item4.itemId = 7;
+		owner.updateObserverItem(observerItem);
+		advancedItems.add(observerItem);
+		var engineItem = new ListItem();
+		engineItem.title = owner.activity.getString(R.string.pref_title_improved_lock_engine);
+		engineItem.iconRes = 2131230919;
+		engineItem.itemId = 5;
+		owner.updateImprovedEngineItem(engineItem);
+		advancedItems.add(engineItem);
+		var remoteLockItem = new ListItem();
+		remoteLockItem.title = owner.activity.getString(R.string.pref_title_remote_lock);
+		remoteLockItem.itemId = 6;
+		advancedItems.add(remoteLockItem);
+		var entireLockItem = new ListItem();
+		entireLockItem.title = owner.activity.getString(R.string.pref_title_screen_lock_pref);
+		entireLockItem.iconRes = 2131230937;
+		entireLockItem.itemId = 7;
 		Color.parseColor("#a493e5");
-		owner.updateEntireLockItem(item4);
-		advancedItems.add(item4);
+		owner.updateEntireLockItem(entireLockItem);
+		advancedItems.add(entireLockItem);
 		var adapter = new SectionedAdapter(owner.activity);
 		adapter.addSection(owner.activity.getString(R.string.pref_cate_default_settings), new AppItemAdapter(owner.activity, R.layout.main_item_layout, generalItems, 0));
 		adapter.addSection(owner.activity.getString(R.string.pref_cate_advanced_features), new AppItemAdapter(owner.activity, R.layout.main_item_layout, advancedItems, 0));
@@ -87,8 +87,8 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		owner.refreshItem(10);
 		// The click listener is set here, but the adapter is only attached after the background
 		// work finishes.
-		var params2 = new ItemClickListener(4, this);
-		owner.listView.setOnItemClickListener(params2);
+		var clickListener = new ItemClickListener(4, this);
+		owner.listView.setOnItemClickListener(clickListener);
 		return null;
 	}
 
