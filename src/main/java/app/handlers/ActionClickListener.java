@@ -290,8 +290,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // Target must be a ShareHelper and payload the text, which is shared through a
                 // plain-text chooser.
                 ShareHelper share = (ShareHelper) target;
-                String str = (String) payload;
-                AdsServices.instance.screenStateHolder.startActivity(share.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via"));
+                String text = (String) payload;
+                AdsServices.instance.screenStateHolder.startActivity(share.context, Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", text), "Share via"));
                 break;
         }
     }
