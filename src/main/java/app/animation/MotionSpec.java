@@ -66,7 +66,7 @@ public final class MotionSpec {
             PropertyValuesHolder[] values = objectAnimator.getValues();
             motionSpec.propertyValues.put(propertyName, values);
             SimpleArrayMap timingMap = motionSpec.timings;
-            String propertyName2 = objectAnimator.getPropertyName();
+            String timingProperty = objectAnimator.getPropertyName();
             long startDelay = objectAnimator.getStartDelay();
             long duration = objectAnimator.getDuration();
             TimeInterpolator interpolator = objectAnimator.getInterpolator();
@@ -87,7 +87,7 @@ public final class MotionSpec {
             // delay, duration and interpolator.
             timing.repeatCount = objectAnimator.getRepeatCount();
             timing.repeatMode = objectAnimator.getRepeatMode();
-            timingMap.put(propertyName2, timing);
+            timingMap.put(timingProperty, timing);
         }
         return motionSpec;
     }
