@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.graphics.Path;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -606,7 +607,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
         final boolean startsWith = name.startsWith("OMX.google");
         int score = 1;
         if (!startsWith && !name.startsWith("c2.android")) {
-            if (xs0.a < 26) {
+            if (xs0.a < Build.VERSION_CODES.O) {
                 if (!name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
                     return 0;
                 }
