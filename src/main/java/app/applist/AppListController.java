@@ -183,10 +183,10 @@ public final class AppListController {
 
 	/**
 	 * Returns the shared loadedApps list, so rows appended here accumulate across calls. A stored
-	 * package with no cache entry is deleted from table lockType, but only when the package
+	 * package with no cache entry is deleted from table tableName, but only when the package
 	 * manager no longer knows it; installed packages missing from the cache are kept.
 	 */
-	public final List loadApps(String lockType) {
+	public final List loadApps(String tableName) {
 		var cache = AppListCache.getInstance(activity);
 		List cachedPairs;
 		synchronized (cache.lock) {
@@ -234,7 +234,7 @@ public final class AppListController {
 							installed = false;
 						}
 						if (!installed) {
-							dbHelper.delete(lockType, "package='" + pkg + "'");
+							dbHelper.delete(tableName, "package='" + pkg + "'");
 						}
 					}
 				}
@@ -269,7 +269,7 @@ public final class AppListController {
 						installed = false;
 					}
 					if (!installed) {
-						dbHelper.delete(lockType, "package='" + pkg + "'");
+						dbHelper.delete(tableName, "package='" + pkg + "'");
 					}
 				}
 			}

@@ -73,10 +73,10 @@ public final class SettingsView {
 			} else if (prefChangeId == 7) {
 				findItem(9);
 			} else if (prefChangeId == 10) {
-				ListItem pref = findItem(6);
-				pref.iconRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
+				ListItem remoteLockItem = findItem(6);
+				remoteLockItem.iconRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
 						2131230936 : 2131230935;
-				pref.statusRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
+				remoteLockItem.statusRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
 						R.drawable.ic_stat_on : 0;
 			}
 			adapter.notifyDataSetInvalidated();
