@@ -172,7 +172,7 @@ public final class SwipeDismissDragCallback extends s31 {
     @Override
     public final boolean n0(View view, int pointerId) {
         int activePointer = this.activePointerId;
-        // Capture is refused while a different pointer holds the view or when behavior.r rejects
+        // Capture is refused while a different pointer holds the view or when the behavior rejects
         // the view. The same pointer may capture again.
         if ((activePointer != -1 && activePointer != pointerId) || !this.behavior.canSwipeDismissView(view)) {
             return false;
