@@ -48,14 +48,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 CheckBox checkConfirmScreen = (CheckBox) this.control;
                 appInfo.enabled = checkConfirmScreen.isChecked();
                 ItemClickListener itemClickListener = (ItemClickListener) this.context;
-                DatabaseHelper dbHelper = new DatabaseHelper(((ItemClickListener) this.context).adapter.host.activity);
+                DatabaseHelper dbHelper = new DatabaseHelper(itemClickListener.adapter.host.activity);
                 ContentValues preferencesValues = new ContentValues();
                 preferencesValues.put("screen_keepon",
-                        Boolean.valueOf(((AppInfo) this.value).enabled));
-                preferencesValues.put("screen_brightness", Integer.valueOf(((AppInfo) this.value).order));
-                preferencesValues.put("screen_rotation", Integer.valueOf(((AppInfo) this.value).index));
+                        Boolean.valueOf(appInfo.enabled));
+                preferencesValues.put("screen_brightness", Integer.valueOf(appInfo.order));
+                preferencesValues.put("screen_rotation", Integer.valueOf(appInfo.index));
                 dbHelper.update(itemClickListener.adapter.host.table,
-                        preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(((AppInfo) this.value).packageName));
+                        preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName));
                 dbHelper.close();
                 // The broadcast comes after the database write so readers see the new values.
                 s31.g(itemClickListener.adapter.host.activity, "EXTRA_LOAD_SCREEN_lOCK_LIST");
