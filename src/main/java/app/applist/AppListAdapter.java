@@ -198,7 +198,7 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
             holder.lockButton.setVisibility(View.GONE);
             if (host.listType == 0) {
                 // These resource ids give the settings button its on or off image.
-                holder.settingsButton.setImageResource(holder.item.enabled ? 2131230917 : 2131230916);
+                holder.settingsButton.setImageResource(holder.item.enabled ? R.drawable.ic_screen_settings_on : R.drawable.ic_screen_settings_off);
                 ((ImageView) holder.screenButton.findViewById(R.id.screen_opt_imageview)).setImageBitmap(holder.item.enabled ? screenOnIcon : screenOffIcon);
                 ((TextView) holder.screenButton.findViewById(R.id.screen_opt_text)).setText(holder.item.order != -1 ? holder.item.order + "" : "N");
 
@@ -215,7 +215,7 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
             }
         } else {
             // Lock and unlock images chosen by the visible flag.
-            holder.lockButton.setImageResource(holder.item.visible ? 2131230915 : 2131230918);
+            holder.lockButton.setImageResource(holder.item.visible ? R.drawable.ic_app_lock_on : R.drawable.ic_app_lock_off);
             holder.screenButton.setVisibility(View.GONE);
             holder.settingsButton.setVisibility(View.GONE);
             holder.keepOnIcon.setVisibility(View.GONE);

@@ -160,11 +160,11 @@ public final class AppListController {
 		var mainTitle = (TextView) root.findViewById(R.id.main_title_te);
 		// Types 1 and 2 share the running-apps texts and image.
 		if (listType == 1 || listType == 2) {
-			imageView.setImageResource(2131230986);
+			imageView.setImageResource(R.drawable.ic_desc_running);
 			tabDesc.setText(activity.getString(R.string.tab_name_running));
 			mainTitle.setText(R.string.dialog_title_running_notice);
 		} else if (listType == 0) {
-			imageView.setImageResource(2131230985);
+			imageView.setImageResource(R.drawable.ic_desc_screen);
 			tabDesc.setText(activity.getString(R.string.screen_control_text));
 			mainTitle.setText(activity.getString(R.string.dialog_title_screen_notice));
 		}

@@ -37,25 +37,25 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 	public final Void doInBackground(Void... params) {
 		var passwordItem = new ListItem();
 		passwordItem.title = owner.activity.getString(R.string.pref_cate_password_pattern_settings);
-		passwordItem.iconRes = 2131230998;
+		passwordItem.iconRes = R.drawable.ic_password_settings;
 		passwordItem.itemId = 1;
 		Color.parseColor("#FF3700B3");
 		generalItems.add(passwordItem);
 		var defaultsItem = new ListItem();
 		defaultsItem.title = owner.activity.getString(R.string.pref_title_default_settings);
-		defaultsItem.iconRes = 2131230900;
+		defaultsItem.iconRes = R.drawable.ic_settings_default;
 		defaultsItem.itemId = 2;
 		Color.parseColor("#FF3700B3");
 		generalItems.add(defaultsItem);
 		var decoratingItem = new ListItem();
 		decoratingItem.title = owner.activity.getString(R.string.pref_title_lock_screen_decorating);
-		decoratingItem.iconRes = 2131230899;
+		decoratingItem.iconRes = R.drawable.ic_settings_decorating;
 		decoratingItem.itemId = 3;
 		Color.parseColor("#FF3700B3");
 		advancedItems.add(decoratingItem);
 		var observerItem = new ListItem();
 		observerItem.title = owner.activity.getString(R.string.pref_title_observer);
-		observerItem.iconRes = 2131230949;
+		observerItem.iconRes = R.drawable.ic_observer_on;
 		observerItem.itemId = 4;
 		Color.parseColor("#FFBB86FC");
 		// Sets the icon, status and warning badge from the observer preferences.
@@ -63,7 +63,7 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		advancedItems.add(observerItem);
 		var engineItem = new ListItem();
 		engineItem.title = owner.activity.getString(R.string.pref_title_improved_lock_engine);
-		engineItem.iconRes = 2131230919;
+		engineItem.iconRes = R.drawable.ic_improved_engine_on;
 		engineItem.itemId = 5;
 		owner.updateImprovedEngineItem(engineItem);
 		advancedItems.add(engineItem);
@@ -73,7 +73,7 @@ public final class SettingsLoadTask extends AsyncTask<Void, Void, Void> {
 		advancedItems.add(remoteLockItem);
 		var entireLockItem = new ListItem();
 		entireLockItem.title = owner.activity.getString(R.string.pref_title_screen_lock_pref);
-		entireLockItem.iconRes = 2131230937;
+		entireLockItem.iconRes = R.drawable.ic_entire_lock_off;
 		entireLockItem.itemId = 7;
 		Color.parseColor("#a493e5");
 		owner.updateEntireLockItem(entireLockItem);

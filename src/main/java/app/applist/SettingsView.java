@@ -51,7 +51,7 @@ public final class SettingsView {
 		item.statusRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), false) ?
 				R.drawable.ic_stat_on : 0;
 		item.iconRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), false) ?
-				2131230949 : 2131230948;
+				R.drawable.ic_observer_on : R.drawable.ic_observer_off;
 		Color.parseColor(prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_enable), false) ?
 				"#FF6200EE" : "#FFBB86FC");
 		item.notifRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_observer_trespassing_flag), false) ?
@@ -75,7 +75,7 @@ public final class SettingsView {
 			} else if (prefChangeId == 10) {
 				ListItem remoteLockItem = findItem(6);
 				remoteLockItem.iconRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
-						2131230936 : 2131230935;
+						R.drawable.ic_remote_lock_on : R.drawable.ic_remote_lock_off;
 				remoteLockItem.statusRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_remote_lock_enable), false) ?
 						R.drawable.ic_stat_on : 0;
 			}
@@ -103,7 +103,7 @@ public final class SettingsView {
 	public final void updateImprovedEngineItem(ListItem item) {
 		boolean accessibilityOn = AccessibilityAppDetector.isAccessibilityServiceEnabled(activity);
 		item.statusRes = accessibilityOn ? R.drawable.ic_stat_on : 0;
-		item.iconRes = accessibilityOn ? 2131230919 : 2131230920;
+		item.iconRes = accessibilityOn ? R.drawable.ic_improved_engine_on : R.drawable.ic_improved_engine_off;
 		Color.parseColor(accessibilityOn ? "#FF6200EE" : "#ffcccccc");
 		// The warning shows only when the improved engine is requested but the accessibility
 		// service is off.
@@ -114,7 +114,7 @@ public final class SettingsView {
 
 	public final void updateEntireLockItem(ListItem item) {
 		item.iconRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock), false) ?
-				2131230938 : 2131230937;
+				R.drawable.ic_entire_lock_on : R.drawable.ic_entire_lock_off;
 		item.statusRes = prefs.getBoolean(activity.getString(R.string.pref_key_com_selvabex_soft_applock_enable_entire_lock), false) ?
 				R.drawable.ic_stat_on : 0;
 	}

@@ -1039,13 +1039,13 @@ public final class LockScreen {
             if (imageView != null) {
                 Drawable icon;
                 if (lockSource == 13) {
-                    icon = context.getResources().getDrawable(2131230940);
+                    icon = context.getResources().getDrawable(R.drawable.ic_lock_wifi);
                 } else if (lockSource == 14) {
-                    icon = context.getResources().getDrawable(2131230928);
+                    icon = context.getResources().getDrawable(R.drawable.ic_lock_bluetooth);
                 } else {
                     icon = AppListCache.getInstance(context).getIcon(context, packageName, null, true);
                     if (icon == null) {
-                        icon = context.getResources().getDrawable(2131231000);
+                        icon = context.getResources().getDrawable(R.drawable.ic_app_default);
                     }
                 }
                 imageView.setImageDrawable(icon);

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
+import com.selvabex.soft.applock.R;
 import com.selvabex.soft.applock.ui.activity.ObserverMainActivity;
 import com.google.android.gms.internal.ads.b81;
 
@@ -61,7 +62,7 @@ public final class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
         // read.
         if (bitmap == null) {
             try {
-                bitmap = BitmapFactory.decodeResource(observerMainActivity.getResources(), 2131230947);
+                bitmap = BitmapFactory.decodeResource(observerMainActivity.getResources(), R.drawable.ic_observer_no_image);
             } catch (Throwable unused2) {
             }
         }

@@ -148,7 +148,7 @@ public class LockHomeActivity extends BaseActivity implements CompoundButton.OnC
                     // The Korean locale swaps in a localized guide image.
                     if (super.getResources().getConfiguration().locale.getLanguage().equals("ko")) {
                         ImageView codeImageView = (ImageView) lockSettingsDescView.findViewById(R.id.entire_lock_settings_imageview);
-                        codeImageView.setImageResource(2131231000);
+                        codeImageView.setImageResource(R.drawable.ic_app_default);
                     }
 
                     builder.m(lockSettingsDescView);

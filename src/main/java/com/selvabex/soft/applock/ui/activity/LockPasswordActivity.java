@@ -320,7 +320,7 @@ public class LockPasswordActivity extends Activity {
 
         ImageView passwordInfoImageView = (ImageView) passwordLayout.findViewById(R.id.info_image_imageview);
         if (passwordInfoImageView != null) {
-            passwordInfoImageView.setImageResource(2131231000);
+            passwordInfoImageView.setImageResource(R.drawable.ic_app_default);
         }
 
         ImageView infoImageBackImageView = (ImageView) passwordLayout.findViewById(R.id.info_image_back_imageview);
