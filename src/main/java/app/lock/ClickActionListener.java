@@ -48,8 +48,8 @@ public final class ClickActionListener implements android.view.View.OnClickListe
                 manager.getClass();
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 LockConfig config = new LockConfig();
-                // -1 marks the config as never changed.
-                config.lastChangeTime = -1;
+                // -1 is the id of the main password entry.
+                config.passwordId = -1;
                 config.lockType = 0;
                 // Falls back to the default password string when no password is saved.
                 config.password = defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_app_lock_password), context.getString(R.string.default_password));

@@ -6,7 +6,7 @@ package app.lock;
 public final class LockConfig {
     public boolean enabled;
     public String lockTag;
-    public long lastChangeTime;
+    public long passwordId;
     public int lockType;
     public String password;
     public boolean visible;

@@ -1157,7 +1157,7 @@ public final class LockScreen {
     }
 
     public final void showForgotPassword() {
-        if (passwordRecord.lastChangeTime == -1L) {
+        if (passwordRecord.passwordId == -1L) {
             LockActionRunnable resetTask = new LockActionRunnable(this, 3);
             if (fromActivity) {
                 new AlertDialog.Builder(context).setTitle(R.string.dialog_title_lock_init).setMessage(R.string.dialog_title_lost_password_confirm).setPositiveButton(R.string.dialog_yes, new ActionClickListener(this, 4, resetTask)).setNegativeButton(R.string.dialog_no, null).show();

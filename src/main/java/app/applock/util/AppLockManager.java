@@ -169,12 +169,12 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
                 final LockConfig entry=new LockConfig();
                 // The row _id is read as an int and widened to the long map key, so it has to
                 // match the ids later passed to findEntry.
-                entry.lastChangeTime = query.getInt(query.getColumnIndex("_id"));
+                entry.passwordId = query.getInt(query.getColumnIndex("_id"));
                 entry.lockTag = query.getString(query.getColumnIndex("name"));
                 entry.lockType = query.getInt(query.getColumnIndex("lock_type"));
                 entry.password = query.getString(query.getColumnIndex("info"));
                 entry.passwordHint = query.getString(query.getColumnIndex("info2"));
-                passwordEntries.put(entry.lastChangeTime, entry);
+                passwordEntries.put(entry.passwordId, entry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -712,7 +712,7 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
     public static void loadDefaultEntry(final Context context) {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final LockConfig info=new LockConfig();
-        info.lastChangeTime = -1;
+        info.passwordId = -1;
         info.lockTag= context.getString(R.string.main_password_name);
         final String lockTypeValue = defaultSharedPreferences.getString(context.getString(R.string.pref_key_com_selvabex_soft_applock_lock_type), context.getString(R.string.array_item_lock_type_password_value));
         int lockType = 0;
