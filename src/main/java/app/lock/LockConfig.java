@@ -4,7 +4,7 @@ package app.lock;
  * Plain settings holder for one lock, filled field by field.
  */
 public final class LockConfig {
-    public boolean enabled;
+    public boolean fingerprintEnabled;
     public String lockTag;
     public long passwordId;
     public int lockType;

@@ -92,13 +92,13 @@ public final class LockReceiver extends BroadcastReceiver {
                     // On screen off, fingerprint listening stops, the intruder log is saved,
                     // recording stops and the lock layout is removed, with a 60 s timeout
                     // scheduled.
-                    if (owner.passwordRecord.enabled) owner.cancelFingerprint();
+                    if (owner.passwordRecord.fingerprintEnabled) owner.cancelFingerprint();
                     owner.scheduleClockUpdate(60000L);
                     owner.saveIntruderLog();
                     owner.stopRecording();
                     owner.removeLockLayout();
                 } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-                    if (owner.passwordRecord.enabled) {
+                    if (owner.passwordRecord.fingerprintEnabled) {
                         final KeyguardManager keyguardManager = (KeyguardManager) owner.context.getSystemService(Context.KEYGUARD_SERVICE);
                         boolean suc = false;
                         // When the keyguard check passes, auth waits for USER_PRESENT; the
@@ -119,7 +119,7 @@ public final class LockReceiver extends BroadcastReceiver {
                     // The screen-on timeout is 3 s, shorter than the 60 s one used on screen off.
                     owner.scheduleClockUpdate(3000L);
                     owner.createLog();
-                    owner.attachOverlay(owner.passwordRecord.enabled);
+                    owner.attachOverlay(owner.passwordRecord.fingerprintEnabled);
                 }
                 break;
         }

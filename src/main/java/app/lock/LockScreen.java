@@ -209,7 +209,7 @@ public final class LockScreen {
         }
         boolean isFakeLock = intent.getBooleanExtra("EXTRA_IS_FAKE_LOCK", false);
         if (lockConfig.lockType == 2 && !isFakeLock) {
-            if (!lockConfig.enabled || (lockConfig.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
+            if (!lockConfig.fingerprintEnabled || (lockConfig.fingerprintEnabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue())) {
                 params.softInputMode = 2;
             }
         }
@@ -419,7 +419,7 @@ public final class LockScreen {
         if (lockSource != 6) {
             attachOverlay(lockMode == 4);
         }
-        if (passwordRecord.enabled && isAnimated && !startFingerprintAuth()) {
+        if (passwordRecord.fingerprintEnabled && isAnimated && !startFingerprintAuth()) {
             restoreFingerprintView();
         }
         if (AppPreferences.getInstance(context).hasUnlockRestriction()) {
@@ -470,7 +470,7 @@ public final class LockScreen {
     }
 
     public final int getLockMode() {
-        return (passwordRecord.enabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue()) ? 4 : passwordRecord.lockType;
+        return (passwordRecord.fingerprintEnabled && ((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_enable_fingerprint_lockscreen))).booleanValue()) ? 4 : passwordRecord.lockType;
     }
 
     public final void showFakeLockDialog() {
