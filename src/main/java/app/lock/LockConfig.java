@@ -9,6 +9,6 @@ public final class LockConfig {
     public long passwordId;
     public int lockType;
     public String password;
-    public boolean visible;
+    public boolean biometricEnabled;
     public String passwordHint;
 }

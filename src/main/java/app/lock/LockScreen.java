@@ -323,7 +323,7 @@ public final class LockScreen {
                 editText.setOnEditorActionListener(new PasswordEditorActionListener(1, this));
             } else if (lockMode == 4) {
                 View fingerprintIcon = view.findViewById(R.id.fingerprint_info_im);
-                fingerprintIcon.setVisibility((passwordRecord.visible || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
+                fingerprintIcon.setVisibility((passwordRecord.biometricEnabled || !((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_fingerprint_icon))).booleanValue()) ? View.GONE : View.VISIBLE);
                 View changePasswordButton = view.findViewById(R.id.change_password_btn);
                 if (((Boolean) AppPreferences.getInstance(context).values.get(Integer.valueOf(R.string.pref_key_com_selvabex_soft_applock_lock_screen_decorating_pw_in_fingerprint_btn))).booleanValue()) {
                     changePasswordButton.setOnClickListener(new ClickActionListener(this, 4));
@@ -530,7 +530,7 @@ public final class LockScreen {
             context2.startActivity(intent2);
             new Handler().postDelayed(new TaskRunnable(context2, retryTask, 9), 300L);
         }
-        if (passwordRecord.visible && Build.VERSION.SDK_INT >= 28) {
+        if (passwordRecord.biometricEnabled && Build.VERSION.SDK_INT >= 28) {
             cancelFingerprint();
             if (cancelSignal == null) {
                 cancelSignal = new CancellationSignal();

@@ -745,9 +745,9 @@ public class AppLockManager implements MenuPresenter.Callback, DatabaseFactory, 
             info.passwordHint = (context.getString(R.string.default_password_hint));
         }
         // fingerprintEnabled is set if either the fingerprint or the biometric preference is on, while
-        // visible follows the biometric preference alone.
+        // biometricEnabled follows the biometric preference alone.
         info.fingerprintEnabled = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_fingerprint_enable), false) || defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_biometric_enable), false);
-        info.visible = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_biometric_enable), false);
+        info.biometricEnabled = defaultSharedPreferences.getBoolean(context.getString(R.string.pref_key_com_selvabex_soft_applock_biometric_enable), false);
         AppLockManager.passwordEntries.put(-1L, info);
     }
 
