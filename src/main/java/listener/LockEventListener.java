@@ -25,7 +25,7 @@ public final class LockEventListener {
     }
 
     public final void onAppDetected(String pkg, String cls) {
-        LockSettings settings = service.lockState;
+        LockSettings settings = service.lockSettings;
         if (pkg == null || pkg.equals("") || settings == null) {
             return;
         }

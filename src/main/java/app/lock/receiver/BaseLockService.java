@@ -124,15 +124,15 @@ public abstract class BaseLockService extends Service {
     public ConnectivityChangeReceiver connectivityReceiver = null;
     public LockEventReceiver smartBluetoothReceiver = null;
     public boolean entireLockEnabled = false;
-    public LockSettings lockState = null;
+    public LockSettings lockSettings = null;
 
     public final void applyAutoLockDelay(long j) {
         if (j == -1) {
-            if (this.lockState.enabled) {
+            if (this.lockSettings.enabled) {
                 setLockEnabled(false, false);
             }
         } else {
-            if (j < 0 || this.lockState.enabled) {
+            if (j < 0 || this.lockSettings.enabled) {
                 return;
             }
             setLockEnabled(true, false);
@@ -194,7 +194,7 @@ public abstract class BaseLockService extends Service {
             boolean booleanExtra2 = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_wifi), false);
             boolean booleanExtra3 = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_enable_unlock_bluetooth), false);
             if (booleanExtra || booleanExtra2 || booleanExtra3) {
-                this.entireLockEnabled = this.lockState.enabled;
+                this.entireLockEnabled = this.lockSettings.enabled;
             }
         }
     }
@@ -260,7 +260,7 @@ public abstract class BaseLockService extends Service {
             registerReceiver(this.appNewReceiver, intentFilter);
         }
         boolean booleanExtra5 = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false);
-        this.lockState.lockRecentApps = booleanExtra5;
+        this.lockSettings.lockRecentApps = booleanExtra5;
         ForegroundAppDetector.instance = null;
         if (ForegroundAppDetector.instance == null) {
             ForegroundAppDetector.instance = new ForegroundAppDetector(this, booleanExtra5);
@@ -291,7 +291,7 @@ public abstract class BaseLockService extends Service {
                 this.screenControlReceiver = null;
             }
         }
-        LockSettings lockSettings = this.lockState;
+        LockSettings lockSettings = this.lockSettings;
         ArrayList arrayList = lockSettings.screenControlApps;
         if (lockSettings.enabled || ((arrayList == null ? 0 : arrayList.size()) > 0)) {
             this.monitoringEnabled = true;
@@ -305,7 +305,7 @@ public abstract class BaseLockService extends Service {
             this.lockMonitor = new AccessibilityAppDetector(this, this.mainHandler, this.lockEventListener, this.sharedLockManager);
         }
         this.lockMonitor.start();
-        ArrayList arrayList2 = this.lockState.screenControlApps;
+        ArrayList arrayList2 = this.lockSettings.screenControlApps;
         if ((arrayList2 != null ? arrayList2.size() : 0) > 0) {
             this.screenControlReceiver = new LockEventReceiver(this, 6);
             registerAppReceiver(this.screenControlReceiver, new IntentFilter("com.selvabex.soft.action.ACTION_SCREEN_CONTROL_NOTIFICATION"));
@@ -317,7 +317,7 @@ public abstract class BaseLockService extends Service {
         this.screenOffLock = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_screen_off_lock), true);
         String stringExtra = intent.getStringExtra(getString(R.string.pref_key_com_selvabex_soft_applock_auto_lock_restart));
         intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_lock_time_enable), false);
-        if (this.lockState.enabled || stringExtra.equals(getString(R.string.array_item_auto_lock_restart_not_use_value))) {
+        if (this.lockSettings.enabled || stringExtra.equals(getString(R.string.array_item_auto_lock_restart_not_use_value))) {
             return;
         }
         PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, LockRestartReceiver.class), 67108864);
@@ -458,8 +458,8 @@ public abstract class BaseLockService extends Service {
         super.onDestroy();
         ((JobScheduler) getSystemService("jobscheduler")).cancelAll();
         removeOverlayView();
-        if (this.lockState != null) {
-            this.lockState.release();
+        if (this.lockSettings != null) {
+            this.lockSettings.release();
         }
         try {
             unregisterReceiver(this.serviceActionReceiver);
@@ -553,10 +553,10 @@ public abstract class BaseLockService extends Service {
             List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(new Intent("android.settings.SETTINGS"), 65536);
             this.settingsPackageName = (queryIntentActivities == null || queryIntentActivities.size() == 0) ? "com.android.settings" : queryIntentActivities.get(0).activityInfo.packageName;
             ActivityManager activityManager = (ActivityManager) getSystemService("activity");
-            if (this.lockState != null) {
-                this.lockState.release();
+            if (this.lockSettings != null) {
+                this.lockSettings.release();
             }
-            this.lockState = new LockSettings(this, intent);
+            this.lockSettings = new LockSettings(this, intent);
             boolean booleanExtra = intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_system_lock_recent_apps), false);
             if (ForegroundAppDetector.instance == null) {
                 ForegroundAppDetector.instance = new ForegroundAppDetector(this, booleanExtra);
@@ -578,7 +578,7 @@ public abstract class BaseLockService extends Service {
             this.lockIntent = new Intent();
             readScreenSettings(intent);
             if (intent.getBooleanExtra(getString(R.string.pref_key_com_selvabex_soft_applock_is_all_lock_by_remote_lock), false)) {
-                LockSettings lockSettings = this.lockState;
+                LockSettings lockSettings = this.lockSettings;
                 lockSettings.remoteLockPackages.clear();
                 ArrayList arrayList2 = new ArrayList();
                 PackageManager packageManager = getPackageManager();
@@ -966,7 +966,7 @@ public abstract class BaseLockService extends Service {
     }
 
     public final void setLockEnabled(boolean z, boolean z2) {
-        this.lockState.enabled = z;
+        this.lockSettings.enabled = z;
         restartLockMonitor(this.currentIntent);
         updateForegroundNotification(this.currentIntent);
         if (!z2) {
@@ -981,7 +981,7 @@ public abstract class BaseLockService extends Service {
             if (!z) {
                 cancelAutoLockRestart();
             }
-        } else if (!this.lockState.enabled) {
+        } else if (!this.lockSettings.enabled) {
             scheduleAutoLockRestart(this.currentIntent);
         }
         Intent intent2 = new Intent(this, ServiceLockReceiver.class);
@@ -1061,7 +1061,7 @@ public abstract class BaseLockService extends Service {
             stopForeground(true);
             setForegroundCompat(false);
             this.foregroundActive = false;
-            int i = this.lockState.enabled ? this.notificationHelper.lockIconOn : this.notificationHelper.lockIconOff;
+            int i = this.lockSettings.enabled ? this.notificationHelper.lockIconOn : this.notificationHelper.lockIconOff;
             String string2 = getString(R.string.app_name);
             String string = getString(R.string.notification_content_text);
             LockNotification lockNotification = this.notificationHelper;

@@ -90,7 +90,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                         }
                         if (matched) {
                             this.lockService.wifiUnlockActive = true;
-                            if (this.lockService.lockState.enabled) {
+                            if (this.lockService.lockSettings.enabled) {
                                 this.lockService.setLockEnabled(false, false);
                             }
                             return;
@@ -99,7 +99,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     this.lockService.wifiUnlockActive = false;
                     if (this.lockService.bluetoothUnlockActive
                             || this.lockService.restartAlarmSet
-                            || this.lockService.lockState.enabled) {
+                            || this.lockService.lockSettings.enabled) {
                         return;
                     }
                     this.lockService.setLockEnabled(true, false);
@@ -160,17 +160,17 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 String pkg = intent.getStringExtra("EXTRA_STATUS_BAR_NOTIFICATION_PACKAGE_NAME");
-                LockSettings prefs = this.lockService.lockState;
+                LockSettings prefs = this.lockService.lockSettings;
                 if (!prefs.enabled) {
                     return;
                 }
                 if (!prefs.isLockable(pkg)) {
                     return;
                 }
-                if (this.lockService.lockState.isUnlocked(pkg)) {
+                if (this.lockService.lockSettings.isUnlocked(pkg)) {
                     return;
                 }
-                prefs = this.lockService.lockState;
+                prefs = this.lockService.lockSettings;
                 boolean shouldLock = false;
                 for (int i = 0; i < prefs.notificationLockPackages.size(); i++) {
                     if (prefs.notificationLockPackages.get(i).equals(pkg)) {
@@ -216,22 +216,22 @@ public final class LockEventReceiver extends BroadcastReceiver {
                         this.lockService.currentIntent = intent;
                         if (intent.getBooleanExtra("EXTRA_LOAD_LOCKPREF",
                                 false)) {
-                            this.lockService.lockState.loadLockPrefs(this.lockService, this.lockService.currentIntent);
+                            this.lockService.lockSettings.loadLockPrefs(this.lockService, this.lockService.currentIntent);
                         }
                         if (intent.getBooleanExtra(
                                 "EXTRA_LOAD_LOCKABLE_OBJLIST", false)) {
-                            this.lockService.lockState.loadLockableList(this.lockService, this.lockService.currentIntent);
+                            this.lockService.lockSettings.loadLockableList(this.lockService, this.lockService.currentIntent);
                         }
                         if (intent.getBooleanExtra(
                                 "EXTRA_RESET_UNLOCKED_LOCKABLE_OBJLIST", false)) {
-                            this.lockService.lockState.unlockedPackages.clear();
+                            this.lockService.lockSettings.unlockedPackages.clear();
                         }
                         boolean screenLock = intent.getBooleanExtra(
                                 "EXTRA_LOAD_SCREEN_lOCK_LIST", false);
                         boolean rotLock = intent.getBooleanExtra(
                                 "EXTRA_LOAD_ROTATION_lOCK_LIST", false);
                         if (screenLock || rotLock) {
-                            this.lockService.lockState.loadScreenLockLists(this.lockService);
+                            this.lockService.lockSettings.loadScreenLockLists(this.lockService);
                             this.lockService.restartLockMonitor(this.lockService.currentIntent);
                         }
                         if (intent.getBooleanExtra("EXTRA_SET_FAKE_PACKAGE",
@@ -248,7 +248,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                         if (pkg2 == null) {
                                             continue;
                                         }
-                                        LockSettings pref2 = this.lockService.lockState;
+                                        LockSettings pref2 = this.lockService.lockSettings;
                                         for (int k = 0; k < pref2.fakePackages.size(); k++) {
                                             if (pref2.fakePackages.get(k)
                                                     .equals(pkg2)) {
@@ -278,7 +278,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                                         if (pkg2 == null) {
                                             continue;
                                         }
-                                        LockSettings pref2 = this.lockService.lockState;
+                                        LockSettings pref2 = this.lockService.lockSettings;
                                         for (int k = 0; k < pref2.notificationLockPackages.size(); k++) {
                                             if (pref2.notificationLockPackages.get(k)
                                                     .equals(pkg2)) {
@@ -378,7 +378,7 @@ public final class LockEventReceiver extends BroadcastReceiver {
                         final String target = intent
                                 .getStringExtra("EXTRA_UNLOCK_PACKAGE");
 
-                        this.lockService.lockState.markUnlocked(target);
+                        this.lockService.lockSettings.markUnlocked(target);
                         this.lockService.serviceLockShown = false;
                         this.lockService.accessibilityLockShown = false;
                         this.lockService.getApplicationContext()
@@ -431,16 +431,16 @@ public final class LockEventReceiver extends BroadcastReceiver {
                     if (this.lockService.monitoringEnabled && this.lockService.lockMonitor != null) {
                         this.lockService.lockMonitor.start();
                     }
-                    final LockSettings settings = this.lockService.lockState;
+                    final LockSettings settings = this.lockService.lockSettings;
                     if (settings.enabled) {
                         settings.unlockedPackages.clear();
                         if (!this.lockService.screenOffLock && this.lockService.lockMonitor != null) {
                             worker = this.lockService.lockMonitor;
                             final String[] rec = worker.getForegroundApp();
-                            if (this.lockService.lockState.isLockable(rec[0])
-                                    || this.lockService.lockState
+                            if (this.lockService.lockSettings.isLockable(rec[0])
+                                    || this.lockService.lockSettings
                                     .isLockableActivity(rec[1])) {
-                                this.lockService.lockState.markUnlocked(rec[0]);
+                                this.lockService.lockSettings.markUnlocked(rec[0]);
                                 this.lockService.foregroundAppKeptUnlocked = true;
                             }
                         }
