@@ -214,8 +214,8 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
                 }
             }
         } else {
-            // Lock and unlock images chosen by the visible flag.
-            holder.lockButton.setImageResource(holder.item.visible ? R.drawable.ic_app_lock_on : R.drawable.ic_app_lock_off);
+            // Lock and unlock images chosen by the locked flag.
+            holder.lockButton.setImageResource(holder.item.locked ? R.drawable.ic_app_lock_on : R.drawable.ic_app_lock_off);
             holder.screenButton.setVisibility(View.GONE);
             holder.settingsButton.setVisibility(View.GONE);
             holder.keepOnIcon.setVisibility(View.GONE);

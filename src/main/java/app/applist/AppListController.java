@@ -212,7 +212,7 @@ public final class AppListController {
 							app.packageName = pair.key;
 							app.activityName = pair.value;
 							if (type == 1) {
-								app.visible = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
+								app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
 								app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 								app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 							} else if (type == 0) {
@@ -253,7 +253,7 @@ public final class AppListController {
 						AppInfo app = new AppInfo();
 						app.packageName = pair.key;
 						app.activityName = pair.value;
-						app.visible = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
+						app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
 						app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 						app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 						result.add(app);

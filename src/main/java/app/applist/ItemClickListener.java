@@ -64,12 +64,12 @@ public final class ItemClickListener implements android.view.View.OnClickListene
             default: {
                 AppInfo appInfo = this.adapter.getItem(position);
                 // The new state is the inverse of the tapped item's, applied to all items below.
-                boolean locked = !appInfo.visible;
+                boolean locked = !appInfo.locked;
                 // Apply the new lock state to every entry of the same package
                 for (int i = 0; i < this.adapter.host.items.size(); i++) {
                     AppInfo other = this.adapter.host.items.get(i);
                     if (appInfo.packageName.equals(other.packageName)) {
-                        other.visible = locked;
+                        other.locked = locked;
                     }
                 }
                 this.adapter.notifyDataSetChanged();
@@ -77,18 +77,18 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 ContentValues preferencesValues = new ContentValues();
                 // List type 1 updates every row for the package; type 2 only the row with id 0.
                 if (this.adapter.host.listType == 1) {
-                    preferencesValues.put("app_lock", Boolean.valueOf(appInfo.visible));
+                    preferencesValues.put("app_lock", Boolean.valueOf(appInfo.locked));
                     dbHelper.update(this.adapter.host.table,
                             preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName));
-                    s31.a(this.adapter.host.activity, new String[]{appInfo.packageName}, appInfo.visible);
+                    s31.a(this.adapter.host.activity, new String[]{appInfo.packageName}, appInfo.locked);
                 } else if (this.adapter.host.listType == 2) {
-                    preferencesValues.put("app_lock", Boolean.valueOf(appInfo.visible));
+                    preferencesValues.put("app_lock", Boolean.valueOf(appInfo.locked));
                     dbHelper.update(this.adapter.host.table,
                             preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName) + " and id=0");
                     // Only when the current profile preference is 0 (or unset) does the change
                     // also go to s31.a.
                     if (PreferenceManager.getDefaultSharedPreferences(this.adapter.host.activity).getLong(this.adapter.host.activity.getString(R.string.pref_key_com_selvabex_soft_applock_current_profile), 0L) == 0L) {
-                        s31.a(this.adapter.host.activity, new String[]{appInfo.packageName}, appInfo.visible);
+                        s31.a(this.adapter.host.activity, new String[]{appInfo.packageName}, appInfo.locked);
                     }
                 }
                 // Opened per click and closed before the notifications that follow.

@@ -14,7 +14,7 @@ public final class AppInfo {
     public boolean hidden;
     public int index = -1;
     public String packageName;
-    public boolean visible = true;
+    public boolean locked = true;
     public boolean checked;
     public Drawable icon;
     public String label;
