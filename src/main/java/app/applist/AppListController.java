@@ -213,7 +213,7 @@ public final class AppListController {
 							app.activityName = pair.value;
 							if (type == 1) {
 								app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
-								app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
+								app.fakeLocked = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 								app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 							} else if (type == 0) {
 								app.enabled = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
@@ -254,7 +254,7 @@ public final class AppListController {
 						app.packageName = pair.key;
 						app.activityName = pair.value;
 						app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
-						app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
+						app.fakeLocked = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 						app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 						result.add(app);
 						matched = true;

@@ -148,17 +148,17 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 6:
-                // Every item is set to the inverse of the pressed item's hidden flag, and items
+                // Every item is set to the inverse of the pressed item's fakeLocked flag, and items
                 // already at that value are skipped. For example, if the pressed item has
-                // hidden=false, then fakeLock=true and only unhidden items are written.
-                final boolean fakeLock = !((AppInfo) target).hidden;
+                // fakeLocked=false, then fakeLock=true and only items not yet fake-locked are written.
+                final boolean fakeLock = !((AppInfo) target).fakeLocked;
                 final ItemLongClickListener itemLongClickListener = (ItemLongClickListener) payload;
                 final DatabaseHelper database = new DatabaseHelper(itemLongClickListener.adapter.host.activity);
                 ContentValues values = new ContentValues();
                 final ArrayList<String> packages = new ArrayList<>();
                 for (int i = 0; i < itemLongClickListener.adapter.host.items.size(); i++) {
                     AppInfo appInfo = itemLongClickListener.adapter.host.items.get(i);
-                    if (appInfo.hidden != fakeLock) {
+                    if (appInfo.fakeLocked != fakeLock) {
                         int updated = 0;
                         if (itemLongClickListener.adapter.host.listType == 1) {
                             values.put("fake_lock", Boolean.valueOf(fakeLock));
@@ -170,7 +170,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         // The item and the broadcast list change only when the update touched a
                         // row. List type 0 issues no update, so updated stays 0.
                         if (updated > 0) {
-                            appInfo.hidden = fakeLock;
+                            appInfo.fakeLocked = fakeLock;
                             packages.add(appInfo.packageName);
                         }
                     }

@@ -11,7 +11,7 @@ public final class AppInfo {
     public boolean enabled = true;
     public String group;
     public boolean lockable;
-    public boolean hidden;
+    public boolean fakeLocked;
     public int index = -1;
     public String packageName;
     public boolean locked = true;
