@@ -198,13 +198,13 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
             holder.lockButton.setVisibility(View.GONE);
             if (host.listType == 0) {
                 // These resource ids give the settings button its on or off image.
-                holder.settingsButton.setImageResource(holder.item.enabled ? R.drawable.ic_screen_settings_on : R.drawable.ic_screen_settings_off);
-                ((ImageView) holder.screenButton.findViewById(R.id.screen_opt_imageview)).setImageBitmap(holder.item.enabled ? screenOnIcon : screenOffIcon);
+                holder.settingsButton.setImageResource(holder.item.keepScreenOn ? R.drawable.ic_screen_settings_on : R.drawable.ic_screen_settings_off);
+                ((ImageView) holder.screenButton.findViewById(R.id.screen_opt_imageview)).setImageBitmap(holder.item.keepScreenOn ? screenOnIcon : screenOffIcon);
                 ((TextView) holder.screenButton.findViewById(R.id.screen_opt_text)).setText(holder.item.order != -1 ? holder.item.order + "" : "N");
 
                 int margin = b81.b(host.activity, 5.0f);
 
-                if (holder.item.enabled) {
+                if (holder.item.keepScreenOn) {
                     holder.keepOnIcon.setVisibility(View.VISIBLE);
                     holder.keepOnIcon.setImageResource(R.drawable.icon_notification_screen_on);
                     ((LinearLayout.LayoutParams) holder.keepOnIcon.getLayoutParams()).rightMargin = margin;

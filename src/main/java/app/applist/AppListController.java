@@ -216,7 +216,7 @@ public final class AppListController {
 								app.fakeLocked = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 								app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 							} else if (type == 0) {
-								app.enabled = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
+								app.keepScreenOn = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
 								app.order = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
 								app.index = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
 							}

@@ -46,12 +46,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0: {
                 AppInfo appInfo = (AppInfo) this.value;
                 CheckBox checkConfirmScreen = (CheckBox) this.control;
-                appInfo.enabled = checkConfirmScreen.isChecked();
+                appInfo.keepScreenOn = checkConfirmScreen.isChecked();
                 ItemClickListener itemClickListener = (ItemClickListener) this.context;
                 DatabaseHelper dbHelper = new DatabaseHelper(itemClickListener.adapter.host.activity);
                 ContentValues preferencesValues = new ContentValues();
                 preferencesValues.put("screen_keepon",
-                        Boolean.valueOf(appInfo.enabled));
+                        Boolean.valueOf(appInfo.keepScreenOn));
                 preferencesValues.put("screen_brightness", Integer.valueOf(appInfo.order));
                 preferencesValues.put("screen_rotation", Integer.valueOf(appInfo.index));
                 dbHelper.update(itemClickListener.adapter.host.table,

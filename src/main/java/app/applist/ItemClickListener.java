@@ -45,7 +45,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 CheckBox checkKeepon = (CheckBox) inflate.findViewById(R.id.check_keep_on_screen);
                 // The checkbox starts from the item's current keep-on value; nothing is saved
                 // until OK.
-                checkKeepon.setChecked(appInfo.enabled);
+                checkKeepon.setChecked(appInfo.keepScreenOn);
                 AlertDialog.Builder appBuilder = new AlertDialog.Builder(context.activity);
                 // Falls back to a generic title when the app has no label.
                 AlertDialog appDialog = appBuilder.setTitle(appInfo.label == null

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public final class AppInfo {
 
     public String activityName;
-    public boolean enabled = true;
+    public boolean keepScreenOn = true;
     public String group;
     public boolean lockable;
     public boolean fakeLocked;

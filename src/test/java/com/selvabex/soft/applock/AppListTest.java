@@ -215,7 +215,7 @@ public class AppListTest {
         shadowOf(app).clearBroadcastIntents();
         confirmLatestDialog();
         assertEquals(0, read("screen", "screen_keepon", CHAT));
-        assertFalse(screen.adapter.getItem(0).enabled);
+        assertFalse(screen.adapter.getItem(0).keepScreenOn);
         lastBroadcastWith("EXTRA_LOAD_SCREEN_lOCK_LIST");
     }
 
