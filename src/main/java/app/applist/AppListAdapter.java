@@ -200,7 +200,7 @@ public final class AppListAdapter extends ArrayAdapter<AppInfo> {
                 // These resource ids give the settings button its on or off image.
                 holder.settingsButton.setImageResource(holder.item.keepScreenOn ? R.drawable.ic_screen_settings_on : R.drawable.ic_screen_settings_off);
                 ((ImageView) holder.screenButton.findViewById(R.id.screen_opt_imageview)).setImageBitmap(holder.item.keepScreenOn ? screenOnIcon : screenOffIcon);
-                ((TextView) holder.screenButton.findViewById(R.id.screen_opt_text)).setText(holder.item.order != -1 ? holder.item.order + "" : "N");
+                ((TextView) holder.screenButton.findViewById(R.id.screen_opt_text)).setText(holder.item.brightness != -1 ? holder.item.brightness + "" : "N");
 
                 int margin = b81.b(host.activity, 5.0f);
 

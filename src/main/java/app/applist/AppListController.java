@@ -217,7 +217,7 @@ public final class AppListController {
 								app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 							} else if (type == 0) {
 								app.keepScreenOn = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
-								app.order = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
+								app.brightness = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
 								app.index = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
 							}
 							result.add(app);

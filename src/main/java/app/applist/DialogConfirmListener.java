@@ -52,7 +52,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 ContentValues preferencesValues = new ContentValues();
                 preferencesValues.put("screen_keepon",
                         Boolean.valueOf(appInfo.keepScreenOn));
-                preferencesValues.put("screen_brightness", Integer.valueOf(appInfo.order));
+                preferencesValues.put("screen_brightness", Integer.valueOf(appInfo.brightness));
                 preferencesValues.put("screen_rotation", Integer.valueOf(appInfo.index));
                 dbHelper.update(itemClickListener.adapter.host.table,
                         preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName));

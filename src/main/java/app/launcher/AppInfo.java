@@ -3,7 +3,7 @@ package app.launcher;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holds one launcher entry; index and order use -1 to mean not yet assigned.
+ * Holds one launcher entry; index and brightness use -1 to mean not yet assigned.
  */
 public final class AppInfo {
 
@@ -18,6 +18,6 @@ public final class AppInfo {
     public boolean checked;
     public Drawable icon;
     public String label;
-    public int order = -1;
+    public int brightness = -1;
 
 }
