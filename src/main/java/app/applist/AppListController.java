@@ -218,7 +218,7 @@ public final class AppListController {
 							} else if (type == 0) {
 								app.keepScreenOn = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
 								app.brightness = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
-								app.index = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
+								app.rotation = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
 							}
 							result.add(app);
 							matched = true;

@@ -53,7 +53,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 preferencesValues.put("screen_keepon",
                         Boolean.valueOf(appInfo.keepScreenOn));
                 preferencesValues.put("screen_brightness", Integer.valueOf(appInfo.brightness));
-                preferencesValues.put("screen_rotation", Integer.valueOf(appInfo.index));
+                preferencesValues.put("screen_rotation", Integer.valueOf(appInfo.rotation));
                 dbHelper.update(itemClickListener.adapter.host.table,
                         preferencesValues, "package=" + DatabaseUtils.sqlEscapeString(appInfo.packageName));
                 dbHelper.close();

@@ -3,7 +3,7 @@ package app.launcher;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holds one launcher entry; index and brightness use -1 to mean not yet assigned.
+ * Holds one launcher entry; rotation and brightness use -1 to mean not yet assigned.
  */
 public final class AppInfo {
 
@@ -12,7 +12,7 @@ public final class AppInfo {
     public String group;
     public boolean lockable;
     public boolean fakeLocked;
-    public int index = -1;
+    public int rotation = -1;
     public String packageName;
     public boolean locked = true;
     public boolean checked;
