@@ -212,13 +212,13 @@ public final class AppListController {
 							app.packageName = pair.key;
 							app.activityName = pair.value;
 							if (type == 1) {
-								app.visible = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
-								app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
+								app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
+								app.fakeLocked = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 								app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 							} else if (type == 0) {
-								app.enabled = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
-								app.order = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
-								app.index = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
+								app.keepScreenOn = cursor.getInt(cursor.getColumnIndex("screen_keepon")) != 0;
+								app.brightness = cursor.getInt(cursor.getColumnIndex("screen_brightness"));
+								app.rotation = cursor.getInt(cursor.getColumnIndex("screen_rotation"));
 							}
 							result.add(app);
 							matched = true;
@@ -253,8 +253,8 @@ public final class AppListController {
 						AppInfo app = new AppInfo();
 						app.packageName = pair.key;
 						app.activityName = pair.value;
-						app.visible = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
-						app.hidden = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
+						app.locked = cursor.getInt(cursor.getColumnIndex("app_lock")) != 0;
+						app.fakeLocked = cursor.getInt(cursor.getColumnIndex("fake_lock")) != 0;
 						app.checked = cursor.getInt(cursor.getColumnIndex("notification_lock")) != 0;
 						result.add(app);
 						matched = true;
